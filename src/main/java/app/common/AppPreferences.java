@@ -1,0 +1,458 @@
+package app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalredex.gatekeeper.service.AppHelper;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import model.IdEntry;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps the one private preferences file named by AppConstants.g. Every setter queues its change
+ * on the single shared editor, so any change put but not yet written is saved by whichever apply
+ * or commit runs next on that editor.
+ */
+public class AppPreferences {
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+
+    public AppPreferences(Context context) {
+        prefs = context.getSharedPreferences(AppConstants.g, Context.MODE_PRIVATE);
+        editor = prefs.edit();
+    }
+
+    public  boolean isActive() {
+        return prefs.getBoolean(AppConstants.A, false);
+    }
+
+    /**
+     * commit writes to disk before returning. The apply calls elsewhere update memory at once and
+     * write in the background.
+     */
+    public   void setActive(boolean isActive) {
+        editor.putBoolean(AppConstants.A, isActive).commit();
+    }
+
+    public   void setBaseUrl(String baseUrl) {
+        editor.putString("baseurl", baseUrl).apply();
+    }
+
+    public   int getVersionCode() {
+        return prefs.getInt(AppConstants.C0, 0);
+    }
+
+    public   void setVersionCode(int versionCode) {
+        editor.putInt(AppConstants.C0, versionCode).commit();
+    }
+
+    public  void setLoggedIn(boolean isLoggedIn) {
+        editor.putBoolean(AppConstants.t, isLoggedIn);
+        editor.apply();
+    }
+
+    public  boolean isLoggedIn() {
+        return prefs.getBoolean(AppConstants.t, false);
+    }
+
+    public   String getDeviceToken() {
+        return prefs.getString(AppConstants.D, "0");
+    }
+
+    public   void setDeviceToken(String value) {
+        editor.putString(AppConstants.D, value).commit();
+    }
+
+    public   String getLanguageId() {
+        return prefs.getString("language_id", "1");
+    }
+
+
+    public   String getCompanyId() {
+        return prefs.getString(AppConstants.h, "1");
+    }
+
+    public   void setCompanyId(String value) {
+        editor.putString(AppConstants.h, value).apply();
+    }
+
+    /**
+     * When nothing has been stored, the interval defaults to 2.
+     */
+    public   int getRefreshInterval() {
+        return prefs.getInt(AppConstants.C, 2);
+    }
+
+    public   void setRefreshInterval(int value) {
+        editor.putInt(AppConstants.C, value).commit();
+    }
+
+    public   void setSyncInterval(int value) {
+        editor.putInt(AppConstants.l0, value).apply();
+    }
+
+    public   int getSyncInterval() {
+        return prefs.getInt(AppConstants.l0, 0);
+    }
+
+    public   void setPageNumber(int value) {
+        editor.putInt(AppConstants.m0, value).apply();
+    }
+
+    /**
+     * Page numbering starts at 1 when nothing is stored; it does not start at 0.
+     */
+    public   int getPageNumber() {
+        return prefs.getInt(AppConstants.m0, 1);
+    }
+
+    public   void setWifiOnly(boolean isOnWifi) {
+        editor.putBoolean("wifi", isOnWifi).apply();
+    }
+
+
+    public   boolean isWifiOnly() {
+        return prefs.getBoolean("wifi", false);
+    }
+
+    public   void setFirstTime(boolean firstTime) {
+        editor.putBoolean("firstTime", firstTime).apply();
+    }
+
+    public   void setLocationEnabled(boolean locationEnabled) {
+        editor.putBoolean(AppConstants.v, locationEnabled);
+        editor.apply();
+    }
+
+    public   void setCameraEnabled(boolean cameraEnabled) {
+        editor.putBoolean(AppConstants.u, cameraEnabled);
+        editor.apply();
+    }
+
+    public   void setResourceApproval(boolean resourceApproval) {
+        editor.putBoolean("resource_approval", resourceApproval);
+        editor.apply();
+    }
+
+    public   void setSmsEnabled(boolean smsEnabled) {
+        editor.putBoolean(AppConstants.s, smsEnabled);
+        editor.apply();
+    }
+
+    /**
+     * Unlike the other feature flags, this one defaults to true until it is first set.
+     */
+    public   boolean isLocationEnabled() {
+        return prefs.getBoolean(AppConstants.v, true);
+    }
+
+    public   boolean isCameraEnabled() {
+        return prefs.getBoolean(AppConstants.u, false);
+    }
+
+    public   boolean isResourceApproval() {
+        return prefs.getBoolean("resource_approval", false);
+    }
+
+    public   boolean isSmsEnabled() {
+        return prefs.getBoolean(AppConstants.s, false);
+    }
+
+    public   String getPrimaryCode() {
+        return prefs.getString(AppConstants.x, "0");
+    }
+
+    public   void setPrimaryCode(String primaryCode) {
+        editor.putString(AppConstants.x, primaryCode).commit();
+    }
+
+    public   void setSecondaryCode(String secondaryCode) {
+        editor.putString(AppConstants.i, secondaryCode);
+    }
+
+    public   String getSecondaryCode() {
+        return prefs.getString(AppConstants.i, "0");
+    }
+
+    public   String getAccountId() {
+        return prefs.getString(AppConstants.w, "0");
+    }
+
+    public   void setAccountId(String value) {
+        editor.putString(AppConstants.w, value).commit();
+    }
+
+    public   void setUserName(String userName) {
+        editor.putString(AppConstants.y, userName).commit();
+    }
+
+    public   String getUserName() {
+        return prefs.getString(AppConstants.y, "0");
+    }
+
+    public   void setPlanCode(String planCode) {
+        editor.putString(AppConstants.A0, planCode);
+    }
+
+    public   String getPlanCode() {
+        return prefs.getString(AppConstants.A0, "101");
+    }
+
+    public   void setRememberMe(boolean rememberMe) {
+        editor.putBoolean(AppConstants.z, rememberMe).commit();
+    }
+
+    public   boolean isRememberMe() {
+        return prefs.getBoolean(AppConstants.z, false);
+    }
+
+    public   void setAccessBlock(String block) {
+        editor.putString("access_block", block).commit();
+    }
+
+    public   String getAccessBlock() {
+        return prefs.getString("access_block", "1");
+    }
+
+    /**
+     * With no base URL stored, the result is just AppConstants.a on its own.
+     */
+    public   String getFullBaseUrl() {
+        return prefs.getString("baseurl", "") +AppConstants.a;
+    }
+
+    public   void applyString(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+
+    public   void applyInt(String key, int value) {
+        editor.putInt(key, value).apply();
+    }
+
+    public   int getIntValue(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public   void commitString(String key, String value) {
+        editor.putString(key, value).commit();
+    }
+
+    public   void saveObject(String key, Object value) {
+        Gson gson = new Gson();
+        String json = gson.toJson(value);
+        editor.putString(key, json).commit();
+    }
+
+    /**
+     * Returns null when the key is missing, because Gson yields null for empty input. Also returns
+     * null when the stored JSON does not fit the class, since the exception is caught here.
+     */
+    public <GenericClass> GenericClass getObject(String Key, Class<GenericClass> className) {
+        Gson gson = new Gson();
+        try {
+            return gson.fromJson(prefs.getString(Key, ""), className);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public   String getKey() {
+        return prefs.getString("key", "0");
+    }
+
+    public   String getStringValue(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public   String getStringValueOrBlank(String key) {
+        // The default here is a single space, not an empty string. Callers testing isEmpty() will
+        // see false for a missing key.
+        return prefs.getString(key, " ");
+    }
+
+    public   String getStringValueOrZero(String key) {
+        return prefs.getString(key, "0");
+    }
+
+    public   void applyBoolean(String key, boolean value) {
+        editor.putBoolean(key, value).apply();
+    }
+
+
+    public   boolean getBooleanValue(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public   void markSyncPending() {
+        editor.putBoolean(AppConstants.r, true);
+        editor.apply();
+    }
+
+    public   void clearSyncPending() {
+        editor.putBoolean(AppConstants.r, false);
+        editor.apply();
+    }
+
+    public   boolean isSyncPending() {
+        return prefs.getBoolean(AppConstants.r, false);
+    }
+    public   boolean isEmptyEntryAllowed() {
+        return prefs.getBoolean("isEmptyEntryAllow", false);
+    }
+    public   void setEmptyEntryAllowed(boolean emptyEntryAllowed) {
+        editor.putBoolean("isEmptyEntryAllow",emptyEntryAllowed );
+        editor.commit();
+    }
+
+    /**
+     * The full JSON is logged before it is stored.
+     */
+    public   void saveIdList(String key, List<IdEntry> resources) {
+        Gson gson = new Gson();
+        String json = gson.toJson(resources);
+        AppUtils.logError("**** ids - ", json);
+        editor.putString(key, json).commit();
+    }
+
+    public   List<IdEntry> getIdList(String key) {
+        Gson gson = new Gson();
+        // A missing key gives a null string, and Gson then returns null rather than an empty list,
+        // so callers must check for null.
+        String json = prefs.getString(key, null);
+        AppUtils.logError("**** get ids - ", json);
+        // The anonymous TypeToken subclass keeps the List<IdEntry> element type at runtime. A
+        // plain List.class would leave the elements as generic maps.
+        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<IdEntry>>() {
+        }.getType();
+        return gson.fromJson(json, type);
+    }
+
+    public   void saveAppHelpers(String key, List<AppHelper> resources) {
+        Gson gson = new Gson();
+        String json = gson.toJson(resources);
+        AppUtils.logError("**** ids - ", json);
+        editor.putString(key, json).commit();
+    }
+
+    public   List<AppHelper> getAppHelperList(String key) {
+        Gson gson = new Gson();
+        String json = prefs.getString(key, null);
+        AppUtils.logError("**** get ids - ", json);
+        // Same reason as the IdEntry list: the elements need to come back as AppHelper objects.
+        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<AppHelper>>() {
+        }.getType();
+        return gson.fromJson(json, type);
+    }
+
+    public   void setFirstTimeStart(boolean firstTime) {
+        editor.putBoolean("firstTimeStart", firstTime);
+        editor.commit();
+    }
+
+    public   boolean isFirstTimeStart() {
+        return prefs.getBoolean("firstTimeStart", false);
+    }
+
+    public   void setKey(String value) {
+        editor.putString("key", value).apply();
+    }
+    /**
+     * Reopens the same file from the given context and replaces both fields. Later setters on this
+     * instance therefore use the new editor.
+     */
+    public   void removePreference(Context context, String key) {
+        prefs = context.getSharedPreferences(AppConstants.g, Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.remove(key);
+        editor.apply();
+    }
+
+    public void setLanguageId(String languageId) {
+        editor.putString("language_id", languageId).commit();
+    }
+
+    public boolean isFirstTime() {
+        return prefs.getBoolean("firstTime", false);
+    }
+
+    public void setTrackingEnabled(boolean trackingEnabled) {
+        editor.putBoolean(AppConstants.F0, trackingEnabled);
+        editor.commit();
+    }
+
+    /**
+     * Defaults to true, so tracking counts as on until it is explicitly turned off.
+     */
+    public boolean isTrackingEnabled() {
+        return prefs.getBoolean(AppConstants.F0, true);
+    }
+
+    public void setBackgroundSync(boolean backgroundSync) {
+        editor.putBoolean(AppConstants.G0, backgroundSync);
+        editor.commit();
+    }
+
+    public boolean isBackgroundSync() {
+        return prefs.getBoolean(AppConstants.G0, false);
+
+    }
+    /**
+     * Removes every key in this file, including the ones written through the generic applyString,
+     * applyInt and saveObject helpers. Flags with a true default, such as isLocationEnabled and
+     * isTrackingEnabled, read as true again afterwards.
+     */
+    public void clearAll() {
+        editor.clear();
+        editor.apply();
+
+    }
+
+    public   JSONObject getJsonObject(String key) {
+        JSONObject jsonObject;
+        try {
+
+            // A missing key gives an empty string, which JSONObject rejects, so the result is null
+            // rather than an empty object.
+            jsonObject = new JSONObject(prefs.getString(key, ""));
+
+        } catch (JSONException e) {
+            jsonObject = null;
+            e.printStackTrace();
+        }
+
+        return jsonObject;
+    }
+
+    // Looks up a single value in the JSON object stored under AppConstants.D0
+    public   String getJsonValue(String name) {
+        JSONObject jsonObject = getJsonObject(AppConstants.D0);
+        // Returns an empty string when the name is null, when nothing parseable is stored under
+        // AppConstants.D0, or when the key is absent.
+        if (name != null && jsonObject != null) {
+            try {
+                if (jsonObject.has(name)) {
+                    return jsonObject.getString(name);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        editor.putBoolean(AppConstants.E0, debugMode);
+        editor.commit();
+    }
+
+    public boolean isDebugMode() {
+        return prefs.getBoolean(AppConstants.E0, false);
+    }
+}

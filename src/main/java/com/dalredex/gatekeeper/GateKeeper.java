@@ -1,0 +1,165 @@
+package com.dalredex.gatekeeper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import tasks.OnlineStatusTask;
+
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import k1.b_2;
+
+import n0.d_2;
+
+import app.common.AppPreferences;
+import utils.LocaleUtils;
+
+import z0.a_2;
+import z0.e_2;
+
+
+/**
+ * Application object that also observes the whole process lifecycle to publish online and offline
+ * status.
+ */
+public class GateKeeper extends b_2 implements LifecycleObserver {
+    public static GateKeeper instance;
+    /**
+     * Volatile so other threads see the context assigned in onCreate.
+     */
+    public static volatile Context appContext = null;
+    public AppPreferences session;
+
+    public static GateKeeper getInstance() {
+        return instance;
+    }
+
+    public final void initEmojiCompat() {
+
+        final d_2 fontRequest = new d_2(
+                "com.google.android.gms.fonts",
+                "com.google.android.gms",
+                "Noto Color Emoji Compat",
+                R.array.com_google_android_gms_fonts_certs);
+
+        e_2 config = new e_2(
+                this, fontRequest);
+
+        a_2.f(config);
+
+
+    }
+
+    public void startDashboard() {
+        try {
+            Intent intent;
+
+            intent = new Intent(appContext, DashboardActivity.class);
+            // NEW_TASK is needed because the activity is started from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+
+
+        } catch (Exception ex) {
+            Log.e("$$$", "startActivity: " + ex.getLocalizedMessage());
+            ex.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        try {
+            LocaleUtils.applyConfiguration(appContext, newConfig);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+
+
+        try {
+            // Assigned before super.onCreate(), and assigned again below if it is still null.
+            appContext = getApplicationContext();
+            System.gc();
+        } catch (Throwable ex) {
+        }
+
+        super.onCreate();
+
+
+
+        instance = this;
+        session = new AppPreferences(getApplicationContext());
+
+
+
+        if (appContext == null) {
+            appContext = getApplicationContext();
+        }
+
+        initEmojiCompat();
+
+        k1.a_2.l(this);
+
+
+        // Firebase must be initialized before the observer is registered, because the ON_START
+        // handler uses FirebaseDatabase. session is also set earlier for the same reason.
+        FirebaseApp.initializeApp(this);
+        // setting the observer
+        ProcessLifecycleOwner.h().getLifecycle().a(this);
+
+
+        Handler h = new Handler(appContext.getMainLooper());
+
+
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+
+
+    }
+
+    /**
+     * Fires when the process comes to the foreground. It writes "online" under status/<userId> and
+     * reports the same to the server.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onResume() {
+        Log.e("####################", "ON_START: ");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        DatabaseReference myRef = database.getReference("status/" + session.getUserId());
+        myRef.setValue("online");
+
+        new OnlineStatusTask(true,session.getUserId(),session.getSocietyId()).execute();
+
+    }
+
+    /**
+     * Despite its name, this runs on the process-wide ON_PAUSE event. It writes "offline" and
+     * reports it.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void onStop() {
+        Log.e("####################", "ON_PAUSE: ");
+
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        DatabaseReference myRef = database.getReference("status/" + session.getUserId());
+        myRef.setValue("offline");
+
+        new OnlineStatusTask(false,session.getUserId(),session.getSocietyId()).execute();
+    }
+}

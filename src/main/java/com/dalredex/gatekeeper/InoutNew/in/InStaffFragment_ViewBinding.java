@@ -1,0 +1,89 @@
+package com.dalredex.gatekeeper.InoutNew.in;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.spsEditText.SpsEditText;
+import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
+
+/**
+ * Binds InStaffFragment's views, including the fast scroller, and wires the back and microphone
+ * clicks.
+ */
+public class InStaffFragment_ViewBinding implements Unbinder {
+  public InStaffFragment target;
+
+  public View viewIvBack;
+
+  public View viewIvMice;
+
+  public InStaffFragment_ViewBinding(final InStaffFragment target, View source) {
+    this.target = target;
+
+    // Lookups throw IllegalStateException on a missing id or a wrong type. The field tv_no_data
+    // holds the lyt_nodata container, and the TextView with id tv_no_data goes to tv_no_data1.
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
+    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tv_no_data1'", TextView.class);
+    target.recy_in = Utils.findRequiredViewAsType(source, R.ViewIds.recy_in, "field 'recy_in'", RecyclerView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.qr_search = Utils.findRequiredViewAsType(source, R.ViewIds.qr_search, "field 'qr_search'", SearchView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edtSearch, "field 'edtSearch'", EditText.class);
+    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.fastscroller = Utils.findRequiredViewAsType(source, R.ViewIds.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
+    target.iv_qr = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qr, "field 'iv_qr'", ImageView.class);
+    // Only the click targets are kept in this class, so unbind can clear their listeners.
+    viewIvBack = Utils.findRequiredView(source, R.ViewIds.ivBack, "method 'ivBack'");
+    // Debounced, so a double tap runs ivBack once.
+    viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ivBack();
+      }
+    });
+    viewIvMice = Utils.findRequiredView(source, R.ViewIds.iv_mice, "method 'iv_mice'");
+    viewIvMice.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.iv_mice();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    InStaffFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_no_data = null;
+    target.tv_no_data1 = null;
+    target.recy_in = null;
+    target.lin_ps_load = null;
+    target.qr_search = null;
+    target.edtSearch = null;
+    target.btn_add_visitor = null;
+    target.spsEditText = null;
+    target.fastscroller = null;
+    target.iv_qr = null;
+
+    // Both listeners capture target, so they are detached before the views are dropped.
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvMice.setOnClickListener(null);
+    viewIvMice = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.dalredex.gatekeeper.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder declares no view fields for its binding class to fill.
+ */
+public class ChatHistoryListAdapter$MyChatHistory extends RecyclerView.ViewHolder {
+
+    protected ChatHistoryListAdapter$MyChatHistory() {
+        super(null);
+    }
+}

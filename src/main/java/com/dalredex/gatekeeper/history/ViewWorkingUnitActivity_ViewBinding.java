@@ -1,0 +1,58 @@
+package com.dalredex.gatekeeper.history;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalredex.gatekeeper.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Assigns the activity's view fields from the inflated layout. Every lookup is required, so a
+ * missing id or a wrong view type fails at bind time and names the field in the message.
+ */
+public class ViewWorkingUnitActivity_ViewBinding implements Unbinder {
+  public ViewWorkingUnitActivity target;
+
+  public ViewWorkingUnitActivity_ViewBinding(ViewWorkingUnitActivity target, View source) {
+    this.target = target;
+
+    target.ps_bare = Utils.findRequiredViewAsType(source, R.id.ps_bare, "field 'ps_bare'", ProgressBar.class);
+    target.Recy_working_unit = Utils.findRequiredViewAsType(source, R.id.Recy_working_unit, "field 'Recy_working_unit'", RecyclerView.class);
+    target.tv_no_History = Utils.findRequiredViewAsType(source, R.id.lin_nodata, "field 'tv_no_History'", LinearLayout.class);
+    target.Swipe = Utils.findRequiredViewAsType(source, R.id.Swipe, "field 'Swipe'", SwipeRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.fab_add_unit = Utils.findRequiredViewAsType(source, R.id.fab_add_unit, "field 'fab_add_unit'", FloatingActionButton.class);
+  }
+
+  /**
+   * May run only once; a second call throws IllegalStateException. It nulls every bound field so
+   * the activity no longer holds its views.
+   */
+  @Override
+  public void unbind() {
+    ViewWorkingUnitActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ps_bare = null;
+    target.Recy_working_unit = null;
+    target.tv_no_History = null;
+    target.Swipe = null;
+    target.etSearch = null;
+    target.imgClose = null;
+    target.tvNodata = null;
+    target.fab_add_unit = null;
+  }
+}

@@ -1,0 +1,398 @@
+package com.dalredex.gatekeeper.networkResponce;
+
+import fd.a_2;
+import fd.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Holds a status, a message, a population value and a unit list. It is Serializable with no
+ * declared serialVersionUID, so any change to the field set changes the computed value. Instances
+ * written before such a change will then fail to deserialize.
+ */
+public class ParkingListResponce implements Serializable {
+
+    @a_2
+    @c_2("status")
+    private String status;
+    @a_2
+    @c_2("message")
+    private String message;
+    /**
+     * The population is a String and must be parsed before any arithmetic. Parsing throws
+     * NumberFormatException on null, empty or non-numeric text.
+     */
+    @a_2
+    @c_2("population")
+    private String population;
+    /**
+     * Starts as null rather than empty, so callers must null-check the result of getUnits() before
+     * iterating.
+     */
+    @a_2
+    @c_2("units")
+    private List<Unit> units = null;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getPopulation() {
+        return population;
+    }
+
+    public void setPopulation(String population) {
+        this.population = population;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy.
+     */
+    public List<Unit> getUnits() {
+        return units;
+    }
+
+    /**
+     * Stores the given reference as is, and null resets the field to its unset state.
+     */
+    public void setUnits(List<Unit> units) {
+        this.units = units;
+    }
+
+    /**
+     * Unit is a non-static inner class, so each Unit keeps a hidden reference to its enclosing
+     * ParkingListResponce. It must be created through one, as response.new Unit().
+     */
+    public class Unit {
+
+        /**
+         * Every field here is a String, ids and mobile numbers included. Text such as "012" keeps
+         * its leading zero, whereas converting it to a number would give 12.
+         */
+        @a_2
+        @c_2("vehicle_no")
+        private String vehicleNo;
+        @a_2
+        @c_2("user_id")
+        private String userId;
+        @a_2
+        @c_2("floor_id")
+        private String floorId;
+        /**
+         * userUnitId, userBlockId and userFloorId are separate fields from unitId, blockId and
+         * floorId. Nothing in this class keeps the pairs equal.
+         */
+        @a_2
+        @c_2("user_unit_id")
+        private String userUnitId;
+        @a_2
+        @c_2("unit_status")
+        private String unitStatus;
+        @a_2
+        @c_2("block_id")
+        private String blockId;
+        @a_2
+        @c_2("user_mobile")
+        private String userMobile;
+        @a_2
+        @c_2("society_id")
+        private String societyId;
+        @a_2
+        @c_2("parking_type")
+        private String parkingType;
+        /**
+         * The field name uses an underscore, so its accessors are getVisit_date and setVisit_date.
+         */
+        @a_2
+        @c_2("visit_date")
+        private String visit_date;
+        @a_2
+        @c_2("unit_id")
+        private String unitId;
+        @a_2
+        @c_2("user_status")
+        private String userStatus;
+        @a_2
+        @c_2("parking_status")
+        private String parkingStatus;
+        @a_2
+        @c_2("public_mobile")
+        private String publicMobile;
+        @a_2
+        @c_2("parking_id")
+        private String parkingId;
+        /**
+         * socityParking and societyParkingId are independent fields, and setting one does not
+         * change the other.
+         */
+        @a_2
+        @c_2("socity_parking")
+        private String socityParking;
+        @a_2
+        @c_2("unit_name")
+        private String unitName;
+        @a_2
+        @c_2("user_email")
+        private String userEmail;
+        @a_2
+        @c_2("parking_name")
+        private String parkingName;
+        @a_2
+        @c_2("block_name")
+        private String blockName;
+        /**
+         * userTypeView is stored apart from userType, and parkingNameView apart from parkingName.
+         * Setting one of a pair never updates the other.
+         */
+        @a_2
+        @c_2("user_type_view")
+        private String userTypeView;
+        @a_2
+        @c_2("user_block_id")
+        private String userBlockId;
+        @a_2
+        @c_2("user_type")
+        private String userType;
+        @a_2
+        @c_2("parking_name_view")
+        private String parkingNameView;
+        @a_2
+        @c_2("user_floor_id")
+        private String userFloorId;
+        @a_2
+        @c_2("user_full_name")
+        private String userFullName;
+        @a_2
+        @c_2("society_parking_id")
+        private String societyParkingId;
+
+        public String getBlockId() {
+            return blockId;
+        }
+
+        public void setBlockId(String blockId) {
+            this.blockId = blockId;
+        }
+
+        public String getBlockName() {
+            return blockName;
+        }
+
+        public void setBlockName(String blockName) {
+            this.blockName = blockName;
+        }
+
+        public String getFloorId() {
+            return floorId;
+        }
+
+        public void setFloorId(String floorId) {
+            this.floorId = floorId;
+        }
+
+        public String getParkingId() {
+            return parkingId;
+        }
+
+        public void setParkingId(String parkingId) {
+            this.parkingId = parkingId;
+        }
+
+        public String getParkingName() {
+            return parkingName;
+        }
+
+        public void setParkingName(String parkingName) {
+            this.parkingName = parkingName;
+        }
+
+        public String getParkingNameView() {
+            return parkingNameView;
+        }
+
+        public void setParkingNameView(String parkingNameView) {
+            this.parkingNameView = parkingNameView;
+        }
+
+        public String getParkingStatus() {
+            return parkingStatus;
+        }
+
+        public void setParkingStatus(String parkingStatus) {
+            this.parkingStatus = parkingStatus;
+        }
+
+        public String getParkingType() {
+            return parkingType;
+        }
+
+        public void setParkingType(String parkingType) {
+            this.parkingType = parkingType;
+        }
+
+        public String getPublicMobile() {
+            return publicMobile;
+        }
+
+        public void setPublicMobile(String publicMobile) {
+            this.publicMobile = publicMobile;
+        }
+
+        public String getSocietyId() {
+            return societyId;
+        }
+
+        public void setSocietyId(String societyId) {
+            this.societyId = societyId;
+        }
+
+        public String getSocietyParkingId() {
+            return societyParkingId;
+        }
+
+        public void setSocietyParkingId(String societyParkingId) {
+            this.societyParkingId = societyParkingId;
+        }
+
+        public String getSocityParking() {
+            return socityParking;
+        }
+
+        public void setSocityParking(String socityParking) {
+            this.socityParking = socityParking;
+        }
+
+        public String getUnitId() {
+            return unitId;
+        }
+
+        public void setUnitId(String unitId) {
+            this.unitId = unitId;
+        }
+
+        public String getUnitName() {
+            return unitName;
+        }
+
+        public void setUnitName(String unitName) {
+            this.unitName = unitName;
+        }
+
+        public String getUnitStatus() {
+            return unitStatus;
+        }
+
+        public void setUnitStatus(String unitStatus) {
+            this.unitStatus = unitStatus;
+        }
+
+        public String getUserBlockId() {
+            return userBlockId;
+        }
+
+        public void setUserBlockId(String userBlockId) {
+            this.userBlockId = userBlockId;
+        }
+
+        public String getUserEmail() {
+            return userEmail;
+        }
+
+        public void setUserEmail(String userEmail) {
+            this.userEmail = userEmail;
+        }
+
+        public String getUserFloorId() {
+            return userFloorId;
+        }
+
+        public void setUserFloorId(String userFloorId) {
+            this.userFloorId = userFloorId;
+        }
+
+        public String getUserFullName() {
+            return userFullName;
+        }
+
+        public void setUserFullName(String userFullName) {
+            this.userFullName = userFullName;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserMobile() {
+            return userMobile;
+        }
+
+        public void setUserMobile(String userMobile) {
+            this.userMobile = userMobile;
+        }
+
+        public String getUserStatus() {
+            return userStatus;
+        }
+
+        public void setUserStatus(String userStatus) {
+            this.userStatus = userStatus;
+        }
+
+        public String getUserType() {
+            return userType;
+        }
+
+        public void setUserType(String userType) {
+            this.userType = userType;
+        }
+
+        public String getUserTypeView() {
+            return userTypeView;
+        }
+
+        public void setUserTypeView(String userTypeView) {
+            this.userTypeView = userTypeView;
+        }
+
+        public String getUserUnitId() {
+            return userUnitId;
+        }
+
+        public void setUserUnitId(String userUnitId) {
+            this.userUnitId = userUnitId;
+        }
+
+        public String getVehicleNo() {
+            return vehicleNo;
+        }
+
+        public void setVehicleNo(String vehicleNo) {
+            this.vehicleNo = vehicleNo;
+        }
+
+        public String getVisit_date() {
+            return visit_date;
+        }
+
+        public void setVisit_date(String visit_date) {
+            this.visit_date = visit_date;
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package com.dalredex.gatekeeper.visitor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.dalredex.gatekeeper.ClickImageActivity;
+import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.askPermission.PermissionHelper;
+import com.dalredex.gatekeeper.contryCodePicker.CountryCodePicker;
+import com.dalredex.gatekeeper.networkResponce.CommenResponce;
+import com.dalredex.gatekeeper.networkResponce.StaffVisitorList;
+import com.dalredex.gatekeeper.spsEditText.SpsEditText;
+import com.dalredex.gatekeeper.utility.DalredexButton;
+import com.dalredex.gatekeeper.utility.DalredexEditText;
+import com.dalredex.gatekeeper.utility.DalredexTextView;
+import com.mikhaellopez.circularimageview.CircularImageView;
+
+import reactive.ApiCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Objects;
+
+import app.common.AppConstants;
+import app.common.AppPreferences;
+import common.AppUtils;
+import app.common.SingleClickListener;
+import app.network.ApiClient;
+import app.network.GatekeeperApi;
+import contract.StartActivityForResultContract;
+import base.BaseActivity;
+import resources.ContextResources;
+import schedulers.RxSchedulers;
+import permission.PermissionCallback;
+
+public class EditDeliveryBoyActivity extends BaseActivity {
+    @BindView(R.id.iv_camera)
+    public RelativeLayout iv_camera;
+    @BindView(R.id.et_block)
+    public DalredexEditText et_block;
+    @BindView(R.id.user_profile_image)
+    public CircularImageView user_profile_image;
+    @BindView(R.id.btn_cancel)
+    public DalredexButton btn_cancel;
+    @BindView(R.id.editCabActivityCcp)
+    public CountryCodePicker editCabActivityCcp;
+    @BindView(R.id.et_vehical_number)
+    public SpsEditText et_vehical_number;
+    @BindView(R.id.et_mobile)
+    public SpsEditText et_mobile;
+    @BindView(R.id.et_name)
+    public SpsEditText et_name;
+    @BindView(R.id.btn_submit)
+    public DalredexButton btn_submit;
+    @BindView(R.id.txt_titile)
+    public DalredexTextView txt_titile;
+    @BindView(R.id.company_logo)
+    public CircularImageView company_logo;
+    public ActivityResultLauncher<Intent> cameraLauncher;
+    public AppPreferences appPrefs;
+    public GatekeeperApi api;
+    public AppUtils utils;
+    public StaffVisitorList visitor;
+    public int photoStatus = 0;
+    public String base64 = "";
+    public boolean fromDashboard = false;
+
+    public static String getBase64(CircularImageView iv) {
+        Bitmap bitmap;
+
+        BitmapDrawable drawable = (BitmapDrawable) iv.getDrawable();
+        if (drawable == null) {
+            iv.buildDrawingCache();
+            bitmap = iv.getDrawingCache();
+            iv.buildDrawingCache(false);
+        } else {
+            bitmap = drawable.getBitmap();
+        }
+
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+        byte[] imageBytes = baos.toByteArray();
+        return android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_delivery_boy);
+        ButterKnife.bind(this);
+        appPrefs = new AppPreferences(EditDeliveryBoyActivity.this);
+        utils = new AppUtils(EditDeliveryBoyActivity.this);
+        api = ApiClient.create(GatekeeperApi.class, appPrefs.getApiUrl(), appPrefs.getApiKey());
+        Objects.requireNonNull(getSupportActionBar()).setTitle("" + appPrefs.getLabel("add_delivery"));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            visitor = (StaffVisitorList) bundle.getSerializable("data2");
+            fromDashboard = bundle.getBoolean("isFromDashboard", false);
+            bindViews();
+        }
+        cameraLauncher = registerForActivityResult(
+                new StartActivityForResultContract(),
+                result -> EditDeliveryBoyActivity.this.onPhotoTaken(result));
+    }
+
+    private void onPhotoTaken(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            String onPhotoTaken = result.getData().getStringExtra("onPhotoTaken");
+            Glide.with(this).load(onPhotoTaken).into(user_profile_image);
+            photoStatus = 1;
+        }
+    }
+
+    public final void submitVisitor() {
+        utils.showLoading();
+        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSocietyId(), base64, appPrefs.getString(AppConstants.KEY_GATEKEEPER_NAME), appPrefs.getGatekeeperId(),"", "" + appPrefs.getGateId(), false,appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiCallback<CommenResponce>() {
+            @Override
+            public void onError(Throwable e) {
+                EditDeliveryBoyActivity.this.runOnUiThread(() -> showError(e));
+            }
+
+            @Override
+            public void onSuccess(CommenResponce commResObj) {
+                EditDeliveryBoyActivity.this.runOnUiThread(() -> showResponse(commResObj));
+            }
+
+            private void showError(Throwable e) {
+                utils.hideLoading();
+                AppUtils.showToast(EditDeliveryBoyActivity.this, e.getMessage(), AppConstants.TOAST_ERROR);
+            }
+
+            private void showResponse(CommenResponce commenResponce) {
+                utils.hideLoading();
+                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
+                    AppUtils.showToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
+                    AppUtils.notifyEntryChanged();
+                    if (fromDashboard) {
+                        Intent newIntent = new Intent();
+                        setResult(Activity.RESULT_OK, newIntent);
+                    } else {
+                        Intent i = new Intent(EditDeliveryBoyActivity.this, InOutNewActivity.class);
+                        startActivity(i);
+                    }
+                    finish();
+                } else {
+                    AppUtils.showToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_ERROR);
+                }
+            }
+        });
+    }
+
+    public final boolean validateInputs() {
+        boolean valid = true;
+        if (et_mobile.getText().isEmpty() || et_mobile.getText().trim().length() < 8) {
+            valid = false;
+            et_mobile.setTextError(appPrefs.getLabel("enter_valid_mobile_number"));
+            et_mobile.requestFocus();
+        }
+        if (et_name.getText().isEmpty() || et_name.getText().trim().length() < 1) {
+            et_name.setTextError(appPrefs.getLabel("enter_full_name"));
+            if (valid)
+                et_name.requestFocus();
+            valid = false;
+        }
+        if (et_block.getText().toString().trim().length() < 1) {
+            et_block.setError(appPrefs.getLabel("visiting_appart_number"));
+            if (valid)
+                et_block.requestFocus();
+            valid = false;
+        }
+
+        return valid;
+    }
+
+    public final void bindViews() {
+        btn_submit.setText(appPrefs.getLabel("add"));
+        btn_cancel.setText(appPrefs.getLabel("cancel"));
+        et_mobile.setHintText(appPrefs.getLabel("mobile_number_star"));
+        et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
+        et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
+        et_block.setHint(appPrefs.getLabel("visiting_appart_number_star"));
+        et_vehical_number.setHintText(appPrefs.getLabel("vehicle_number"));
+        et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
+        et_name.setHintText(appPrefs.getLabel("full_name_star"));
+        et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
+
+        et_name.configure(this, false, true);
+        et_mobile.configure(this, false, true);
+        et_vehical_number.configure(this, false, true);
+
+        if (visitor != null) {
+            if (visitor.getCountry_code() != null && visitor.getCountry_code().length() > 0) {
+                editCabActivityCcp.setCountryForPhoneCode(Integer.parseInt(visitor.getCountry_code().replaceAll("[-+.^:,]", "")));
+            }
+
+            et_block.setText(visitor.getDesBlock());
+            txt_titile.setText(visitor.getVisit_from());
+            if (visitor.getName().length() > 0)
+                et_name.setTextValue(visitor.getName());
+            if (visitor != null && visitor.getMobile().length() > 0)
+                et_mobile.setTextValue(visitor.getMobile());
+            if (visitor != null && visitor.getVehicle_no().length() > 0) {
+                et_vehical_number.setTextValue(visitor.getVehicle_no());
+            }
+            if (visitor != null && visitor.getVisit_logo().length() > 0) {
+                AppUtils.loadCircularLogoImage(this, company_logo, visitor.getVisit_logo());
+            }
+            user_profile_image.setImageDrawable(ContextResources.getDrawable(this, R.drawable.delivery_courier));
+        }
+        btn_cancel.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                finish();
+            }
+        });
+
+        btn_submit.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                if (validateInputs()) {
+                    if (photoStatus == 1) {
+                        base64 = getBase64(user_profile_image);
+                    }
+                    submitVisitor();
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.iv_camera)
+    public void iv_camera() {
+        PermissionHelper.requestPermissions(EditDeliveryBoyActivity.this, new String[]{Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                getString(R.string.camera_storege_per),
+                null,
+                new PermissionCallback() {
+                    @Override
+                    public void onPermissionGranted() {
+                        Intent intent = new Intent(EditDeliveryBoyActivity.this, ClickImageActivity.class);
+                        cameraLauncher.launch(intent);
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int responseCode, Intent data) {
+        super.onActivityResult(requestCode, responseCode, data);
+        if (requestCode == 111 && responseCode == RESULT_OK && data != null) {
+            String uri = data.getStringExtra("onPhotoTaken");
+            Glide.with(EditDeliveryBoyActivity.this).load(uri).into(user_profile_image);
+            photoStatus = 1;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
