@@ -51,7 +51,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import gi.h_2;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -66,7 +66,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("otp_controller.php")
-    h_2<CommenResponce> loginGatekeeper(
+    Observable<CommenResponce> loginGatekeeper(
             @Field("gatekeeper_login_new") String gatekeeperLoginNew,
             @Field("country_code") String countryCode,
             @Field("emp_mobile") String empMobile,
@@ -78,7 +78,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("lost_found_controller_gatekeeper.php")
-    h_2<LostFoundResponce> fetchLostFoundList(
+    Observable<LostFoundResponce> fetchLostFoundList(
             @Field("getListNew") String getListNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -93,7 +93,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("otp_controller.php")
-    h_2<CommenResponce> setNewLockMpin(
+    Observable<CommenResponce> setNewLockMpin(
             @Field("setNewLockMpin") String setNewLockMpin,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -109,7 +109,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<ExVisitorResponce> fetchExVisitorList(
+    Observable<ExVisitorResponce> fetchExVisitorList(
             @Field("getExVisitorList") String getExVisitorList,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -124,7 +124,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<CommenResponce> addSingleUnit(
+    Observable<CommenResponce> addSingleUnit(
             @Field("addSingleUnit") String addSingleUnit,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -138,7 +138,7 @@ public interface GatekeeperApi {
 
     @Multipart
     @POST("gatekeeper_sos_controller.php")
-    h_2<CommenResponce> addCustomSos(
+    Observable<CommenResponce> addCustomSos(
             @Part("addNewCustomSOSNew") RequestBody addNewCustomSOSNew,
             @Part("society_name") RequestBody societyName,
             @Part("society_id") RequestBody societyId,
@@ -163,7 +163,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("society_list_controller.php")
-    h_2<SocietyResponce> fetchSocieties(
+    Observable<SocietyResponce> fetchSocieties(
             @Field("getSociety") String getSociety,
             @Field("country_id") String countryId,
             @Field("state_id") String stateId,
@@ -174,7 +174,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<WorkingViewUnitsResponse> fetchVisitorUserDetails(
+    Observable<WorkingViewUnitsResponse> fetchVisitorUserDetails(
             @Field("getVisitorUsersDetails") String getVisitorUsersDetails,
             @Field("society_id") String societyId,
             @Field("visitor_id") String visitorId,
@@ -186,7 +186,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("chat_controller.php")
-    h_2<CommenResponce> addChat(
+    Observable<CommenResponce> addChat(
             @Field("addChat") String addChat,
             @Field("society_id") String societyId,
             @Field("msg_by") String msgBy,
@@ -204,7 +204,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("check_login_status.php")
-    h_2<LoginStatusResponse> checkLoginStatus(
+    Observable<LoginStatusResponse> checkLoginStatus(
             @Field("check_login_new") String checkLoginNew,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -223,7 +223,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<CommenResponce> addNewVisitor(
+    Observable<CommenResponce> addNewVisitor(
             @Field("addNewVisitor") String addNewVisitor,
             @Field("society_id") String societyId,
             @Field("visit_from") String visitFrom,
@@ -253,7 +253,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("lost_found_controller_gatekeeper.php")
-    h_2<CommenResponce> addLostFound(
+    Observable<CommenResponce> addLostFound(
             @Part("addLostFound") RequestBody addLostFound,
             @Part("society_id") RequestBody societyId,
             @Part("my_id") RequestBody myId,
@@ -270,7 +270,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("pet_controller.php")
-    h_2<PetListResponce> fetchPets(
+    Observable<PetListResponce> fetchPets(
             @Field("getPet") String getPet,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -280,7 +280,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<DailyvisitorUnitResponce> fetchDailyVisitorUnits(
+    Observable<DailyvisitorUnitResponce> fetchDailyVisitorUnits(
             @Field("getDailyVisitorUnitList") String getDailyVisitorUnitList,
             @Field("daily_visitor_id") String dailyVisitorId,
             @Field("society_id") String societyId,
@@ -296,7 +296,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<CommenResponce> sendChildReminder(
+    Observable<CommenResponce> sendChildReminder(
             @Field("SendChildRemainder") String SendChildRemainder,
             @Field("society_id") String societyId,
             @Field("child_security_id") String childSecurityId,
@@ -313,7 +313,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("parcel_controller.php")
-    h_2<ParcelResponse> fetchParcelList(
+    Observable<ParcelResponse> fetchParcelList(
             @Field("getParcelList") String getParcelList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -328,7 +328,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<StaffVisitorResponce> fetchDailyVisitorHistory(
+    Observable<StaffVisitorResponce> fetchDailyVisitorHistory(
             @Field("getNewVisitorHistoryDaily") String getNewVisitorHistoryDaily,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -344,7 +344,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("parcel_controller.php")
-    h_2<CommenResponce> deliverParcelToUser(
+    Observable<CommenResponce> deliverParcelToUser(
             @Field("deliverdParceltoUser") String deliverdParceltoUser,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -363,7 +363,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<StaffVisitorResponce> fetchExVisitors(
+    Observable<StaffVisitorResponce> fetchExVisitors(
             @Field("getExVisitorListNew") String getExVisitorListNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -378,7 +378,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<CommenResponce> addUnitToDailyVisitor(
+    Observable<CommenResponce> addUnitToDailyVisitor(
             @Field("addUnitinDailyVisitorMulti") String addUnitinDailyVisitorMulti,
             @Field("daily_visitor_id") String dailyVisitorId,
             @Field("society_id") String societyId,
@@ -402,7 +402,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("parcel_controller.php")
-    h_2<CommenResponce> addParcel(
+    Observable<CommenResponce> addParcel(
             @Field("addParcel") String addParcel,
             @Field("society_id") String societyId,
             @Field("parcel_photo") String parcelPhoto,
@@ -428,7 +428,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<CommenResponce> allowDailyVisitorInOut(
+    Observable<CommenResponce> allowDailyVisitorInOut(
             @Field("allowInOut") String allowInOut,
             @Field("daily_visitor_id") String dailyVisitorId,
             @Field("society_id") String societyId,
@@ -449,7 +449,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("allow_entry_user.php")
-    h_2<UserListResponce> fetchUsersByUnit(
+    Observable<UserListResponce> fetchUsersByUnit(
             @Field("getUsersAllUnitWsie") String getUsersAllUnitWsie,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -465,7 +465,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("parcel_controller.php")
-    h_2<CommenResponce> updateParcel(
+    Observable<CommenResponce> updateParcel(
             @Field("parcelReceivedFromDb") String parcelReceivedFromDb,
             @Field("parcel_collect_master_id") String parcelCollectMasterId,
             @Field("society_id") String societyId,
@@ -491,7 +491,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> addCommonVisitorEntry(
+    Observable<CommenResponce> addCommonVisitorEntry(
             @Field("addNewVisitorCommonEntry") String addNewVisitorCommonEntry,
             @Field("society_id") String societyId,
             @Field("visitor_profile_photo") String visitorProfilePhoto,
@@ -509,7 +509,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<NewUserVisitorResponce> fetchNewVisitors(
+    Observable<NewUserVisitorResponce> fetchNewVisitors(
             @Field("getNewVisitorListMulti") String getNewVisitorListMulti,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -520,7 +520,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("block_list_controller.php")
-    h_2<MemberResponce> fetchAllMembers(
+    Observable<MemberResponce> fetchAllMembers(
             @Field("getMembersAll") String getMembersAll,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -531,7 +531,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<DailyVisitorResponce> fetchDailyVisitors(
+    Observable<DailyVisitorResponce> fetchDailyVisitors(
             @Field("getDailyVisitorListNew") String getDailyVisitorListNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -546,7 +546,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("emoji_response.json")
-    h_2<EmojiResponse> fetchEmojis(
+    Observable<EmojiResponse> fetchEmojis(
             @Field("getEmoji") String getEmoji,
             @Field("lng") String lng,
             @Field("language_id") String languageId
@@ -554,7 +554,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<StaffVisitorResponce> fetchVisitorHistoryVisitors(
+    Observable<StaffVisitorResponce> fetchVisitorHistoryVisitors(
             @Field("getNewVisitorHistoryVisitor") String getNewVisitorHistoryVisitor,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -571,7 +571,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> sendVisitorReminder(
+    Observable<CommenResponce> sendVisitorReminder(
             @Field("SendVisitorRemainder") String SendVisitorRemainder,
             @Field("user_id") String userId,
             @Field("parent_visitor_id") String parentVisitorId,
@@ -589,7 +589,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> resendVisitorOtp(
+    Observable<CommenResponce> resendVisitorOtp(
             @Field("resendOtpExptVisitor") String resendOtpExptVisitor,
             @Field("visitor_id") String visitorId,
             @Field("society_id") String societyId,
@@ -616,7 +616,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("chat_list_controller.php")
-    h_2<ChatMemberListResponse> fetchChatMembersNew(
+    Observable<ChatMemberListResponse> fetchChatMembersNew(
             @Field("getChatMemberListNew") String getChatMemberListNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -630,7 +630,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<CommenResponce> deleteDailyVisitorMain(
+    Observable<CommenResponce> deleteDailyVisitorMain(
             @Field("deleteDailyVisitorMain") String deleteDailyVisitorMain,
             @Field("society_id") String societyId,
             @Field("visitor_id") String visitorId,
@@ -642,7 +642,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("event_passes_controller.php")
-    h_2<EventListResponce> fetchEventList(
+    Observable<EventListResponce> fetchEventList(
             @Field("getEventList") String getEventList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -656,7 +656,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("location_controller_new.php")
-    h_2<LocationResponse> fetchCountries(
+    Observable<LocationResponse> fetchCountries(
             @Field("getCountries") String getCountries,
             @Field("lng") String lng,
             @Field("language_id") String languageId
@@ -664,7 +664,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("location_controller_new.php")
-    h_2<LocationResponse> fetchStates(
+    Observable<LocationResponse> fetchStates(
             @Field("getState") String getState,
             @Field("country_id") String countryId,
             @Field("lng") String lng,
@@ -673,7 +673,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("location_controller_new.php")
-    h_2<LocationResponse> fetchCities(
+    Observable<LocationResponse> fetchCities(
             @Field("getCity") String getCity,
             @Field("state_id") String stateId,
             @Field("lng") String lng,
@@ -682,7 +682,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("parking_list_controller.php")
-    h_2<GetParkingResponce> fetchParkingList(
+    Observable<GetParkingResponce> fetchParkingList(
             @Field("getParkingList") String getParkingList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -696,7 +696,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("view_parking_list_controller.php")
-    h_2<ParkingListResponce> fetchVisitorParkingList(
+    Observable<ParkingListResponce> fetchVisitorParkingList(
             @Field("getVisitorParkingList") String getVisitorParkingList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -706,7 +706,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> deleteVisitorPermanently(
+    Observable<CommenResponce> deleteVisitorPermanently(
             @Field("deleteVisitorPermanet") String deleteVisitorPermanet,
             @Field("visitor_id") String visitorId,
             @Field("society_id") String societyId,
@@ -721,7 +721,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("version_controller.php")
-    h_2<VersionResponce> fetchAppVersion(
+    Observable<VersionResponce> fetchAppVersion(
             @Field("version_app") String versionApp,
             @Field("getVersion") String getVersion,
             @Field("lng") String lng,
@@ -730,7 +730,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("contact_fincasysteam_controller.php")
-    h_2<ContactResponse> fetchSupportContact(
+    Observable<ContactResponse> fetchSupportContact(
             @Field("suppoetPrestigeGatekeeper") String suppoetPrestigeGatekeeper,
             @Field("lng") String lng,
             @Field("country_id") String countryId,
@@ -739,7 +739,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<StaffVisitorResponce> fetchStaffVisitorHistory(
+    Observable<StaffVisitorResponce> fetchStaffVisitorHistory(
             @Field("getNewVisitorHistoryStaff") String getNewVisitorHistoryStaff,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -752,7 +752,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<StaffVisitorResponce> fetchStaffList(
+    Observable<StaffVisitorResponce> fetchStaffList(
             @Field("getStaffList") String getStaffList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -763,7 +763,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("chat_list_controller.php")
-    h_2<ChatMemberListResponse> fetchChatMembers(
+    Observable<ChatMemberListResponse> fetchChatMembers(
             @Field("getChatMemberList") String getChatMemberList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -779,7 +779,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> addNewVisitorGuest(
+    Observable<CommenResponce> addNewVisitorGuest(
             @Field("language") String language,
             @Field("addNewVisitorGuest") String addNewVisitorGuest,
             @Field("visitor_sub_type_id") String visitorSubTypeId,
@@ -813,7 +813,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<PrevVisitorResponse> fetchPreviousVisitors(
+    Observable<PrevVisitorResponse> fetchPreviousVisitors(
             @Field("getPrvData") String getPrvData,
             @Field("society_id") String societyId,
             @Field("visitor_type") String visitorType,
@@ -831,7 +831,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("event_passes_controller.php")
-    h_2<PassCountResponce> checkEventPass(
+    Observable<PassCountResponce> checkEventPass(
             @Field("checkEventPass") String checkEventPass,
             @Field("society_id") String societyId,
             @Field("event_id") String eventId,
@@ -847,7 +847,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<CommenResponce> addNewVisitorCabDelivery(
+    Observable<CommenResponce> addNewVisitorCabDelivery(
             @Field("addNewVisitorCabDelivery") String addNewVisitorCabDelivery,
             @Field("society_id") String societyId,
             @Field("visitor_sub_type_id") String visitorSubTypeId,
@@ -877,7 +877,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("parcel_controller.php")
-    h_2<ParcelResponse> fetchParcelDetails(
+    Observable<ParcelResponse> fetchParcelDetails(
             @Field("getParcelDetails") String getParcelDetails,
             @Field("society_id") String societyId,
             @Field("gatekeeper_id") String gatekeeperId,
@@ -891,7 +891,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_exit_controller.php")
-    h_2<CommenResponce> allowVisitorExit(
+    Observable<CommenResponce> allowVisitorExit(
             @Field("allowExitNewVisitorMulti") String allowExitNewVisitorMulti,
             @Field("visitor_id") String visitorId,
             @Field("parent_visitor_id") String parentVisitorId,
@@ -914,7 +914,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_controller.php")
-    h_2<CommenResponce> allowExVisitorEntry(
+    Observable<CommenResponce> allowExVisitorEntry(
             @Field("allowEntryExVisitor") String allowEntryExVisitor,
             @Field("visitor_id") String visitorId,
             @Field("society_id") String societyId,
@@ -947,7 +947,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("building_resource_controller.php")
-    h_2<CommenResponce> editResource(
+    Observable<CommenResponce> editResource(
             @Part("editResource") RequestBody editResource,
             @Part("emp_id") RequestBody empId,
             @Part("society_id") RequestBody societyId,
@@ -979,7 +979,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("daily_visitor_controller.php")
-    h_2<CommenResponce> deleteDailyVisitor(
+    Observable<CommenResponce> deleteDailyVisitor(
             @Field("deleteDailyVisitor") String deleteDailyVisitor,
             @Field("society_id") String societyId,
 
@@ -993,7 +993,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<CommenResponce> deleteResource(
+    Observable<CommenResponce> deleteResource(
             @Field("deleteResource") String deleteResource,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1005,7 +1005,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("view_member_list_controller.php")
-    h_2<BlockResponse> fetchBlocks(
+    Observable<BlockResponse> fetchBlocks(
             @Field("getBlocks") String getBlocks,
             @Field("society_id") String societyId,
             @Field("my_id") String myId,
@@ -1015,7 +1015,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("view_member_list_controller.php")
-    h_2<MemberResponse> fetchMembersByBlock(
+    Observable<MemberResponse> fetchMembersByBlock(
             @Field("getMembersBlockWise") String getMembersBlockWise,
             @Field("society_id") String societyId,
             @Field("my_id") String myId,
@@ -1028,7 +1028,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("fast_data_controller.php")
-    h_2<UnitMemberResponse> fetchUnitMembers(
+    Observable<UnitMemberResponse> fetchUnitMembers(
             @Field("getMembers") String getMembers,
             @Field("society_id") String societyId,
             @Field("unit_id") String unitId,
@@ -1045,7 +1045,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("gatekeeper_login_controller.php")
-    h_2<CommenResponce> logoutGatekeeper(
+    Observable<CommenResponce> logoutGatekeeper(
             @Field("user_logout") String userLogout,
             @Field("lng") String lng,
             @Field("emp_id") String empId,
@@ -1057,7 +1057,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<ReminderListResponse> fetchVisitorById(
+    Observable<ReminderListResponse> fetchVisitorById(
             @Field("getNewVisitorListSingle") String getNewVisitorListSingle,
             @Field("society_id") String societyId,
             @Field("visitor_id") String visitorId,
@@ -1067,7 +1067,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_out_visitor_list_controller.php")
-    h_2<StaffVisitorResponce> fetchOutVisitors(
+    Observable<StaffVisitorResponce> fetchOutVisitors(
             @Field("getVisitorOutListNew") String getVisitorOutListNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1078,7 +1078,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<EmployeeTypeResponse> fetchEmployeeTypes(
+    Observable<EmployeeTypeResponse> fetchEmployeeTypes(
             @Field("getEmployeeType") String getEmployeeType,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1091,7 +1091,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("get_notification.php")
-    h_2<NotificationResponce> fetchNotifications(
+    Observable<NotificationResponce> fetchNotifications(
             @Field("getNotification") String getNotification,
             @Field("employee_id") String employeeId,
             @Field("read") String read,
@@ -1102,7 +1102,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<StaffVisitorResponce> fetchCommonVisitorHistory(
+    Observable<StaffVisitorResponce> fetchCommonVisitorHistory(
             @Field("getNewVisitorHistoryCommon") String getNewVisitorHistoryCommon,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1115,7 +1115,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("user_in_visitor_list_controller.php")
-    h_2<ChatMemberListResponse> searchMembers(
+    Observable<ChatMemberListResponse> searchMembers(
             @Field("getMemberSeach") String getMemberSeach,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1129,7 +1129,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("event_passes_controller.php")
-    h_2<CommenResponce> allowEventPass(
+    Observable<CommenResponce> allowEventPass(
             @Field("passAllow") String passAllow,
             @Field("pass_id") String passId,
             @Field("society_id") String societyId,
@@ -1140,7 +1140,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<BuildingResourceResponse> fetchBuildingResources(
+    Observable<BuildingResourceResponse> fetchBuildingResources(
             @Field("getBuildingResource") String getBuildingResource,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1154,7 +1154,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("view_parking_list_controller.php")
-    h_2<ParkingListResponce> fetchMembersNew(
+    Observable<ParkingListResponce> fetchMembersNew(
             @Field("getMembersNew") String getMembersNew,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1169,7 +1169,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("fast_data_controller.php")
-    h_2<AllResponse> fetchAllDetails(
+    Observable<AllResponse> fetchAllDetails(
             @Field("getAllDetails") String getAllDetails,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -1184,7 +1184,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("chat_controller.php")
-    h_2<CommenResponce> markMessagesRead(
+    Observable<CommenResponce> markMessagesRead(
             @Field("readMyMessage") String readMyMessage,
             @Field("userId") String userId,
             @Field("sent_to") String sentTo,
@@ -1199,7 +1199,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("get_notification.php")
-    h_2<CommenResponce> deleteAllNotifications(
+    Observable<CommenResponce> deleteAllNotifications(
             @Field("DeleteUserNotificationAll") String deleteUserNotificationAll,
             @Field("lng") String lng,
             @Field("emp_id") String empId,
@@ -1211,7 +1211,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("visitor_history_controller.php")
-    h_2<StaffVisitorResponce> searchVisitorHistoryGroup(
+    Observable<StaffVisitorResponce> searchVisitorHistoryGroup(
             @Field("getNewVisitorHistoryGroupWiseSearch") String getNewVisitorHistoryGroupWiseSearch,
             @Field("society_id") String societyId,
             @Field("search_value") String searchValue,
@@ -1228,7 +1228,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_controller.php")
-    h_2<CommenResponce> allowStaffEntry(
+    Observable<CommenResponce> allowStaffEntry(
             @Field("allowEntryStaff") String allowEntryStaff,
             @Field("emp_id") String empId,
             @Field("society_id") String societyId,
@@ -1246,7 +1246,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<CommenResponce> reAskChildSecurity(
+    Observable<CommenResponce> reAskChildSecurity(
             @Field("reAsk") String reAsk,
             @Field("society_id") String societyId,
             @Field("child_security_id") String childSecurityId,
@@ -1263,7 +1263,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("language_controller.php")
-    h_2<LanguageResponse> fetchLanguages(
+    Observable<LanguageResponse> fetchLanguages(
             @Field("getLanguageNew") String getLanguageNew,
             @Field("country_id") String countryId
     );
@@ -1274,7 +1274,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("language_controller.php")
-    h_2<Object> fetchLanguageValues(
+    Observable<Object> fetchLanguageValues(
             @Field("getLanguageValuesGatekeeper") String getLanguageValuesGatekeeper,
             @Field("language_id") String languageId
     );
@@ -1286,7 +1286,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("chat_controller.php")
-    h_2<ChatResponce> fetchPrivateChat(
+    Observable<ChatResponce> fetchPrivateChat(
             @Field("getPrvChat") String getPrvChat,
             @Field("user_id") String userId,
             @Field("society_id") String societyId,
@@ -1302,7 +1302,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("chat_controller.php")
-    h_2<CommenResponce> deleteChat(
+    Observable<CommenResponce> deleteChat(
             @Field("getdelChat") String getdelChat,
             @Field("chat_id") String chatId,
             @Field("lng") String lng,
@@ -1315,7 +1315,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("gatekeeper_sos_controller.php")
-    h_2<Sos_Event_Response> fetchPreSosList(
+    Observable<Sos_Event_Response> fetchPreSosList(
             @Field("getPreSOSList") String getPreSOSList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1329,7 +1329,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("lock_package_controller.php")
-    h_2<CommenResponce> addLockPackage(
+    Observable<CommenResponce> addLockPackage(
             @Field("addPack") String addPack,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1347,7 +1347,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("otp_controller.php")
-    h_2<LoginResponce> verifyGatekeeperOtp(
+    Observable<LoginResponce> verifyGatekeeperOtp(
             @Field("gatekeeper_verify") String gatekeeperVerify,
             @Field("country_code") String countryCode,
             @Field("emp_mobile") String empMobile,
@@ -1366,7 +1366,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("otp_controller.php")
-    h_2<LoginResponce> verifyGatekeeperMpin(
+    Observable<LoginResponce> verifyGatekeeperMpin(
             @Field("gatekeeper_verify_mpin") String gatekeeperVerifyMpin,
             @Field("society_id") String societyId,
             @Field("emp_token") String empToken,
@@ -1383,7 +1383,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<ChildSecurityResponse> fetchChildSecurityList(
+    Observable<ChildSecurityResponse> fetchChildSecurityList(
             @Field("getChildSecurityList") String getChildSecurityList,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1400,7 +1400,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("building_resource_controller.php")
-    h_2<CommenResponce> addNewResource(
+    Observable<CommenResponce> addNewResource(
             @Part("addNewResource") RequestBody addNewResource,
             @Part("society_id") RequestBody societyId,
             @Part("country_code") RequestBody countryCode,
@@ -1425,7 +1425,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("guard_video_controller.php")
-    h_2<VideoResponse> fetchGuardVideo(
+    Observable<VideoResponse> fetchGuardVideo(
             @Field("get_guard_video") String getGuardVideo,
             @Field("lng") String lng,
             @Field("language") String language,
@@ -1434,7 +1434,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<ChildPlaceResponse> fetchChildAllowTypes(
+    Observable<ChildPlaceResponse> fetchChildAllowTypes(
             @Field("getChildAllowType") String getChildAllowType,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -1448,7 +1448,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<CommenResponce> allowChildInside(
+    Observable<CommenResponce> allowChildInside(
             @Field("allowChildInside") String allowChildInside,
             @Field("society_id") String societyId,
             @Field("child_security_id") String childSecurityId,
@@ -1465,7 +1465,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_user.php")
-    h_2<CommenResponce> allowUserOutByFloor(
+    Observable<CommenResponce> allowUserOutByFloor(
             @Field("allowOut") String allowOut,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -1481,7 +1481,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<CommenResponce> deleteChildSecurity(
+    Observable<CommenResponce> deleteChildSecurity(
             @Field("deleteChildSecurity") String deleteChildSecurity,
             @Field("society_id") String societyId,
             @Field("child_security_id") String childSecurityId,
@@ -1495,7 +1495,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("child_security_controller.php")
-    h_2<CommenResponce> allowChildExit(
+    Observable<CommenResponce> allowChildExit(
             @Field("allowChildExit") String allowChildExit,
             @Field("society_id") String societyId,
             @Field("child_security_id") String childSecurityId,
@@ -1509,7 +1509,7 @@ public interface GatekeeperApi {
 
     @FormUrlEncoded
     @POST("lost_found_controller_gatekeeper.php")
-    h_2<CommenResponce> deleteLostFound(
+    Observable<CommenResponce> deleteLostFound(
             @Field("deleteLostFound") String deleteLostFound,
             @Field("society_id") String societyId,
             @Field("lost_found_master_id") String lostFoundMasterId,
@@ -1524,7 +1524,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_controller.php")
-    h_2<CommenResponce> allowNewVisitorEntry(
+    Observable<CommenResponce> allowNewVisitorEntry(
             @Field("allowEntryNewVisitorMulti") String allowEntryNewVisitorMulti,
             @Field("visitor_mobile") String visitorMobile,
             @Field("visitor_id") String visitorId,
@@ -1549,7 +1549,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_controller.php")
-    h_2<CommenResponce> allowNewVisitorEntryWithType(
+    Observable<CommenResponce> allowNewVisitorEntryWithType(
             @Field("allowEntryExVisitor") String allowEntryExVisitor,
             @Field("user_id") String userId,
             @Field("visitor_sub_type_id") String visitorSubTypeId,
@@ -1574,7 +1574,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("gatekeeper_sos_controller.php")
-    h_2<Visitor_Type_Response> fetchVisitorTypes(
+    Observable<Visitor_Type_Response> fetchVisitorTypes(
             @Field("getVisitorTypeList") String getVisitorTypeList,
             @Field("society_id") String societyId,
             @Field("lng") String lng,
@@ -1589,7 +1589,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("get_notification.php")
-    h_2<CommenResponce> deleteNotification(
+    Observable<CommenResponce> deleteNotification(
             @Field("DeleteUserNotification") String deleteUserNotification,
             @Field("guard_notification_id") String guardNotificationId,
             @Field("lng") String lng,
@@ -1604,7 +1604,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_user.php")
-    h_2<CommenResponce> allowUserOut(
+    Observable<CommenResponce> allowUserOut(
             @Field("allowOut") String allowOut,
             @Field("society_id") String societyId,
             @Field("user_id") String userId,
@@ -1625,7 +1625,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("gatekeeper_sos_controller.php")
-    h_2<CommenResponce> addGlobalSos(
+    Observable<CommenResponce> addGlobalSos(
             @Part("addGlobleSOS") RequestBody addGlobleSOS,
             @Part("society_id") RequestBody societyId,
             @Part("sos_title") RequestBody sosTitle,
@@ -1653,7 +1653,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_exit_controller.php")
-    h_2<CommenResponce> allowStaffExit(
+    Observable<CommenResponce> allowStaffExit(
             @Field("allowExitStaff") String allowExitStaff,
             @Field("emp_id") String empId,
             @Field("parent_visitor_id") String parentVisitorId,
@@ -1671,7 +1671,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("allow_entry_user.php")
-    h_2<AllMemberResponse> fetchUsersInOut(
+    Observable<AllMemberResponse> fetchUsersInOut(
             @Field("getUsersAllInOutNew") String getUsersAllInOutNew,
             @Field("society_id") String societyId,
             @Field("language_id") String languageId,
@@ -1688,7 +1688,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("eye_controller.php")
-    h_2<CommenResponce> addQrEmployeeData(
+    Observable<CommenResponce> addQrEmployeeData(
             @Part("addQrEmployeeData") RequestBody addQrEmployeeData,
             @Part("society_id") RequestBody societyId,
             @Part("scannedTime") RequestBody scannedTime,
@@ -1705,7 +1705,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("view_parking_list_controller.php")
-    h_2<ParkingListResponce> fetchParkingData(
+    Observable<ParkingListResponce> fetchParkingData(
             @Field("getParkingData") String getParkingData,
             @Field("society_id") String societyId,
             @Field("code") String code,
@@ -1719,7 +1719,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("otp_controller.php")
-    h_2<CommenResponce> changeLockMpin(
+    Observable<CommenResponce> changeLockMpin(
             @Field("changeMpinLock") String changeMpinLock,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1734,7 +1734,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("eye_controller.php")
-    h_2<CommenResponce> addEyeEmployeeData(
+    Observable<CommenResponce> addEyeEmployeeData(
             @Part("addEyeEmployeeData") RequestBody addEyeEmployeeData,
             @Part("society_id") RequestBody societyId,
             @Part("scannedTime") RequestBody scannedTime,
@@ -1751,7 +1751,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("appAccess_controller_gatekeeper.php")
-    h_2<AppAccessResponse> fetchAppAccess(
+    Observable<AppAccessResponse> fetchAppAccess(
             @Field("appAccess") String appAccess,
             @Field("society_id") String societyId,
             @Field("language_id") String languageId
@@ -1763,7 +1763,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<CommenResponce> deleteSingleUnit(
+    Observable<CommenResponce> deleteSingleUnit(
             @Field("deleteSingleUnit") String deleteSingleUnit,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1780,7 +1780,7 @@ public interface GatekeeperApi {
      */
     @FormUrlEncoded
     @POST("building_resource_controller.php")
-    h_2<BuildingResourceUnitsResponse> fetchResourceUnits(
+    Observable<BuildingResourceUnitsResponse> fetchResourceUnits(
             @Field("getResourceUnitList") String getResourceUnitList,
             @Field("society_id") String societyId,
             @Field("emp_id") String empId,
@@ -1797,7 +1797,7 @@ public interface GatekeeperApi {
      */
     @Multipart
     @POST("child_security_controller.php")
-    h_2<CommenResponce> addChildSecurity(
+    Observable<CommenResponce> addChildSecurity(
             @Part("addChildSecurity") RequestBody addChildSecurity,
             @Part("child_security_id") RequestBody childSecurityId,
             @Part("update") RequestBody update,

@@ -18,7 +18,7 @@ import app.common.AppPreferences;
 
 public class ClickImageActivity extends e.a_2 {
 
-    @BindView(R.ViewIds.img_data)
+    @BindView(R.id.img_data)
     public ImageView img_data;
 
     public ArrayList<String> selectedPaths = new ArrayList<>();

@@ -13,7 +13,7 @@ public class ClickImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no ImageView with this id.
-    target.img_data = Utils.findRequiredViewAsType(source, R.ViewIds.img_data, "field 'img_data'", ImageView.class);
+    target.img_data = Utils.findRequiredViewAsType(source, R.id.img_data, "field 'img_data'", ImageView.class);
   }
 
   @Override

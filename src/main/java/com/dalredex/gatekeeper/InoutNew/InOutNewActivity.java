@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callbacks.OutCallback;
+import app.listener.OutCallback;
 
 import com.dalredex.gatekeeper.InoutNew.in.InTabFragment;
 import com.dalredex.gatekeeper.InoutNew.out.OutTabFragment;
@@ -43,13 +43,13 @@ import app.common.AppState;
  */
 public class InOutNewActivity extends e.a_2 {
 
-    @BindView(R.ViewIds.tabLayout)
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
 
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     public ViewPager2 viewPager;
 
-    @BindView(R.ViewIds.ps_bar)
+    @BindView(R.id.ps_bar)
     public ProgressBar ps_bar;
 
 

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import butterknife.OnClick;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
@@ -35,10 +37,10 @@ import com.dalredex.gatekeeper.networkResponce.Sos_Event_Response;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.fxn.pix.Pix;
 
-import gi.j_2;
+import rx.Subscriber;
 import location.LocationHelper;
-import adapter.SosEventAdapter;
-import permission.PermissionCallback;
+import com.dalredex.gatekeeper.adapter.SosEventAdapter;
+import app.permission.PermissionCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -217,9 +219,9 @@ public class AddSosActivity extends e.a_2 {
                     sosFor, accountType, remark1, sosTime, sosDate,
                     companyId, latitude1, longitude1, pageNumber,
                     sos_image_upload, languageId)
-                    .e(si.a_2.b())
-                    .b(ii.a_2.b())
-                    .d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
 
@@ -265,9 +267,9 @@ public class AddSosActivity extends e.a_2 {
         GatekeeperApi apiService = ApiClient.create(GatekeeperApi.class, BASE_URL, currentToken);
         if (apiService != null) {
             apiService.fetchPreSosList("getPreSOSList", prefs.getSecondaryCode(), prefs.getPageNumber() + "", prefs.getCompanyId(), prefs.getLanguageId(), prefs.getAccessBlock())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<Sos_Event_Response>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<Sos_Event_Response>() {
                         @Override
                         public void onCompleted() {
 

@@ -20,9 +20,9 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Objects;
 
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows one notification built from the intent extras "img", "title", "desc" and "time".

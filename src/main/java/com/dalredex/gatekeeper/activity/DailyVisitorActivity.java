@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -60,7 +62,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.NetworkMonitor;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
@@ -69,7 +71,7 @@ import app.network.GatekeeperApi;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-import swipe.ItemClickListener;
+import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -409,7 +411,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
                 visitor.getVisitor_sub_type_id(), visitor.getVisitorName(), localizer.getCompanyId(),
                         localizer.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID), edt_tempt.getText().toString(), rb_yes.isChecked(), edt_tempt.getText().toString(),
                         localizer.getPageNumber() + "", rb_yes.isChecked(), localizer.getLanguageId())
-                .e(Schedulers.b()).b(Schedulers.c()).d(new Subscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -638,7 +640,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
         tv_no_data.setVisibility(View.GONE);
         String requestTitle = "getDailyVisitorListNew";
         apiService.fetchDailyVisitors(requestTitle, localizer.getSecondaryCode(), localizer.getPageNumber() + "", localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
-                .e(Schedulers.b()).b(Schedulers.c()).d(new Subscriber<DailyVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<DailyVisitorResponce>() {
                     @Override
                     public void onNext(DailyVisitorResponce responce) {
                         runOnUiThread(() -> {

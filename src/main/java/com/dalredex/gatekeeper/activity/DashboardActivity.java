@@ -79,27 +79,26 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import c.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import d4.ChatUser;
+import chatmodel.ChatUser;
 
-import e.BaseActivity;
+import app.base.BaseActivity;
 
-import ed.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import fc.AppUpdateInfo;
-import fc.AppUpdateManager;
-import fc.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import gi.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
-import ii.MainThreadScheduler;
+import app.schedulers.RxSchedulers;
 
 import j.ThemeWrapper;
 
-import si.RxSchedulers;
 
-import u3.PermissionCallback;
+import app.permission.PermissionCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -312,7 +311,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
         AppUtils.deleteFilesInPrimaryStorage();
-        adminLauncher = registerForActivityResult(new StartActivityForResultContract(), result -> {
+        adminLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.c() == Activity.RESULT_OK) {
                 Intent data = result.a();
                 if (data != null) {
@@ -1268,7 +1267,7 @@ public class DashboardActivity extends BaseActivity {
                     AppConstants.COMMON_BASE_URL, AppConstants.API_KEY);
             if (api != null) {
                 api.fetchLanguageValues("getLanguageValuesGatekeeper", prefs.getAccessKey())
-                        .subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResponseSubscriber<Object>() {
+                        .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<Object>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -5,7 +5,7 @@ import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 import rx.Subscriber;
 
 import app.common.AppConstants;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Handles the delete reply. Each callback runs its view work on the UI thread through

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -55,11 +57,11 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.Objects;
@@ -408,9 +410,9 @@ public class GatekeeperLoginActivity extends e.a_2 implements Validator.Validati
                         prefs.getSecondaryCode(),
                         prefs.getPageNumber() + "",
                         firebaseLogin, otp, prefs.getLanguageId())
-                .subscribeOn(si.a_2.b())
-                .observeOn(si.a_2.c())
-                .subscribe(new j_2<LoginResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<LoginResponce>() {
                     @Override
                     public void onCompleted() {
                         progressHelper.hideLoading();
@@ -592,9 +594,9 @@ public class GatekeeperLoginActivity extends e.a_2 implements Validator.Validati
                     loginActivityCcp.getSelectedCountryCodeWithPlus(),
                     etLoginMobileEmail.getText().toString(),
                     prefs.getPageNumber() + "",
-                    firebaseLogin, prefs.getSecondaryCode(), prefs.getLanguageId()).subscribeOn(si.a_2.b())
+                    firebaseLogin, prefs.getSecondaryCode(), prefs.getLanguageId()).subscribeOn(RxSchedulers.io())
                     .observeOn(ii.a_2.b())
-                    .subscribe(new j_2<CommenResponce>() {
+                    .subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
                         }

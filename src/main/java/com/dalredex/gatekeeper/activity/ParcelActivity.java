@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -56,15 +58,15 @@ import com.mukesh.OtpView;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.NetworkMonitor;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import permission.PermissionCallback;
-import swipe.ItemClickListener;
+import app.permission.PermissionCallback;
+import app.gesture.ItemClickListener;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -139,7 +141,7 @@ public class ParcelActivity extends AppCompatActivity implements
                 languageManager.getSecondaryCode(), "" + languageManager.getPageNumber(),
                 languageManager.getCompanyId(),
                 languageManager.getLanguageId(), languageManager.getAccessBlock()
-        ).e(si.a_2.b()).b(AndroidSchedulers.mainThread()).d(new j_2<ParcelResponse>() {
+        ).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ParcelResponse>() {
             @Override
             public void onCompleted() {
                 // unused
@@ -816,9 +818,9 @@ public class ParcelActivity extends AppCompatActivity implements
                     languageManager.getPlanCode(),
                     languageManager.getCompanyId(),
                     languageManager.getLanguageId())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<Visitor_Type_Response>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<Visitor_Type_Response>() {
                         @Override
                         public void onCompleted() {
                             // unused
@@ -1286,9 +1288,9 @@ public class ParcelActivity extends AppCompatActivity implements
                 otp,
                 deliveryCompany,
                 "" + languageManager.getPageNumber(), languageManager.getStringValueOrBlank(AppConstants.KEY_DEVICE_TOKEN), languageManager.getLanguageId())
-                .e(si.a_2.b())
-                .b(AndroidSchedulers.mainThread())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                         // unused

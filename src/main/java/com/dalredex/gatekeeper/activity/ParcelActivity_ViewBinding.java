@@ -30,21 +30,21 @@ public class ParcelActivity_ViewBinding implements Unbinder {
     // Each lookup searches under source and throws if the id is missing or the view has another
     // type; the quoted text names the field in that error, so every one of these ids must exist in
     // the layout.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tb_in, "field 'toolbar'", Toolbar.class);
-    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.ViewIds.bottom_navigation_in_user, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.lyt_nodata = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_nodata, "field 'lyt_nodata'", LinearLayout.class);
-    target.tv_no_data = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tv_no_data'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tb_in, "field 'toolbar'", Toolbar.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_in_user, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.lyt_nodata = Utils.findRequiredViewAsType(source, R.id.lyt_nodata, "field 'lyt_nodata'", LinearLayout.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
     // The field name differs from its id, parcel_img.
-    target.parcel_no_data_img = Utils.findRequiredViewAsType(source, R.ViewIds.parcel_img, "field 'parcel_no_data_img'", ImageView.class);
-    target.recy_parcel = Utils.findRequiredViewAsType(source, R.ViewIds.recy_parcel, "field 'recy_parcel'", RecyclerView.class);
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.btn_add_new_parcel = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_new_parcel, "field 'btn_add_new_parcel'", Button.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.rootView, "field 'rootView'", LinearLayout.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.sv_in, "field 'searchView'", SearchView.class);
-    target.iv_qr = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qr, "field 'iv_qr'", ImageView.class);
-    target.qr_search = Utils.findRequiredViewAsType(source, R.ViewIds.qr_search, "field 'qr_search'", SearchView.class);
-    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.parcel_no_data_img = Utils.findRequiredViewAsType(source, R.id.parcel_img, "field 'parcel_no_data_img'", ImageView.class);
+    target.recy_parcel = Utils.findRequiredViewAsType(source, R.id.recy_parcel, "field 'recy_parcel'", RecyclerView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.btn_add_new_parcel = Utils.findRequiredViewAsType(source, R.id.btn_add_new_parcel, "field 'btn_add_new_parcel'", Button.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sv_in, "field 'searchView'", SearchView.class);
+    target.iv_qr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'iv_qr'", ImageView.class);
+    target.qr_search = Utils.findRequiredViewAsType(source, R.id.qr_search, "field 'qr_search'", SearchView.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.dalredex.gatekeeper.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import callback.ScanCallback;
 import result.ScanResult;
 

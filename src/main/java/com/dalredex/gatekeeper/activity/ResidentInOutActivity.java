@@ -46,9 +46,9 @@ import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import app.observer.ResponseSubscriber;
-import app.scheduler.RxSchedulers;
-import app.swipe.ItemClickListener;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,8 +407,8 @@ public class ResidentInOutActivity extends BaseActivity {
                                 "" + session.getPageNumber(),
                                 session.getStringValueOrBlank(AppConstants.KEY_USER_TYPE),
                                 session.getLanguageId())
-                        .subscribeOn(RxSchedulers.ioScheduler())
-                        .observeOn(RxSchedulers.mainScheduler())
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<CommenResponce>() {
                             @Override
                             public void onNext(CommenResponce commenResponce) {
@@ -451,8 +451,8 @@ public class ResidentInOutActivity extends BaseActivity {
                         session.getLanguageId(),
                         session.getAccessBlock()
                 )
-                .subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<UserListResponce>() {
                     @Override
                     public void onNext(UserListResponce response) {

@@ -25,7 +25,7 @@ import org.json.JSONException;
 
 import app.common.AppConstants;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Full-screen alert whose data comes from the shared AppConstants.sosData. With no data it stops

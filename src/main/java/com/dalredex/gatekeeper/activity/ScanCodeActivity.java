@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,11 +33,11 @@ import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 import com.dalredex.gatekeeper.networkResponce.EventListResponce;
 import com.dalredex.gatekeeper.networkResponce.PassCountResponce;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import app.common.AppConstants;
 import common.AppSession;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
@@ -138,8 +140,8 @@ public class ScanCodeActivity extends e.a_2 {
 
         apiService.fetchEventList("getEventList", sessionManager.getSocietyId(), sessionManager.getUserId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
-                .e(si.a_2.b())
-                .b(ii.a_2.b()).d(new j_2<EventListResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<EventListResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -220,8 +222,8 @@ public class ScanCodeActivity extends e.a_2 {
     public void loadPassCounts() {
         apiService.checkEventPass("checkEventPass", sessionManager.getSocietyId(), eventId, sessionManager.getUserId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
-                .e(si.a_2.b())
-                .b(ii.a_2.b()).d(new j_2<PassCountResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<PassCountResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -330,9 +332,9 @@ public class ScanCodeActivity extends e.a_2 {
     public final void allowPass(String qrCode) {
         apiService.allowEventPass("passAllow", qrCode, sessionManager.getSocietyId(), sessionManager.getUserId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
-                .e(si.a_2.b())
-                .b(ii.a_2.b()).
-                d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread()).
+                d(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,11 +30,11 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -411,9 +413,9 @@ public class SelectBlockActivity extends e.a_2 implements DiscreteScrollView.c_2
 
         if (apiService != null) {
             apiService.getMembersAll("getMembersAll", localizer.getSocietyId(), "" + localizer.getGatekeeperId(), localizer.getLanguageId(), localizer.getDeviceId(), localizer.getAppVersion())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<MemberResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<MemberResponce>() {
                         @Override
                         public void onNext(MemberResponce responce) {
                             // All view changes are posted to the UI thread.

@@ -16,7 +16,7 @@ import com.dalredex.gatekeeper.R;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Language picker. Next saves the chosen language id and opens the dashboard. Back does nothing,

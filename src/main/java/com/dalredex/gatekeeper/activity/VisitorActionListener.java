@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 
 import com.dalredex.gatekeeper.adapter.DailyVisitorAdapter;
@@ -63,8 +65,8 @@ public class VisitorActionListener implements DailyVisitorAdapter.VisitorActionL
                         outer.localizer.getPageNumber() + "",
                         outer.localizer.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID),
                         outer.localizer.getLanguageId())
-                .e(Schedulers.b())
-                .b(Schedulers.c())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
                 .d(new DeleteVisitorSubscriber(this));
     }
 

@@ -8,7 +8,7 @@ import com.dalredex.gatekeeper.networkResponce.DailyvisitorUnitResponce;
 
 import e.e_2;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import app.common.AppConstants;
 import app.common.ConfirmDialog;
@@ -17,7 +17,7 @@ import app.common.ConfirmDialog;
  * Handles the unit-list response for WorkingHomeDailyVisitorActivity. It fills the grid or the
  * empty state, and wires each unit to a confirmed delete.
  */
-public class VisitorListSubscriber extends j_2<DailyvisitorUnitResponce> {
+public class VisitorListSubscriber extends Subscriber<DailyvisitorUnitResponce> {
 
     private final WorkingHomeDailyVisitorActivity activity;
 

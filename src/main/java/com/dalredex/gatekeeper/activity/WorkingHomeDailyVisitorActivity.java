@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import app.schedulers.RxSchedulers;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.dalredex.gatekeeper.fragment.WorkingHomeDailyVisitorDetails;
 import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.Objects;
 
@@ -27,7 +29,7 @@ import app.network.GatekeeperApi;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Lists the units a daily visitor works in, on a two-column grid. Units are deleted after
@@ -99,7 +101,7 @@ public class WorkingHomeDailyVisitorActivity extends e.a_2 {
         apiService.
                 fetchDailyVisitorUnits("getDailyVisitorUnitList", dailyVisitorId, session.getSecondaryCode(),
                         session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.REQUEST_PREF_KEY), session.getLanguageId())
-                .e(si.a_2.b()).b(ii.a_2.b())
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .d(new VisitorListSubscriber(this));
     }
 
@@ -110,8 +112,8 @@ public class WorkingHomeDailyVisitorActivity extends e.a_2 {
         apiService.
                 deleteDailyVisitor("deleteDailyVisitor", session.getSecondaryCode(), visitorId, unitId,
                         session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.REQUEST_PREF_KEY), session.getLanguageId())
-                .e(si.a_2.b()).b(ii.a_2.b())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 

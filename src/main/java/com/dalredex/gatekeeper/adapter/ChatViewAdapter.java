@@ -22,7 +22,7 @@ import com.dalredex.gatekeeper.networkResponce.ChatResponce;
 import com.dalredex.gatekeeper.utility.SeeMoreTextView;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Chat list with four row types, picked from each message's own-message flag and message type.

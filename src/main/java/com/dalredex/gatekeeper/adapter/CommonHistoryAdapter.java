@@ -28,11 +28,11 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.BaseActivity;
+import app.base.BaseActivity;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists staff and visitor history rows. It shows either the full list or the current name-filtered
@@ -160,11 +160,11 @@ public class CommonHistoryAdapter extends RecyclerView.Adapter<CommonHistoryAdap
         if (visitor.getType().equalsIgnoreCase("staff")) {
             holder.viewType.setVisibility(View.VISIBLE);
             if (visitor.getColorStatus().equalsIgnoreCase("1")) {
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_green));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             } else if (visitor.getColorStatus().equalsIgnoreCase("2")) {
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_orange));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             } else if (visitor.getColorStatus().equalsIgnoreCase("3")) {
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_red));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
             }
 
         } else {

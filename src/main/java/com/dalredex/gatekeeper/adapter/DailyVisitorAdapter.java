@@ -23,7 +23,7 @@ import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 import java.util.List;

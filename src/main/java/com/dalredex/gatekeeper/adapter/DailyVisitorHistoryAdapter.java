@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 import com.dalredex.gatekeeper.R;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 import com.dalredex.gatekeeper.GateKeeper;

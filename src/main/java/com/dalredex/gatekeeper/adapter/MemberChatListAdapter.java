@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppConstants;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Adapter for the chat member list. It also gives the fast scroller a one-letter section title for

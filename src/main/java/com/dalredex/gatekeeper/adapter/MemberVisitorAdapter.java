@@ -16,7 +16,7 @@ import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.networkResponce.ExVisitorResponce;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Adapter with one row per visitor in the response. Label text comes from translator lookups by

@@ -34,11 +34,11 @@ import timer.CountdownRunnable;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
-import base.BaseActivity;
-import compat.ContextResources;
+import app.base.BaseActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter showing StaffVisitorList rows, each with an allow-exit button and a duration timer
@@ -146,13 +146,13 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         if(item.getType().equalsIgnoreCase("staff")){
             holder.viewType.setVisibility(View.VISIBLE);
             if(item.getColorStatus().equalsIgnoreCase("1")){
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_green));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             }
             else if(item.getColorStatus().equalsIgnoreCase("2")){
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_orange));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             }
             else if(item.getColorStatus().equalsIgnoreCase("3")){
-                holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_red));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
             }
         }
         else{

@@ -21,14 +21,14 @@ import com.dalredex.gatekeeper.fragment.FullScreenImageFragment;
 import com.dalredex.gatekeeper.networkResponce.ParcelResponse;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 
-import base.BaseActivity;
-import compat.ContextResources;
+import app.base.BaseActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 /**
@@ -207,8 +207,8 @@ public class ParcelAdapter extends RecyclerView.Adapter<ParcelAdapter.ParcelView
             // This overrides the visibility set by the delivered-by block above. Moving that block
             // below this chain would undo it.
             holder.lin_delivered_by.setVisibility(View.GONE);
-            holder.txt_status.setTextColor(ContextResources.getColor(context, R.color.white));
-            holder.txt_status.setBackground(ContextResources.getDrawable(context, R.drawable.bg_visitor_status_accepted));
+            holder.txt_status.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.txt_status.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
 
             holder.txt_status.setOnClickListener(new SingleClickListener() {
                 @Override
@@ -225,8 +225,8 @@ public class ParcelAdapter extends RecyclerView.Adapter<ParcelAdapter.ParcelView
             holder.txt_date.setText(" : "+parcel.getParcelCollectedDate());
             holder.txt_status.setText(""+translations.getJsonValue("collect_form_delivery"));
             holder.txt_status.setVisibility(View.VISIBLE);
-            holder.txt_status.setTextColor(ContextResources.getColor(context, R.color.white));
-            holder.txt_status.setBackground(ContextResources.getDrawable(context, R.drawable.bg_visitor_status_hold));
+            holder.txt_status.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.txt_status.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_hold));
             holder.txt_status.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {

@@ -17,7 +17,7 @@ import com.dalredex.gatekeeper.networkResponce.Parkinglist;
 
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists parking spots as selectable rows. The row at selectedPosition is highlighted.
@@ -55,11 +55,11 @@ public class ParkVehicleAdapter extends RecyclerView.Adapter<ParkVehicleAdapter.
 
         // Both branches set colours because a recycled holder keeps the previous row's look.
         if(selectedPosition == position){
-            holder.lin_park.setBackgroundColor(ContextResources.getColor(context, R.color.colorPrimary));
-            holder.tv_park.setTextColor(ContextResources.getColor(context, R.color.white));
+            holder.lin_park.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.tv_park.setTextColor(ContextCompat.getColor(context, R.color.white));
         }else{
-            holder.lin_park.setBackgroundColor(ContextResources.getColor(context, R.color.grey_5));
-            holder.tv_park.setTextColor(ContextResources.getColor(context, R.color.black));
+            holder.lin_park.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_5));
+            holder.tv_park.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
         // selectListener must be set before the first tap, or this throws. The adapter never

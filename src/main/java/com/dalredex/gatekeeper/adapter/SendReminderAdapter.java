@@ -19,7 +19,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.List;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.AppConstants;
 
 /**

@@ -26,11 +26,11 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row adapter for staff and visitor history. Rows come from filteredVisitors, and filter narrows
@@ -90,9 +90,9 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
         // any other value keeps the background the view already has.
         if(visitor.getType().equalsIgnoreCase("staff")){
             holder.viewType.setVisibility(View.VISIBLE);
-            if(visitor.getColorStatus().equalsIgnoreCase("1")) holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_green));
-            else if(visitor.getColorStatus().equalsIgnoreCase("2")) holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_orange));
-            else if(visitor.getColorStatus().equalsIgnoreCase("3")) holder.viewType.setBackground(ContextResources.getDrawable(context, R.drawable.bg_corner_red));
+            if(visitor.getColorStatus().equalsIgnoreCase("1")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
+            else if(visitor.getColorStatus().equalsIgnoreCase("2")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
+            else if(visitor.getColorStatus().equalsIgnoreCase("3")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
         }
         else{
             holder.viewType.setVisibility(View.GONE);

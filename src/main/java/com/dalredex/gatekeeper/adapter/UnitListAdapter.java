@@ -25,8 +25,8 @@ import com.dalredex.gatekeeper.networkResponce.MemberResponce;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppUtils;
-import content.ContextResources;
-import logging.ResponseLogger;
+import androidx.core.content.ContextCompat;
+import app.logging.ResponseLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,54 +218,54 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
         int textColor;
         int bgColor;
         if (status.equalsIgnoreCase("0")) {
-            textColor = ContextResources.getColor(context, R.color.empty_unit);
-            bgColor = ContextResources.getColor(context, R.color.empty_unit_bg_lite);
+            textColor = ContextCompat.getColor(context, R.color.empty_unit);
+            bgColor = ContextCompat.getColor(context, R.color.empty_unit_bg_lite);
             textView.setBackgroundColor(textColor);
             // This "Empty" text is replaced by the name line at the end of onBindViewHolder, which
             // always runs after this method.
             blockNameText.setText("Empty");
             blockNameText.setTextColor(textColor);
         } else if (status.equalsIgnoreCase("1")) {
-            textColor = ContextResources.getColor(context, R.color.owner_unit);
-            bgColor = ContextResources.getColor(context, R.color.owner_unit_bg_lite);
+            textColor = ContextCompat.getColor(context, R.color.owner_unit);
+            bgColor = ContextCompat.getColor(context, R.color.owner_unit_bg_lite);
             textView.setBackgroundColor(textColor);
             blockNameText.setTextColor(textColor);
         } else if (status.equalsIgnoreCase("2")) {
             // For status "2", owner "0" uses owner colours and owner "1" uses rent colours.
             if (owner != null && owner.equalsIgnoreCase("0")) {
-                textColor = ContextResources.getColor(context, R.color.owner_unit);
-                bgColor = ContextResources.getColor(context, R.color.owner_unit_bg_lite);
+                textColor = ContextCompat.getColor(context, R.color.owner_unit);
+                bgColor = ContextCompat.getColor(context, R.color.owner_unit_bg_lite);
                 textView.setBackgroundColor(textColor);
                 blockNameText.setTextColor(textColor);
             } else if (owner != null && owner.equalsIgnoreCase("1")) {
-                textColor = ContextResources.getColor(context, R.color.rent_unit);
-                bgColor = ContextResources.getColor(context, R.color.rent_unit_bg_lite);
+                textColor = ContextCompat.getColor(context, R.color.rent_unit);
+                bgColor = ContextCompat.getColor(context, R.color.rent_unit_bg_lite);
                 textView.setBackgroundColor(textColor);
                 blockNameText.setTextColor(textColor);
             } else {
                 // Any other owner value, null included, gets the defaulter colours with white
                 // number text.
-                textColor = ContextResources.getColor(context, R.color.defaulter_unit);
-                bgColor = ContextResources.getColor(context, R.color.defaulter_unit_bg_lite);
-                textView.setTextColor(ContextResources.getColor(context, R.color.white));
+                textColor = ContextCompat.getColor(context, R.color.defaulter_unit);
+                bgColor = ContextCompat.getColor(context, R.color.defaulter_unit_bg_lite);
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 textView.setBackgroundColor(textColor);
                 blockNameText.setTextColor(textColor);
             }
         } else if (status.equalsIgnoreCase("3")) {
-            textColor = ContextResources.getColor(context, R.color.rent_unit);
-            bgColor = ContextResources.getColor(context, R.color.rent_unit_bg_lite);
+            textColor = ContextCompat.getColor(context, R.color.rent_unit);
+            bgColor = ContextCompat.getColor(context, R.color.rent_unit_bg_lite);
             textView.setBackgroundColor(textColor);
             blockNameText.setTextColor(textColor);
         } else if (status.equalsIgnoreCase("5")) {
-            textColor = ContextResources.getColor(context, R.color.closed_unit);
-            bgColor = ContextResources.getColor(context, R.color.closed_unit_bg_lite);
+            textColor = ContextCompat.getColor(context, R.color.closed_unit);
+            bgColor = ContextCompat.getColor(context, R.color.closed_unit_bg_lite);
             textView.setBackgroundColor(textColor);
             blockNameText.setTextColor(textColor);
         } else {
             // Unknown codes set their own label background here and return early, skipping the
             // shared tail below.
-            textColor = ContextResources.getColor(context, R.color.empty_unit);
-            bgColor = ContextResources.getColor(context, R.color.empty_unit_bg_lite);
+            textColor = ContextCompat.getColor(context, R.color.empty_unit);
+            bgColor = ContextCompat.getColor(context, R.color.empty_unit_bg_lite);
             textView.setBackgroundColor(textColor);
             blockNameText.setTextColor(textColor);
             blockNameText.setBackgroundColor(bgColor);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppPreferences;
-import util.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 /**

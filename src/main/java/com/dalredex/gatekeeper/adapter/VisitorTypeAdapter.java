@@ -18,7 +18,7 @@ import com.dalredex.gatekeeper.networkResponce.Visitor_Type_Response;
 
 import java.util.List;
 
-import util.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Shows one tappable tile per visitor main type, in list order.

@@ -33,17 +33,16 @@ import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.askPermission.PermissionHelper;
 import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 
-import base.BaseActivity;
-import compat.ContextResources;
-import reactive.ResponseSubscriber;
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
-import permission.PermissionCallback;
+import app.base.BaseActivity;
+import androidx.core.content.ContextCompat;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
@@ -178,7 +177,7 @@ public final class CameraActivity extends BaseActivity {
 
         // TextView
         TextView textView2 = new TextView(this);
-        textView2.setTextColor(ContextResources.getColor(this, R.color.white));
+        textView2.setTextColor(ContextCompat.getColor(this, R.color.white));
         textView2.setText("View in camera and blink your eye until process done");
         textView2.setGravity(Gravity.CENTER);
         textView2.setTextSize(16);
@@ -753,8 +752,8 @@ public final class CameraActivity extends BaseActivity {
                     System.gc(); // Trigger garbage collection
 
                     apiService.addEyeEmployeeData(actionName, id, recordDate, imageFile, pNo, cId, mobileModel, intervalTime, lId)
-                            .subscribeOn(RxSchedulers.ioScheduler())
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribeOn(RxSchedulers.io())
+                            .observeOn(RxSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber<CommenResponce>() {
                                 @Override
                                 public void onCompleted() {

@@ -24,11 +24,11 @@ import com.dalredex.gatekeeper.utility.DalredexTextView;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import adapter.ResourcePagerAdapter;
 
@@ -297,9 +297,9 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
 
         // The page-change listener is registered after setCurrentItem(0) and does not fire for the
         // starting page. Step 1's highlight therefore has to be set here by hand.
-        ivStep1.setImageDrawable(ContextResources.getDrawable(this, R.drawable.ic_check_primary));
-        viewStep1.setBackgroundColor(ContextResources.getColor(this, R.color.colorPrimary));
-        tvStep1.setTextColor(ContextResources.getColor(this, R.color.colorPrimary));
+        ivStep1.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_check_primary));
+        viewStep1.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        tvStep1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         viewPager.c(new ViewPager.OnPageChangeListener() {
             @Override
@@ -320,18 +320,18 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                     // space in the layout.
                     btnSubmit.setVisibility(View.INVISIBLE);
 
-                    ivStep1.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
-                    viewStep1.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
-                    tvStep1.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    ivStep1.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
+                    viewStep1.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    tvStep1.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
 
-                    ivStep2.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
-                    view1Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
-                    view2Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
-                    tvStep2.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    ivStep2.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
+                    view1Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    view2Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    tvStep2.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
 
-                    ivStep3.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
-                    view1Step3.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
-                    tvStep3.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    ivStep3.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
+                    view1Step3.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    tvStep3.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
 
 
                 } else if (i == 1) {
@@ -341,18 +341,18 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                     btnNext.setVisibility(View.VISIBLE);
                     btnSubmit.setVisibility(View.GONE);
 
-                    ivStep1.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
-                    viewStep1.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
-                    tvStep1.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    ivStep1.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
+                    viewStep1.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    tvStep1.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
 
-                    ivStep2.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
-                    view1Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
-                    view2Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
-                    tvStep2.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    ivStep2.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
+                    view1Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    view2Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    tvStep2.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
 
-                    ivStep3.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
-                    view1Step3.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
-                    tvStep3.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    ivStep3.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_grey));
+                    view1Step3.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
+                    tvStep3.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.grey_40));
 
 
                 } else if (i == 2) {
@@ -363,19 +363,19 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                     btnSubmit.setVisibility(View.VISIBLE);
 
 
-                    ivStep1.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
-                    viewStep1.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
-                    tvStep1.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    ivStep1.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
+                    viewStep1.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    tvStep1.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
 
-                    ivStep2.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
-                    view1Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
-                    view2Step2.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    ivStep2.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check));
+                    view1Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    view2Step2.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
 
-                    tvStep2.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
+                    tvStep2.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.green_500));
 
-                    ivStep3.setImageDrawable(ContextResources.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
-                    view1Step3.setBackgroundColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
-                    tvStep3.setTextColor(ContextResources.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    ivStep3.setImageDrawable(ContextCompat.getDrawable(AddNewBuildingResourceActivity.this, R.drawable.ic_check_primary));
+                    view1Step3.setBackgroundColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
+                    tvStep3.setTextColor(ContextCompat.getColor(AddNewBuildingResourceActivity.this, R.color.colorPrimary));
 
                     // The confirm page reloads its summary each time it is shown, so it reflects
                     // the latest inputs from the earlier steps.

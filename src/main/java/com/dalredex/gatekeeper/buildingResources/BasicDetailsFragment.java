@@ -47,10 +47,9 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import subscribers.ResponseSubscriber;
-import uithread.MainThreadScheduler;
-import schedulers.RxSchedulers;
-import selection.SelectableItem;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import model.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -390,7 +389,7 @@ public class BasicDetailsFragment extends Fragment {
         this.commonUtils.showLoading();
         // Runs the request in the background and delivers the result on the main thread, where the
         // views are touched. The page number is sent as a string.
-        this.apiService.fetchEmployeeTypes("getEmployeeType", this.appSession.getSecondaryCode(), this.appSession.getPageNumber() + "", this.appSession.getCompanyId(), this.appSession.getLanguageId()).subscribeOn(RxSchedulers.background()).observeOn(MainThreadScheduler.scheduler()).subscribe(new ResponseSubscriber<EmployeeTypeResponse>() {
+        this.apiService.fetchEmployeeTypes("getEmployeeType", this.appSession.getSecondaryCode(), this.appSession.getPageNumber() + "", this.appSession.getCompanyId(), this.appSession.getLanguageId()).subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<EmployeeTypeResponse>() {
             @Override
             public void onNext(EmployeeTypeResponse employeeTypeResponse) {
                 BasicDetailsFragment.this.commonUtils.hideLoading();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalredex.gatekeeper.networkResponce.BuildingResourceResponse;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import app.common.AppUtils;
  * Handles the list fetch. ResourceActionHandler instances created here use this subscriber to
  * reach the activity.
  */
-public class BuildingResourceSubscriber extends j_2<BuildingResourceResponse> {
+public class BuildingResourceSubscriber extends Subscriber<BuildingResourceResponse> {
     public final ViewBuildingResourcesActivity activity;
 
     public BuildingResourceSubscriber(ViewBuildingResourcesActivity activity) {

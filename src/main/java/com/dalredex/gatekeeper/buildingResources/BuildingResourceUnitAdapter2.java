@@ -13,7 +13,7 @@ import com.dalredex.gatekeeper.R;
 
 import java.util.List;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 import model.SelectableItem;
 
@@ -95,8 +95,8 @@ public class BuildingResourceUnitAdapter2 extends RecyclerView.Adapter<BuildingR
 
         public ItemViewHolder(View view) {
             super(view);
-            rb = view.findViewById(R.ViewIds.select_area_rb);
-            imageView = view.findViewById(R.ViewIds.img_data);
+            rb = view.findViewById(R.id.select_area_rb);
+            imageView = view.findViewById(R.id.img_data);
 
         }
 

@@ -35,9 +35,8 @@ import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import subscribers.ResponseSubscriber;
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -261,7 +260,7 @@ public class ConfirmDataFragment extends Fragment {
         progressLoader.showLoading();
         apiService.addNewResource(action, secondary_code, countryCodeRequest, mobileNumberRequest, employeeFlag, employeeTypeRequest, fullNameRequest, idProofImage,idProofImageBack, profilImage, addressRequest, unitIdRequest, userId, page_no, token, language_id)
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
@@ -368,7 +367,7 @@ public class ConfirmDataFragment extends Fragment {
         progressLoader.showLoading();
         apiService.editResource(action, emp_id, secondary_code, countryCodeRequest, mobileNumberRequest, employeeFlag, employeeTypeRequest, fullNameRequest, idProofImage, idProofImageBack,profilImage,existing_files,existing_files_id_proof,existing_files_id_proof1, addressRequest, unitIdRequest, userId, userId1, token, page_no,resource_id,language_id)
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {

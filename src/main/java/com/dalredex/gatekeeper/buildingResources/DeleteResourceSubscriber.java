@@ -2,7 +2,7 @@ package com.dalredex.gatekeeper.buildingResources;
 
 import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
@@ -11,7 +11,7 @@ import app.common.AppUtils;
  * Handles the delete call's result. It reaches the activity through the action handler's
  * subscriber and posts all UI work to the main thread.
  */
-public class DeleteResourceSubscriber extends j_2<CommenResponce> {
+public class DeleteResourceSubscriber extends Subscriber<CommenResponce> {
 
     public final ResourceActionHandler actionListener;
 

@@ -35,7 +35,7 @@ import com.dalredex.gatekeeper.askPermission.PermissionHelper;
 import com.dalredex.gatekeeper.fragment.FullScreenImageFragment;
 import com.dalredex.gatekeeper.networkResponce.BuildingResourceResponse;
 
-import callbacks.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Collects a profile photo and front and back identity-document photos. Each path field holds

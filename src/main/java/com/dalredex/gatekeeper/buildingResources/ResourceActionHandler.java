@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -57,7 +59,7 @@ public class ResourceActionHandler implements BuildingResourceAdapter.BuildingRe
                 subscriber.activity.session.getCompanyId(),
                 subscriber.activity.session.getPageNumber() + "",
                 subscriber.activity.session.getStringValueOrBlank(AppConstants.SOCIETY_ID_KEY),
-                subscriber.activity.session.getLanguageId()).e(si.a_2.b()).b(si.a_2.c()).d(new DeleteResourceSubscriber(this));
+                subscriber.activity.session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(new DeleteResourceSubscriber(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ import java.util.Objects;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import t4.EmployeeTypeItem;
+import model.EmployeeTypeItem;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
@@ -286,14 +288,14 @@ public class ViewBuildingResourcesActivity extends e.a_2 {
 
         // The page number is sent as a string. BuildingResourceSubscriber moves its own UI work
         // onto the main thread.
-        apiService.fetchBuildingResources("getBuildingResource", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).e(si.a_2.b()).b(si.a_2.c()).d(new BuildingResourceSubscriber(this));
+        apiService.fetchBuildingResources("getBuildingResource", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(new BuildingResourceSubscriber(this));
     }
 
     public void loadEmployeeTypes() {
         dialogs.showLoading();
         // The loading dialog is hidden on both the success and error paths. A non-success status
         // hides it and shows nothing else.
-        apiService.fetchEmployeeTypes("getEmployeeType", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).e(si.a_2.b()).b(ii.a_2.b()).d(new j_2<EmployeeTypeResponse>() {
+        apiService.fetchEmployeeTypes("getEmployeeType", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<EmployeeTypeResponse>() {
             @Override
             public void onNext(EmployeeTypeResponse responce) {
                 dialogs.hideLoading();

@@ -35,22 +35,22 @@ public class ViewBuildingResourcesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.recyclerhistory = Utils.findRequiredViewAsType(source, R.ViewIds.Recy_history, "field 'recyclerhistory'", RecyclerView.class);
-    target.tv_no_History = Utils.findRequiredViewAsType(source, R.ViewIds.lin_nodata, "field 'tv_no_History'", LinearLayout.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, R.ViewIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
-    target.fab_add_building_resource = Utils.findRequiredViewAsType(source, R.ViewIds.fab_add_building_resource, "field 'fab_add_building_resource'", FloatingActionButton.class);
-    target.tvNodataAvailable = Utils.findRequiredViewAsType(source, R.ViewIds.tvNodataAvailable, "field 'tvNodataAvailable'", TextView.class);
-    target.fastscroller = Utils.findRequiredViewAsType(source, R.ViewIds.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
-    target.imgFilter = Utils.findRequiredViewAsType(source, R.ViewIds.imgFilter, "field 'imgFilter'", ImageView.class);
-    target.llFilter = Utils.findRequiredViewAsType(source, R.ViewIds.llFilter, "field 'llFilter'", LinearLayout.class);
-    target.tvSelectedDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.recyclerhistory = Utils.findRequiredViewAsType(source, R.id.Recy_history, "field 'recyclerhistory'", RecyclerView.class);
+    target.tv_no_History = Utils.findRequiredViewAsType(source, R.id.lin_nodata, "field 'tv_no_History'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.fab_add_building_resource = Utils.findRequiredViewAsType(source, R.id.fab_add_building_resource, "field 'fab_add_building_resource'", FloatingActionButton.class);
+    target.tvNodataAvailable = Utils.findRequiredViewAsType(source, R.id.tvNodataAvailable, "field 'tvNodataAvailable'", TextView.class);
+    target.fastscroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
+    target.imgFilter = Utils.findRequiredViewAsType(source, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.llFilter, "field 'llFilter'", LinearLayout.class);
+    target.tvSelectedDate = Utils.findRequiredViewAsType(source, R.id.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
     // One view serves as both the tvClearFilter field and the click source, so its description
     // names both.
-    view = Utils.findRequiredView(source, R.ViewIds.tvClearFilter, "field 'tvClearFilter' and method 'tvClearFilter'");
-    target.tvClearFilter = Utils.castView(view, R.ViewIds.tvClearFilter, "field 'tvClearFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClearFilter, "field 'tvClearFilter' and method 'tvClearFilter'");
+    target.tvClearFilter = Utils.castView(view, R.id.tvClearFilter, "field 'tvClearFilter'", TextView.class);
     // Kept in this class because unbind nulls target's field first and still has to detach the
     // listener from this view.
     clearFilterView = view;

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,12 +33,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,22 +48,22 @@ import java.util.Objects;
  * through the member picker and deleted after a confirmation dialog.
  */
 public class WorkingUnitActivity extends e.a_2 {
-    @BindView(R.ViewIds.ps_bare)
+    @BindView(R.id.ps_bare)
     public ProgressBar ps_bare;
-    @BindView(R.ViewIds.Recy_working_unit)
+    @BindView(R.id.Recy_working_unit)
     public RecyclerView Recy_working_unit;
-    @BindView(R.ViewIds.lin_nodata)
+    @BindView(R.id.lin_nodata)
     public LinearLayout tv_no_History;
-    @BindView(R.ViewIds.Swipe)
+    @BindView(R.id.Swipe)
     public SwipeRefreshLayout Swipe;
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     public EditText etSearch;
-    @BindView(R.ViewIds.imgClose)
+    @BindView(R.id.imgClose)
     public ImageView imgClose;
-    @BindView(R.ViewIds.tvNodata)
+    @BindView(R.id.tvNodata)
     public TextView tvNodata;
 
-    @BindView(R.ViewIds.fab_add_unit)
+    @BindView(R.id.fab_add_unit)
     public FloatingActionButton fab_add_unit;
 
     public GatekeeperApi apiService;
@@ -80,9 +82,9 @@ public class WorkingUnitActivity extends e.a_2 {
         loadingHelper.showLoading();
         apiService.addSingleUnit("addSingleUnit", session.getSecondaryCode(), buildingResource.getEmpId(),
                 selectedUserId, session.getCompanyId(), buildingResource.getEmpName(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
 
                     public void onCompleted() {
                     }
@@ -157,9 +159,9 @@ public class WorkingUnitActivity extends e.a_2 {
         tv_no_History.setVisibility(View.GONE);
         apiService.fetchResourceUnits("getResourceUnitList", session.getSecondaryCode(),
                         buildingResource.getEmpId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
-                .e(si.a_2.b())
-                .b(ii.a_2.b())
-                .d(new j_2<BuildingResourceUnitsResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<BuildingResourceUnitsResponse>() {
 
                     public void onCompleted() {
                     }
@@ -212,9 +214,9 @@ public class WorkingUnitActivity extends e.a_2 {
                                             // the unit id of the tapped row.
                                             apiService.deleteSingleUnit("deleteSingleUnit", session.getSecondaryCode(), buildingResource.getEmpId(),
                                                             unit.getEmployeeUnitId(), unit.getUnitId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
-                                                    .e(si.a_2.b())
-                                                    .b(si.a_2.c())
-                                                    .d(new j_2<CommenResponce>() {
+                                                    .subscribeOn(RxSchedulers.io())
+                                                    .observeOn(RxSchedulers.background())
+                                                    .subscribe(new Subscriber<CommenResponce>() {
 
                                                         public void onCompleted() {
                                                         }

@@ -28,15 +28,15 @@ public class WorkingUnitActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required and throws at construction if the id is missing or the view has a
     // different type.
-    target.ps_bare = Utils.findRequiredViewAsType(source, R.ViewIds.ps_bare, "field 'ps_bare'", ProgressBar.class);
-    target.Recy_working_unit = Utils.findRequiredViewAsType(source, R.ViewIds.Recy_working_unit, "field 'Recy_working_unit'", RecyclerView.class);
+    target.ps_bare = Utils.findRequiredViewAsType(source, R.id.ps_bare, "field 'ps_bare'", ProgressBar.class);
+    target.Recy_working_unit = Utils.findRequiredViewAsType(source, R.id.Recy_working_unit, "field 'Recy_working_unit'", RecyclerView.class);
     // The field tv_no_History is bound to the lin_nodata id.
-    target.tv_no_History = Utils.findRequiredViewAsType(source, R.ViewIds.lin_nodata, "field 'tv_no_History'", LinearLayout.class);
-    target.Swipe = Utils.findRequiredViewAsType(source, R.ViewIds.Swipe, "field 'Swipe'", SwipeRefreshLayout.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, R.ViewIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.tvNodata = Utils.findRequiredViewAsType(source, R.ViewIds.tvNodata, "field 'tvNodata'", TextView.class);
-    target.fab_add_unit = Utils.findRequiredViewAsType(source, R.ViewIds.fab_add_unit, "field 'fab_add_unit'", FloatingActionButton.class);
+    target.tv_no_History = Utils.findRequiredViewAsType(source, R.id.lin_nodata, "field 'tv_no_History'", LinearLayout.class);
+    target.Swipe = Utils.findRequiredViewAsType(source, R.id.Swipe, "field 'Swipe'", SwipeRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tvNodata, "field 'tvNodata'", TextView.class);
+    target.fab_add_unit = Utils.findRequiredViewAsType(source, R.id.fab_add_unit, "field 'fab_add_unit'", FloatingActionButton.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
@@ -32,9 +32,9 @@ import com.dalredex.gatekeeper.networkResponce.ChatMemberListResponse;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 
-import base.BaseActivity;
-import reactive.ResponseSubscriber;
-import schedulers.RxSchedulers;
+import app.base.BaseActivity;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import java.util.Objects;
 

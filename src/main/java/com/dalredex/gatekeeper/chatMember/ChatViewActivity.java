@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.chatMember;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -34,23 +36,23 @@ import com.dalredex.gatekeeper.utility.NoGifEditText;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 
 import emoji.EmojiHelper;
 
 import gi.d_2;
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -267,9 +269,9 @@ public class ChatViewActivity extends BaseActivity {
                         "" + session.getPageNumber(),
                         session.getSecondaryCode(),
                         session.getLanguageId())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -300,9 +302,9 @@ public class ChatViewActivity extends BaseActivity {
                         "" + this.session.getPageNumber(),
                         "0",
                         this.session.getLanguageId())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<ChatResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<ChatResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -350,9 +352,9 @@ public class ChatViewActivity extends BaseActivity {
                                         // `position` is the index captured when the delete was
                                         // requested.
                                         apiService.deleteChat("getdelChat", messageId, "" + session.getPageNumber(), session.getCompanyId(), session.getLanguageId())
-                                                .e(si.a_2.b())
-                                                .b(si.a_2.c())
-                                                .d(new j_2<CommenResponce>() {
+                                                .subscribeOn(RxSchedulers.io())
+                                                .observeOn(RxSchedulers.background())
+                                                .subscribe(new Subscriber<CommenResponce>() {
                                                     @Override
                                                     public void onCompleted() {
                                                     }
@@ -401,9 +403,9 @@ public class ChatViewActivity extends BaseActivity {
                             "getEmoji",
                             "" + session.getPageNumber(),
                             session.getLanguageId())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<EmojiResponse>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<EmojiResponse>() {
                         @Override
                         public void onNext(EmojiResponse response) {
                             runOnUiThread(() -> {
@@ -476,9 +478,9 @@ public class ChatViewActivity extends BaseActivity {
                             "" + session.getPageNumber(),
                             session.getStringValueOrBlank(AppConstants.KEY_SENDER_PHOTO),
                             session.getLanguageId())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
 

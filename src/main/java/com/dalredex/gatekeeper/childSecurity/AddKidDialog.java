@@ -34,12 +34,12 @@ import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import permission.PermissionCallback;
-import reactive.ResponseSubscriber;
-import scheduling.RxSchedulers;
+import app.permission.PermissionCallback;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -34,10 +34,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import logging.ResponseLogger;
-import subscriber.ResponseSubscriber;
-import threading.RxSchedulers;
-import touch.ItemClickListener;
+import app.logging.ResponseLogger;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import utils.AppUtils;
+import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
 
@@ -279,9 +279,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
         // Sends a reminder for this child. On success the list reloads with the date filter kept.
         apiService.sendChildReminder("SendChildRemainder", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
                 session.getStringValueOrBlank(AppConstants.PREF_KEY),""+session.getPageNumber(), selectedPerson.getUserId(),session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {
@@ -319,9 +319,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
         progress.showLoading();
         apiService.allowChildExit("allowChildExit", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), selectedPerson.getUserId(),session.getStringValueOrBlank(AppConstants.PREF_KEY),session.getCompanyId(),
                 ""+session.getPageNumber(),selectedPerson.getChildName(),session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {
@@ -418,9 +418,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
         progress.showLoading();
         apiService.allowChildInside("allowChildInside", session.getSecondaryCode(), child.getChildSecurityId(), child.getUserId(),session.getStringValueOrBlank(AppConstants.PREF_KEY),session.getCompanyId(),
                 ""+session.getPageNumber(), child.getChildName(),session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {
@@ -459,9 +459,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
     public final void deleteChildSecurity(ChildSecurityResponse.Child child) {
         progress.showLoading();
         apiService.deleteChildSecurity("deleteChildSecurity",session.getSecondaryCode(),child.getChildSecurityId(),session.getPageNumber()+"",session.getCompanyId(),session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {
@@ -500,9 +500,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
      */
     public void loadChildList(String dateFilter, boolean showClearFilter) {
         apiService.getChildSecurityList("getChildSecurityList", session.getSecondaryCode(), session.getCompanyId(),session.getAccessBlock(),session.getCompanyId(),session.getPageNumber() + "",dateFilter,session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<ChildSecurityResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<ChildSecurityResponse>() {
                     @Override
                     public void onNext(ChildSecurityResponse response) {
                         runOnUiThread(() -> {
@@ -645,9 +645,9 @@ public class ChildSecurityActivity extends base.BaseActivity {
         progress.showLoading();
         apiService.reAsk("reAsk", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
                 session.getStringValueOrBlank(AppConstants.PREF_KEY), selectedPerson.getChildName(), session.getPageNumber()+"",selectedPerson.getUserId(), session.getLanguageId())
-                .e(RxSchedulers.subscribeScheduler())
-                .b(RxSchedulers.observeScheduler())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {

@@ -74,11 +74,11 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,7 +548,7 @@ public class DashBoardFragment extends Fragment {
         GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getBaseUrl(), preferenceManager.getApiKey());
         if (api != null) {
             api.fetchVisitorTypes("getVisitorTypeList", preferenceManager.getSocietyId(), "" + preferenceManager.getUserId(), preferenceManager.getBlockId(), preferenceManager.getEmployeeId(), preferenceManager.getLanguageId())
-                    .subscribeOn(RxSchedulers.ioThread())
+                    .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<Visitor_Type_Response>() {
                         @Override
@@ -623,7 +623,7 @@ public class DashBoardFragment extends Fragment {
                 // The device id comes from getMacAddr, and it is sent with the device model and
                 // brand.
                 request.checkLoginStatus("check_login_new", preferenceManager.getSocietyId(), preferenceManager.getEmployeeId(),  preferenceManager.getString("token"), getMacAddr(), Build.MODEL, Build.BRAND, "" + preferenceManager.getUserId(), "71",preferenceManager.getLanguageId())
-                        .subscribeOn(RxSchedulers.ioThread())
+                        .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<LoginStatusResponse>() {
                             @Override
@@ -1139,7 +1139,7 @@ public class DashBoardFragment extends Fragment {
         GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getBaseUrl(), preferenceManager.getApiKey());
         if (api != null) {
             api.fetchPreSosList("getPreSOSList", preferenceManager.getSocietyId(), "" + preferenceManager.getUserId(), preferenceManager.getEmployeeId(), preferenceManager.getLanguageId(), preferenceManager.getGateId())
-                    .subscribeOn(RxSchedulers.ioThread())
+                    .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<Sos_Event_Response>() {
                         @Override

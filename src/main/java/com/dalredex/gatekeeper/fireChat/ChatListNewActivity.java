@@ -32,13 +32,13 @@ import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import model.ChatUser;
-import base.BaseActivity;
-import callback.ResponseSubscriber;
-import scheduler.RxSchedulers;
+import chatmodel.ChatUser;
+import app.base.BaseActivity;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import java.util.Objects;
 

@@ -31,8 +31,8 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import models.ChatUser;
-import models.RecentChat;
+import chatmodel.ChatUser;
+import chatmodel.RecentChat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 import app.common.AppConstants;
 import common.AppSession;
 import app.common.SingleClickListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows the current user's recent chats in their society as a live Firestore list. Incoming

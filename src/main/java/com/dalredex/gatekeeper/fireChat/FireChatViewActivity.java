@@ -67,7 +67,7 @@ import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import chatmodel.ChatMessage;
 import chatmodel.ChatUser;
@@ -90,7 +90,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 import push.FcmMessage;
 import push.RequestManager;
@@ -98,13 +98,13 @@ import push.RequestManager;
 import rx.Observable;
 import rx.Subscriber;
 
-import rxutil.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 import sticker.StickerPagerAdapter;
 
-import swipe.ItemClickListener;
+import app.gesture.ItemClickListener;
 
-import timeago.TimeFormatter;
+import app.util.TimeFormatter;
 
 public class FireChatViewActivity extends BaseActivity implements ActionMode.Callback{
     public ChatUser partnerUser;

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.fragment;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,7 +77,7 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class AddDailyVisitorFragment extends DialogFragment implements Validator.ValidationListener {
 
@@ -956,8 +960,8 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                         "" + translator.getPageNumber(),
                         translator.getStringValueOrBlank(AppConstants.PLAYER_ID),
                         translator.getLanguageId()
-                ).e(si.a_2.b()).b(si.a_2.c())
-                        .d(new gi.j_2<CommenResponce>() {
+                ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background())
+                        .subscribe(new Subscriber<CommenResponce>() {
                             private void handleResponse(CommenResponce responce) {
                                 appUtils.hideLoading();
                                 // The status is compared as the string "200". Any other value

@@ -55,7 +55,7 @@ import app.permission.PermissionCallback;
 import app.listener.AllowListener;
 import app.schedulers.RxSchedulers;
 import app.rx.ResultObserver;
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog for letting a cab or delivery visitor in. The caller fills the public fields before
@@ -255,12 +255,12 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         if (visitType.equalsIgnoreCase(AppConstants.DELIVERY_TYPE)) { /*delivery*/
 
             txt_input_vehicle_no.setHint(getString(R.string.vehicle_number));
-            et_vehicle_no.setHintTextColor(ContextResources.getColor(getActivity(), R.color.grey_20));
+            et_vehicle_no.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.grey_20));
             txt_titile.setText(companyName + " " + translator.getJsonValue("delivery_visitor_details"));
             user_profile_image.setImageDrawable(getContext().getDrawable(R.drawable.delivery_courier));
         } else {
             txt_input_vehicle_no.setHint(translator.getJsonValue("vehicle_number_star"));
-            et_vehicle_no.setHintTextColor(ContextResources.getColor(getActivity(), R.color.grey_20));
+            et_vehicle_no.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.grey_20));
             txt_titile.setText(companyName + " " + translator.getJsonValue("texi_visitor_details"));
             user_profile_image.setImageDrawable(getContext().getDrawable(R.drawable.taxi_driver));
         }
@@ -339,7 +339,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         apiService.allowNewVisitorEntryWithType("allowEntryExVisitor", gateName, flatNumber, societyId, etFullName.getText().trim(),
                 visitType, "", etMobile.getText().toString().trim(), et_vehicle_no.getText().toString().trim(), translator.getSecondaryCode(), encodedPhoto,
                 translator.getStringValueOrBlank(AppConstants.PREF_ENTRY_KEY), translator.getCompanyId(), edt_tempt.getText().toString(), ""+translator.getPageNumber(),
-                rb_yes.isChecked(),translator.getLanguageId()).subscribeOn(RxSchedulers.subscribeScheduler()).observeOn(RxSchedulers.observeScheduler())
+                rb_yes.isChecked(),translator.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
 
                 .subscribe(new ResultObserver<CommenResponce>() {
                     @Override

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.fragment;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,7 +67,7 @@ import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Dialog for adding a common-area visitor. Labels come from AppPreferences and fields are checked
@@ -324,7 +328,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
         uiHelper.showLoading();
         // Company id and language id are each passed twice, in the positions the API method
         // expects.
-        visitorApi.getPreviousVisitorData("getPrvData", labelProvider.getSecondaryCode(), AppConstants.PREV_VISITOR_REQUEST_TYPE,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).e(si.a_2.b()).b(si.a_2.c()).d(new gi.j_2<PrevVisitorResponse>() {
+        visitorApi.getPreviousVisitorData("getPrvData", labelProvider.getSecondaryCode(), AppConstants.PREV_VISITOR_REQUEST_TYPE,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<PrevVisitorResponse>() {
             @Override
             public void onCompleted() {
 
@@ -444,7 +448,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
 
 
         uiHelper.showLoading();
-        visitorApi.addCommonVisitorEntry("addNewVisitorCommonEntry", labelProvider.getSecondaryCode(), profileImageData, selectedCompanyId ,etFullName.getText().trim(),"",etMobile.getText().toString().trim(),etReason.getText().toString().trim(),et_vehicle_no.getText().toString().trim(), selectedVisitorSubTypeId,""+labelProvider.getPageNumber(), labelProvider.getCompanyId(), labelProvider.getLanguageId() ).e(si.a_2.b()).b(ii.a_2.b()).d(new gi.j_2<CommenResponce>() {
+        visitorApi.addCommonVisitorEntry("addNewVisitorCommonEntry", labelProvider.getSecondaryCode(), profileImageData, selectedCompanyId ,etFullName.getText().trim(),"",etMobile.getText().toString().trim(),etReason.getText().toString().trim(),et_vehicle_no.getText().toString().trim(), selectedVisitorSubTypeId,""+labelProvider.getPageNumber(), labelProvider.getCompanyId(), labelProvider.getLanguageId() ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
             @Override
             public void onCompleted() {
 

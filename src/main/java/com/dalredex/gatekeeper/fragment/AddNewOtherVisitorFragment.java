@@ -52,9 +52,9 @@ import com.mobsandgeeks.saripaar.annotation.Length;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -67,8 +67,8 @@ import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import scheduling.RxSchedulers;
-import permission.PermissionCallback;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 /**
  * Dialog for adding a cab or delivery visitor. The caller must set visitorType, sourceScreen and

@@ -35,13 +35,13 @@ public class AddNewOtherVisitorFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from source or the view has the wrong type. The
         // quoted text names the field in that error.
-        target.etFullName = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'etFullName'", SpsEditText.class);
-        target.etMobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_mobile, "field 'etMobile'", EditText.class);
-        target.et_vehicle_no = Utils.findRequiredViewAsType(source, R.ViewIds.et_vehicle_no, "field 'et_vehicle_no'", EditText.class);
-        target.etv_select_comapny = Utils.findRequiredViewAsType(source, R.ViewIds.etv_select_comapny, "field 'etv_select_comapny'", EditText.class);
+        target.etFullName = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'etFullName'", SpsEditText.class);
+        target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+        target.et_vehicle_no = Utils.findRequiredViewAsType(source, R.id.et_vehicle_no, "field 'et_vehicle_no'", EditText.class);
+        target.etv_select_comapny = Utils.findRequiredViewAsType(source, R.id.etv_select_comapny, "field 'etv_select_comapny'", EditText.class);
 
-        view1 = Utils.findRequiredView(source, R.ViewIds.btn_cancel, "field 'btn_cancel' and method 'btn_cancel'");
-        target.btn_cancel = Utils.castView(view1, R.ViewIds.btn_cancel, "field 'btn_cancel'", Button.class);
+        view1 = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btn_cancel'");
+        target.btn_cancel = Utils.castView(view1, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
         // The debouncing listener ignores further clicks delivered in quick succession, so
         // btn_cancel runs once per burst of taps.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class AddNewOtherVisitorFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view2 = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-        target.btn_submit = Utils.castView(view2, R.ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+        view2 = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+        target.btn_submit = Utils.castView(view2, R.id.btn_submit, "field 'btn_submit'", Button.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,41 +61,41 @@ public class AddNewOtherVisitorFragment_ViewBinding implements Unbinder {
         });
 
         target.user_profile_image =
-                Utils.findRequiredViewAsType(source, R.ViewIds.user_profile_image, "field 'user_profile_image'",
+                Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'user_profile_image'",
                         CircularImageView.class);
 
         target.txt_input_vehicle_no =
-                Utils.findRequiredViewAsType(source, R.ViewIds.txt_input_vehicle_no, "field 'txt_input_vehicle_no'",
+                Utils.findRequiredViewAsType(source, R.id.txt_input_vehicle_no, "field 'txt_input_vehicle_no'",
                         TextInputLayout.class);
         target.input_mobile =
-                Utils.findRequiredViewAsType(source, R.ViewIds.input_mobile, "field 'input_mobile'",
+                Utils.findRequiredViewAsType(source, R.id.input_mobile, "field 'input_mobile'",
                         TextInputLayout.class);
         target.input_cabvisitingApartmentNo =
-                Utils.findRequiredViewAsType(source, R.ViewIds.input_cabvisitingApartmentNo,
+                Utils.findRequiredViewAsType(source, R.id.input_cabvisitingApartmentNo,
                         "field 'input_cabvisitingApartmentNo'", TextInputLayout.class);
         target.input_cabCampanyNameStar =
-                Utils.findRequiredViewAsType(source, R.ViewIds.input_cabCampanyNameStar, "field 'input_cabCampanyNameStar'",
+                Utils.findRequiredViewAsType(source, R.id.input_cabCampanyNameStar, "field 'input_cabCampanyNameStar'",
                         TextInputLayout.class);
         target.input_cabOtherCampNameStar =
-                Utils.findRequiredViewAsType(source, R.ViewIds.input_cabOtherCampNameStar, "field 'input_cabOtherCampNameStar'",
+                Utils.findRequiredViewAsType(source, R.id.input_cabOtherCampNameStar, "field 'input_cabOtherCampNameStar'",
                         TextInputLayout.class);
         target.lyt_companyDetails =
-                Utils.findRequiredViewAsType(source, R.ViewIds.lyt_companyDetails, "field 'lyt_companyDetails'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.lyt_companyDetails, "field 'lyt_companyDetails'", LinearLayout.class);
         target.et_block =
-                Utils.findRequiredViewAsType(source, R.ViewIds.et_block, "field 'et_block'",EditText.class);
+                Utils.findRequiredViewAsType(source, R.id.et_block, "field 'et_block'",EditText.class);
         target.img_company =
-                Utils.findRequiredViewAsType(source, R.ViewIds.img_company, "field 'img_company'", CircularImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.img_company, "field 'img_company'", CircularImageView.class);
 
         target.txt_titile =
-                Utils.findRequiredViewAsType(source, R.ViewIds.txt_titile, "field 'txt_titile'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.txt_titile, "field 'txt_titile'", TextView.class);
         target.card_other =
-                Utils.findRequiredViewAsType(source, R.ViewIds.card_other, "field 'card_other'", CardView.class);
+                Utils.findRequiredViewAsType(source, R.id.card_other, "field 'card_other'", CardView.class);
         target.etv_other_comapny =
-                Utils.findRequiredViewAsType(source, R.ViewIds.etv_other_comapny, "field 'etv_other_comapny'", EditText.class);
+                Utils.findRequiredViewAsType(source, R.id.etv_other_comapny, "field 'etv_other_comapny'", EditText.class);
 
         // Bound only for its click. A missing view still throws here, but nothing is stored on the
         // fragment.
-        view3 = Utils.findRequiredView(source, R.ViewIds.iv_camera, "method 'iv_camera'");
+        view3 = Utils.findRequiredView(source, R.id.iv_camera, "method 'iv_camera'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.fragment;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -245,7 +249,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
             photoBase64 = encodeImageToBase64(user_profile_image);
             progressDialog.showLoading();
 
-            apiService.addParcel("addParcel", sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), unitId, userId, sessionManager.getCompanyId(), et_remark.getText().toString(), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), companyName, sessionManager.getCompanyId(), sessionManager.getPageNumber() + "", sessionManager.getStringValueOrBlank(PREF_KEY), sessionManager.getLanguageId()).e(si.a_2.b()).b(ii.a_2.b()).d(new gi.j_2<CommenResponce>() {
+            apiService.addParcel("addParcel", sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), unitId, userId, sessionManager.getCompanyId(), et_remark.getText().toString(), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), companyName, sessionManager.getCompanyId(), sessionManager.getPageNumber() + "", sessionManager.getStringValueOrBlank(PREF_KEY), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
                 @Override
                 public void onCompleted() {
 
@@ -289,7 +293,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
 
             // The company sent is the text of the company field, which in edit mode is the
             // parcel's delivery company. The mask answer is sent as rb_yes.isChecked().
-            apiService.addParcelReceived("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(PREF_KEY), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).e(si.a_2.b()).b(ii.a_2.b()).d(new gi.j_2<CommenResponce>() {
+            apiService.addParcelReceived("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(PREF_KEY), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
                 @Override
                 public void onCompleted() {
 

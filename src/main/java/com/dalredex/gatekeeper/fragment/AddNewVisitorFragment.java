@@ -69,7 +69,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import reactive.ApiCall;
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -85,8 +85,8 @@ import app.common.AppState;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 
-import scheduling.RxSchedulers;
-import permissions.PermissionCallback;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 /**
  * Full-screen dialog that records a visitor's entry. It handles the mobile lookup, photo capture,
@@ -467,8 +467,8 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                 sessionStore.getSecondaryCode(),
                 sessionStore.getPageNumber() + "",
                 sessionStore.getCompanyId(),sessionStore.getLanguageId())
-                .subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<GetParkingResponce>() {
                     @Override
                     public void onNext(GetParkingResponce responce) {
@@ -710,7 +710,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
             }
 
 
-            call.subscribeOn(RxSchedulers.subscribeScheduler()).observeOn(RxSchedulers.observeScheduler()).subscribe(new ResponseSubscriber<CommenResponce>() {
+            call.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                 @Override
                 public void onNext(CommenResponce responce) {
                     if (!isVisible()) return;
@@ -827,7 +827,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         sessionStore.getLanguageId()
                 );
 
-                call.subscribeOn(RxSchedulers.subscribeScheduler()).observeOn(RxSchedulers.observeScheduler()).subscribe(new ResponseSubscriber<CommenResponce>() {
+                call.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce responce) {
                         if (!isVisible()) return;
@@ -952,7 +952,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         sessionStore.getLanguageId()
                 );
 
-                call.subscribeOn(RxSchedulers.subscribeScheduler()).observeOn(RxSchedulers.observeScheduler()).subscribe(new ResponseSubscriber<CommenResponce>() {
+                call.subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onNext(CommenResponce responce) {
 
@@ -1081,8 +1081,8 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                 sessionStore.getLanguageId(),
                 sessionStore.getAccessBlock()
         )
-                .subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<PrevVisitorResponse>() {
                     @Override
                     public void onNext(PrevVisitorResponse response) {

@@ -56,17 +56,17 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Objects;
 
-import scheduling.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Dialog that re-adds a cab, taxi or delivery visitor, prefilled from an existing StaffVisitorList
@@ -75,61 +75,61 @@ import permission.PermissionCallback;
  */
 public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements Validator.ValidationListener {
 
-    @BindView(R.ViewIds.spEditText)
+    @BindView(R.id.spEditText)
     public SpsEditText etFullName;
     /**
      * Length and pattern together require exactly 10 digits with a non-zero first digit. For
      * example, "9876543210" passes, while "0876543210" fails the pattern.
      */
-    @BindView(R.ViewIds.et_mobile)
+    @BindView(R.id.et_mobile)
     @Length(min = 10, max = 10, message = "Mobile Number must be 10 digit")
     @Pattern(regex= "^[1-9][0-9]{9}$", message = "Invalid Mobile Number")
     public EditText etMobile;
-    @BindView(R.ViewIds.et_vehicle_no)
+    @BindView(R.id.et_vehicle_no)
     public EditText et_vehicle_no;
     /**
      * Prefilled in onViewCreated from the visitor's visit_from value.
      */
-    @BindView(R.ViewIds.etv_select_comapny)
+    @BindView(R.id.etv_select_comapny)
     @NotEmpty
     public EditText etv_select_comapny;
-    @BindView(R.ViewIds.etv_other_comapny)
+    @BindView(R.id.etv_other_comapny)
     public EditText etv_other_comapny;
 
-    @BindView(R.ViewIds.user_profile_image)
+    @BindView(R.id.user_profile_image)
     public CircularImageView user_profile_image;
-    @BindView(R.ViewIds.img_company)
+    @BindView(R.id.img_company)
     public CircularImageView img_company;
 
-    @BindView(R.ViewIds.txt_input_vehicle_no)
+    @BindView(R.id.txt_input_vehicle_no)
     public TextInputLayout txt_input_vehicle_no;
-    @BindView(R.ViewIds.input_mobile)
+    @BindView(R.id.input_mobile)
     public TextInputLayout input_mobile;
-    @BindView(R.ViewIds.input_cabvisitingApartmentNo)
+    @BindView(R.id.input_cabvisitingApartmentNo)
     public TextInputLayout input_cabvisitingApartmentNo;
-    @BindView(R.ViewIds.input_cabCampanyNameStar)
+    @BindView(R.id.input_cabCampanyNameStar)
     public TextInputLayout input_cabCampanyNameStar;
-    @BindView(R.ViewIds.input_cabOtherCampNameStar)
+    @BindView(R.id.input_cabOtherCampNameStar)
     public TextInputLayout input_cabOtherCampNameStar;
 
-    @BindView(R.ViewIds.btn_cancel)
+    @BindView(R.id.btn_cancel)
     public Button btn_cancel;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btn_submit;
-    @BindView(R.ViewIds.lyt_companyDetails)
+    @BindView(R.id.lyt_companyDetails)
     public LinearLayout lyt_companyDetails;
 
     /**
      * Holds the unit text from member selection. Clearing it after an empty selection makes this
      * check fail, which blocks submission.
      */
-    @BindView(R.ViewIds.et_block)
+    @BindView(R.id.et_block)
     @NotEmpty
     public EditText et_block;
-    @BindView(R.ViewIds.txt_titile)
+    @BindView(R.id.txt_titile)
     public TextView txt_titile;
 
-    @BindView(R.ViewIds.card_other)
+    @BindView(R.id.card_other)
     public CardView card_other;
 
     public Validator validator;
@@ -197,7 +197,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         return encodedImage;
     }
 
-    @OnClick(R.ViewIds.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     public void btn_cancel() {
         dismiss();
     }
@@ -207,7 +207,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
      * number for all others. The early return skips annotation validation until that field is
      * filled.
      */
-    @OnClick(R.ViewIds.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void btn_submit() {
         if (visitorType.equalsIgnoreCase(AppConstants.DELIVERY_VISITOR_TYPE)) {
             if (etFullName.getText().trim().length() < 1) {
@@ -227,7 +227,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         validator.validate();
     }
 
-    @OnClick(R.ViewIds.iv_camera)
+    @OnClick(R.id.iv_camera)
     public void iv_camera() {
         // Camera and storage permissions must all be granted before the capture screen opens. Its
         // result comes back with request code 111.
@@ -490,11 +490,11 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
             txt_input_vehicle_no.setHint(languageStore.getJsonValue("vehicle_number") + "");
             // The type drawable is set before Glide loads the stored profile image into the same
             // view.
-            user_profile_image.setImageDrawable(ContextResources.getDrawable(requireActivity(), R.drawable.delivery_courier));
+            user_profile_image.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.delivery_courier));
         } else { // taxi
             txt_input_vehicle_no.setHint(languageStore.getJsonValue("vehicle_number_star") + "");
             txt_titile.setText(languageStore.getJsonValue("texi_visitor_details") + "");
-            user_profile_image.setImageDrawable(ContextResources.getDrawable(requireActivity(), R.drawable.taxi_driver));
+            user_profile_image.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.taxi_driver));
         }
 
         Glide.with(requireActivity()).load(visitor.getProfileImg()).into(user_profile_image);

@@ -37,18 +37,18 @@ public class AddReinviteCabTaxiVisitorFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has another type. The
     // quoted description names the field in that error.
-    target.etFullName = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'etFullName'", SpsEditText.class);
-    target.etMobile = Utils.findRequiredViewAsType(source, R.ViewIds.et_mobile, "field 'etMobile'", EditText.class);
-    target.et_vehicle_no = Utils.findRequiredViewAsType(source, R.ViewIds.et_vehicle_no, "field 'et_vehicle_no'", EditText.class);
-    target.etv_select_comapny = Utils.findRequiredViewAsType(source, R.ViewIds.etv_select_comapny, "field 'etv_select_comapny'", EditText.class);
-    target.user_profile_image = Utils.findRequiredViewAsType(source, R.ViewIds.user_profile_image, "field 'user_profile_image'", CircularImageView.class);
-    target.txt_input_vehicle_no = Utils.findRequiredViewAsType(source, R.ViewIds.txt_input_vehicle_no, "field 'txt_input_vehicle_no'", TextInputLayout.class);
-    target.input_mobile = Utils.findRequiredViewAsType(source, R.ViewIds.input_mobile, "field 'input_mobile'", TextInputLayout.class);
-    target.input_cabvisitingApartmentNo = Utils.findRequiredViewAsType(source, R.ViewIds.input_cabvisitingApartmentNo, "field 'input_cabvisitingApartmentNo'", TextInputLayout.class);
-    target.input_cabCampanyNameStar = Utils.findRequiredViewAsType(source, R.ViewIds.input_cabCampanyNameStar, "field 'input_cabCampanyNameStar'", TextInputLayout.class);
-    target.input_cabOtherCampNameStar = Utils.findRequiredViewAsType(source, R.ViewIds.input_cabOtherCampNameStar, "field 'input_cabOtherCampNameStar'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancel, "field 'btn_cancel' and method 'btn_cancel'");
-    target.btn_cancel = Utils.castView(view, R.ViewIds.btn_cancel, "field 'btn_cancel'", Button.class);
+    target.etFullName = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'etFullName'", SpsEditText.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.et_vehicle_no = Utils.findRequiredViewAsType(source, R.id.et_vehicle_no, "field 'et_vehicle_no'", EditText.class);
+    target.etv_select_comapny = Utils.findRequiredViewAsType(source, R.id.etv_select_comapny, "field 'etv_select_comapny'", EditText.class);
+    target.user_profile_image = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'user_profile_image'", CircularImageView.class);
+    target.txt_input_vehicle_no = Utils.findRequiredViewAsType(source, R.id.txt_input_vehicle_no, "field 'txt_input_vehicle_no'", TextInputLayout.class);
+    target.input_mobile = Utils.findRequiredViewAsType(source, R.id.input_mobile, "field 'input_mobile'", TextInputLayout.class);
+    target.input_cabvisitingApartmentNo = Utils.findRequiredViewAsType(source, R.id.input_cabvisitingApartmentNo, "field 'input_cabvisitingApartmentNo'", TextInputLayout.class);
+    target.input_cabCampanyNameStar = Utils.findRequiredViewAsType(source, R.id.input_cabCampanyNameStar, "field 'input_cabCampanyNameStar'", TextInputLayout.class);
+    target.input_cabOtherCampNameStar = Utils.findRequiredViewAsType(source, R.id.input_cabOtherCampNameStar, "field 'input_cabOtherCampNameStar'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'btn_cancel'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
     btnCancelView = view;
     // The debouncing listener ignores repeat clicks that arrive before the current click has been
     // handled.
@@ -58,8 +58,8 @@ public class AddReinviteCabTaxiVisitorFragment_ViewBinding implements Unbinder {
         target.btn_cancel();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,14 +67,14 @@ public class AddReinviteCabTaxiVisitorFragment_ViewBinding implements Unbinder {
         target.btn_submit();
       }
     });
-    target.lyt_companyDetails = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_companyDetails, "field 'lyt_companyDetails'", LinearLayout.class);
-    target.et_block = Utils.findRequiredViewAsType(source, R.ViewIds.et_block, "field 'et_block'", EditText.class);
-    target.img_company = Utils.findRequiredViewAsType(source, R.ViewIds.img_company, "field 'img_company'", CircularImageView.class);
-    target.txt_titile = Utils.findRequiredViewAsType(source, R.ViewIds.txt_titile, "field 'txt_titile'", TextView.class);
-    target.card_other = Utils.findRequiredViewAsType(source, R.ViewIds.card_other, "field 'card_other'", CardView.class);
-    target.etv_other_comapny = Utils.findRequiredViewAsType(source, R.ViewIds.etv_other_comapny, "field 'etv_other_comapny'", EditText.class);
+    target.lyt_companyDetails = Utils.findRequiredViewAsType(source, R.id.lyt_companyDetails, "field 'lyt_companyDetails'", LinearLayout.class);
+    target.et_block = Utils.findRequiredViewAsType(source, R.id.et_block, "field 'et_block'", EditText.class);
+    target.img_company = Utils.findRequiredViewAsType(source, R.id.img_company, "field 'img_company'", CircularImageView.class);
+    target.txt_titile = Utils.findRequiredViewAsType(source, R.id.txt_titile, "field 'txt_titile'", TextView.class);
+    target.card_other = Utils.findRequiredViewAsType(source, R.id.card_other, "field 'card_other'", CardView.class);
+    target.etv_other_comapny = Utils.findRequiredViewAsType(source, R.id.etv_other_comapny, "field 'etv_other_comapny'", EditText.class);
     // iv_camera binds only a click method and no field, so only the view is kept, for unbinding.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_camera, "method 'iv_camera'");
+    view = Utils.findRequiredView(source, R.id.iv_camera, "method 'iv_camera'");
     ivCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.fragment;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +38,7 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import gi.j_2;
+import rx.Subscriber;
 
 public class OTPVerifyExVisitorFragment extends DialogFragment {
 
@@ -193,7 +195,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
                     "1", false, staffId, gateNo, remark, entryTime, session.getStringValueOrBlank(AppConstants.PREFERENCE_KEY),
                     session.getCompanyId(),
                     deviceToken,""+session.getPageNumber(),isReentry,session.getLanguageId())
-                    .e(si.a_2.b()).b(si.a_2.c()).d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
 
                 @Override
                 public void onCompleted() {
@@ -257,7 +259,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
                 session.getSecondaryCode(), visitor.getUserId(), unitId, session.getStringValueOrBlank(AppConstants.PREFERENCE_KEY), visitorId,
                 visitorType, vehicleNo, company, purpose,
                 "1", false, staffId, gateNo, remark,""+session.getPageNumber(), entryTime,session.getLanguageId())
-                .e(si.a_2.b()).b(si.a_2.c()).d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
 
             @Override
             public void onCompleted() {

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.fragment;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,7 +30,7 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import gi.j_2;
+import rx.Subscriber;
 
 public class VisitorTypeFragment extends DialogFragment {
 
@@ -115,7 +117,7 @@ public class VisitorTypeFragment extends DialogFragment {
 
             apiService.fetchVisitorTypes("getVisitorTypeList",
                     session.getSecondaryCode(), "" + session.getPageNumber(), session.getPlanCode(),session.getCompanyId(),session.getLanguageId())
-                    .e(si.a_2.b()).b(si.a_2.c()).d(new j_2<Visitor_Type_Response>() {
+                    .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<Visitor_Type_Response>() {
 
                 @Override
                 public void onCompleted() {

@@ -21,17 +21,17 @@ import com.dalredex.gatekeeper.networkResponce.VideoResponse;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.util.Objects;
 
-import scheduling.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 /**
  * Lists guide videos for the language picked in the spinner and reloads the list whenever the
@@ -159,7 +159,7 @@ public class GuideVideoActivity extends BaseActivity  {
 
         // The page number is sent as a string, for example 2 becomes "2", alongside the language
         // code and the stored language id.
-        apiService.fetchGuardVideo("get_guard_video", "" + localizer.getPageNumber(), languageCode, localizer.getLanguageId() ).subscribeOn(RxSchedulers.subscribeScheduler()).observeOn(RxSchedulers.observeScheduler()).subscribe(new ResponseSubscriber<VideoResponse>() {
+        apiService.fetchGuardVideo("get_guard_video", "" + localizer.getPageNumber(), languageCode, localizer.getLanguageId() ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<VideoResponse>() {
             @Override
             public void onNext(final VideoResponse response) {
                 runOnUiThread(new Runnable() {

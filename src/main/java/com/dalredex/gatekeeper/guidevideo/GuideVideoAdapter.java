@@ -18,7 +18,7 @@ import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
 import java.util.List;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Shows each video's thumbnail and title-cased title. Tapping a row opens VideoViewActivity.

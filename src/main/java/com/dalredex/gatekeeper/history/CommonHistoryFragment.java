@@ -31,7 +31,7 @@ import com.dalredex.gatekeeper.networkResponce.StaffVisitorList;
 import com.dalredex.gatekeeper.networkResponce.StaffVisitorResponce;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import app.common.ConfirmDialog;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import threading.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 /**
  * Shows the common visitor history, filters it from two search fields, and lets the guard
@@ -123,8 +123,8 @@ public class CommonHistoryFragment extends Fragment {
         apiService.fetchCommonVisitorHistory("getNewVisitorHistoryCommon",
                 session.getSecondaryCode(), session.getPageNumber() + "", "", "",
                 session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
-                .subscribeOn(RxSchedulers.backgroundThread())
-                .observeOn(RxSchedulers.resultThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<StaffVisitorResponce>() {
                     @Override
                     public void onCompleted() {
@@ -306,8 +306,8 @@ public class CommonHistoryFragment extends Fragment {
     public void submitGuest() {
         loader.showLoading();
         apiService.addNewVisitorGuest(String.valueOf(session.getPageNumber()), "addNewVisitorGuest", selectedVisitor.getVisitor_sub_type_id(), session.getSecondaryCode(), floorId, blockId, unitId, "", userId, session.getCompanyId(), selectedVisitor.getName(), selectedVisitor.getCountry_code(), selectedVisitor.getMobile(), selectedVisitor.getExpected_type(), selectedVisitor.getNumberOfVisitor(), "", selectedVisitor.getProfileImgName(), false, true, "", selectedVisitor.getVehicle_no(), selectedVisitor.getType(), session.getStringValueOrBlank(AppConstants.PREF_VALUE_KEY), selectedVisitor.getQrCode(), selectedVisitor.getVisitorType(), session.getPageNumber() + "", "", selectedVisitor.getVisit_from(), session.getLanguageId())
-                .subscribeOn(RxSchedulers.backgroundThread())
-                .observeOn(RxSchedulers.resultThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
 
                     @Override

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.history;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,8 +41,7 @@ import com.dalredex.gatekeeper.networkResponce.StaffVisitorResponce;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 
-import gi.j_2;
-import si.a_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +99,9 @@ public class DailyVisitorHistoryFragment extends Fragment {
         apiService.fetchDailyVisitorHistory("getNewVisitorHistoryDaily", strings.getSecondaryCode(),
                         strings.getPageNumber() + "", "", "", strings.getCompanyId(),
                         strings.getLanguageId(), strings.getAccessBlock())
-                .e(a_2.b())
-                .b(a_2.c())
-                .d(new j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<StaffVisitorResponce>() {
 
                     // === Handle Successful Response ===
                     @Override

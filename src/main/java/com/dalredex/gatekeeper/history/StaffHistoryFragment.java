@@ -40,8 +40,8 @@ import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import reactive.ResponseSubscriber;
-import scheduling.RxSchedulers;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,8 +186,8 @@ public class StaffHistoryFragment extends Fragment {
                         session.getPageNumber() + "",
                         "",
                         "", session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
-                .subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<StaffVisitorResponce>() {
                     @Override
                     public void onCompleted() {
@@ -353,8 +353,8 @@ public class StaffHistoryFragment extends Fragment {
                         "",
                         selectedVisitor.getVisit_from(),
                         session.getLanguageId())
-                .subscribeOn(RxSchedulers.subscribeScheduler())
-                .observeOn(RxSchedulers.observeScheduler())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.history;
 
+import app.schedulers.RxSchedulers;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -26,11 +28,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.Objects;
 
@@ -124,10 +126,10 @@ public class ViewWorkingUnitActivity extends e.a_2 {
                             languageHelper.getPageNumber() + "",
                             languageHelper.getStringValueOrBlank(AppConstants.API_PARAM_KEY),
                             languageHelper.getLanguageId())
-                    .e(si.a_2.b())
-                    .b(ii.a_2.b())
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .d(
-                            new j_2<BuildingResourceUnitsResponse>() {
+                            new Subscriber<BuildingResourceUnitsResponse>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -184,10 +186,10 @@ public class ViewWorkingUnitActivity extends e.a_2 {
                             languageHelper.getPageNumber() + "",
                             languageHelper.getStringValueOrBlank(AppConstants.API_PARAM_KEY),
                             languageHelper.getLanguageId())
-                    .e(si.a_2.b())
-                    .b(ii.a_2.b())
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
                     .d(
-                            new j_2<WorkingViewUnitsResponse>() {
+                            new Subscriber<WorkingViewUnitsResponse>() {
                                 @Override
                                 public void onCompleted() {
                                 }

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.history;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -258,9 +262,9 @@ public class VisitorHistoryFragment extends Fragment {
     public final void searchGroupWise(@NonNull CharSequence sSearch) {
         apiService.searchVisitorHistoryGroup("getNewVisitorHistoryGroupWiseSearch",
                         session.getSecondaryCode(), sSearch.toString(), historyType + "", session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new gi.j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<StaffVisitorResponce>() {
                     @Override
                     public void onNext(StaffVisitorResponce svResponce) {
                         if (isVisible()) {
@@ -343,9 +347,9 @@ public class VisitorHistoryFragment extends Fragment {
         Recy_history.setLayoutManager(new LinearLayoutManager(requireActivity()));
         apiService.fetchVisitorHistoryVisitors(endPoint,
                         session.getSecondaryCode(), session.getPageNumber() + "",sStartDate, sEndDate, session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new gi.j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<StaffVisitorResponce>() {
                     @Override
                     public void onNext(StaffVisitorResponce svResponce) {
                         if (isVisible()) {

@@ -22,23 +22,22 @@ import com.dalredex.gatekeeper.utility.DalredexButton;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import json.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
-import ui.MainThreadScheduler;
 
 import java.util.Objects;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import utils.AppUtils;
+import app.common.AppUtils;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Lets the user pick an app language, stores its values in the session, then opens society
@@ -104,7 +103,7 @@ public class ChooseLanguageActivity extends BaseActivity {
         if (mApi != null) {
             mApi.fetchLanguages("getLanguageNew", "101")
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<LanguageResponse>() {
 
                         /**
@@ -162,7 +161,7 @@ public class ChooseLanguageActivity extends BaseActivity {
                                     languageFile = languageResponse.getLanguage().get(0).getLanguageFile();
                                     languageId = languageResponse.getLanguage().get(0).getLanguageId();
                                     btn_continue.setEnabled(true);
-                                    btn_continue.setBackground(ContextResources.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_green));
+                                    btn_continue.setBackground(ContextCompat.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_green));
                                 }
                                 // A span count of 1 lays the grid out as a single column.
                                 recy_language.setLayoutManager(new GridLayoutManager(ChooseLanguageActivity.this, 1));
@@ -188,9 +187,9 @@ public class ChooseLanguageActivity extends BaseActivity {
                                 languageFile = languageName.getLanguageFile();
                                 languageId = languageName.getLanguageId();
                                 btn_continue.setEnabled(true);
-                                btn_continue.setBackground(ContextResources.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_green));
+                                btn_continue.setBackground(ContextCompat.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_green));
                             } else {
-                                btn_continue.setBackground(ContextResources.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_disable));
+                                btn_continue.setBackground(ContextCompat.getDrawable(ChooseLanguageActivity.this, R.drawable.btn_rounded_disable));
                                 btn_continue.setEnabled(false);
                             }
                             // The refresh is needed so the list redraws after the clicked flags
@@ -226,7 +225,7 @@ public class ChooseLanguageActivity extends BaseActivity {
         if (api != null) {
             api.fetchLanguageValues("getLanguageValuesGatekeeper", languageId)
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<Object>() {
 
                         /**

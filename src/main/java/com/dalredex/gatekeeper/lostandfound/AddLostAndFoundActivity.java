@@ -37,14 +37,14 @@ import com.dalredex.gatekeeper.askPermission.PermissionHelper;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import f0.g_2;
-import resources.ContextResources;
-import permission.PermissionCallback;
+import androidx.core.content.ContextCompat;
+import app.permission.PermissionCallback;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.UploadLostFoundTask;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -345,16 +345,16 @@ public class AddLostAndFoundActivity extends BaseActivity {
             tvFound.setTag("1");
             lostOrFoundType = "0";
             tvFound.setTextColor(Color.WHITE);
-            tvFound.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_green));
+            tvFound.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_green));
 
             tvLost.setTag("0");
-            tvLost.setTextColor(ContextResources.getColor(this, R.color.red_500));
-            tvLost.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_red_alpha));
+            tvLost.setTextColor(ContextCompat.getColor(this, R.color.red_500));
+            tvLost.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_red_alpha));
         } else {
             lostOrFoundType = null;
             tvFound.setTag("0");
-            tvFound.setTextColor(ContextResources.getColor(this, R.color.green_500));
-            tvFound.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_green_alpha));
+            tvFound.setTextColor(ContextCompat.getColor(this, R.color.green_500));
+            tvFound.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_green_alpha));
         }
     }
 
@@ -367,16 +367,16 @@ public class AddLostAndFoundActivity extends BaseActivity {
         if (tvLost.getTag().toString().equalsIgnoreCase("0")) {
             tvLost.setTag("1");
             tvLost.setTextColor(Color.WHITE);
-            tvLost.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_red));
+            tvLost.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_red));
             lostOrFoundType = "1";
             tvFound.setTag("0");
-            tvFound.setTextColor(ContextResources.getColor(this, R.color.green_500));
-            tvFound.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_green_alpha));
+            tvFound.setTextColor(ContextCompat.getColor(this, R.color.green_500));
+            tvFound.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_green_alpha));
         } else {
             lostOrFoundType = null;
             tvLost.setTag("0");
-            tvLost.setTextColor(ContextResources.getColor(this, R.color.red_500));
-            tvLost.setBackground(ContextResources.getDrawable(this, R.drawable.bg_corner_red_alpha));
+            tvLost.setTextColor(ContextCompat.getColor(this, R.color.red_500));
+            tvLost.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_corner_red_alpha));
         }
 
     }

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.lostandfound;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,14 +30,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import ed.f_2;
+import com.google.gson.Gson;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,13 +129,13 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
      * needs api, which onResume creates, so every caller relies on onResume having run first.
      */
     public void fetchLostFound() {
-        LostAndFoundActivity.this.runOnUiThread(() -> api.getLostFoundList("getListNew",prefs.getSocietyId(), "" + prefs.getUserId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).e(si.a_2.b()).b(ii.a_2.b()).d(new j_2<LostFoundResponce>() {
+        LostAndFoundActivity.this.runOnUiThread(() -> api.getLostFoundList("getListNew",prefs.getSocietyId(), "" + prefs.getUserId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<LostFoundResponce>() {
             @Override
             public void onNext(LostFoundResponce responce) {
                 runOnUiThread(() -> handleResponse(responce));
             }
             private void handleResponse(LostFoundResponce responce) {
-                new f_2().r(responce);
+                new Gson().r(responce);
                 // The response is stored before its status is checked, so non-200 and empty
                 // responses are stored as well.
                 prefs.putObject("lostFoundResponce", responce);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Shows lost-and-found entries. It keeps the full list for filtering and a separate list for the

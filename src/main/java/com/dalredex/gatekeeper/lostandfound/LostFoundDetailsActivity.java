@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.lostandfound;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,15 +24,14 @@ import com.dalredex.gatekeeper.networkResponce.LostFoundResponce;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
-import ed.f_2;
-import gi.j_2;
-import si.a_2;
+import com.google.gson.Gson;
+import rx.Subscriber;
 
 import java.util.Objects;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
@@ -236,14 +237,14 @@ public class LostFoundDetailsActivity extends AppCompatActivity {
             util.showLoading();
             this.apiService
                     .deleteLostFound("deleteLostFound", session.getSecondaryCode(), lostFound.getLostFoundMasterId(), "" + session.getPageNumber(), session.getCompanyId(), session.getLanguageId())
-                    .e(a_2.b())
-                    .b(a_2.c())
-                    .d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<CommenResponce>() {
                         // Status "200" shows the message as success and closes the screen. Any
                         // other status keeps the screen open and shows the message as an error.
                         private void handleResponse(CommenResponce resultLogin) {
                             util.hideLoading();
-                            new f_2().r(resultLogin);
+                            new Gson().r(resultLogin);
                             if (resultLogin.getStatus().equalsIgnoreCase("200")) {
                                 AppUtils.showCustomToast(LostFoundDetailsActivity.this,resultLogin.getMessage(), AppConstants.TOAST_SUCCESS);
                                 finish();

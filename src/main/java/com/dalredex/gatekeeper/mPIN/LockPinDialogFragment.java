@@ -34,8 +34,8 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import subscribers.ResponseSubscriber;
-import scheduling.RxSchedulers;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 /**
  * PIN entry dialog. It collects digits from the keypad and sends the PIN for verification once

@@ -42,33 +42,33 @@ public class SOSPinDialogFragment extends DialogFragment {
     private static final int MAX_LENGHT = 4;
 
     public AppUtils tools;
-    @BindView(R.ViewIds.btn0)
+    @BindView(R.id.btn0)
     public Button btn0;
-    @BindView(R.ViewIds.btn1)
+    @BindView(R.id.btn1)
     public Button btn1;
-    @BindView(R.ViewIds.btn2)
+    @BindView(R.id.btn2)
     public Button btn2;
-    @BindView(R.ViewIds.btn3)
+    @BindView(R.id.btn3)
     public Button btn3;
-    @BindView(R.ViewIds.btn4)
+    @BindView(R.id.btn4)
     public Button btn4;
-    @BindView(R.ViewIds.btn5)
+    @BindView(R.id.btn5)
     public Button btn5;
-    @BindView(R.ViewIds.btn6)
+    @BindView(R.id.btn6)
     public Button btn6;
-    @BindView(R.ViewIds.btn7)
+    @BindView(R.id.btn7)
     public Button btn7;
-    @BindView(R.ViewIds.btn8)
+    @BindView(R.id.btn8)
     public Button btn8;
-    @BindView(R.ViewIds.btn9)
+    @BindView(R.id.btn9)
     public Button btn9;
-    @BindView(R.ViewIds.tvPin)
+    @BindView(R.id.tvPin)
     public TextView tvPin;
-    @BindViews({R.ViewIds.btn0, R.ViewIds.btn1, R.ViewIds.btn2, R.ViewIds.btn3,
-            R.ViewIds.btn4, R.ViewIds.btn5, R.ViewIds.btn6, R.ViewIds.btn7, R.ViewIds.btn8,
-            R.ViewIds.btn9, R.ViewIds.btn_clear})
+    @BindViews({R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3,
+            R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8,
+            R.id.btn9, R.id.btn_clear})
     public List<View> btnNumPads;
-    @BindViews({R.ViewIds.dot_1, R.ViewIds.dot_2, R.ViewIds.dot_3, R.ViewIds.dot_4})
+    @BindViews({R.id.dot_1, R.id.dot_2, R.id.dot_3, R.id.dot_4})
     public List<ImageView> dots;
     public String tokenStr;
     public AppPreferences preferenceManager;
@@ -107,34 +107,34 @@ public class SOSPinDialogFragment extends DialogFragment {
         // Ids other than the ten digit buttons leave codeString unchanged. The clear key is
         // handled by onClear, not here.
         switch (actionId) {
-            case R.ViewIds.btn0:
+            case R.id.btn0:
                 codeString += "0";
                 break;
-            case R.ViewIds.btn1:
+            case R.id.btn1:
                 codeString += "1";
                 break;
-            case R.ViewIds.btn2:
+            case R.id.btn2:
                 codeString += "2";
                 break;
-            case R.ViewIds.btn3:
+            case R.id.btn3:
                 codeString += "3";
                 break;
-            case R.ViewIds.btn4:
+            case R.id.btn4:
                 codeString += "4";
                 break;
-            case R.ViewIds.btn5:
+            case R.id.btn5:
                 codeString += "5";
                 break;
-            case R.ViewIds.btn6:
+            case R.id.btn6:
                 codeString += "6";
                 break;
-            case R.ViewIds.btn7:
+            case R.id.btn7:
                 codeString += "7";
                 break;
-            case R.ViewIds.btn8:
+            case R.id.btn8:
                 codeString += "8";
                 break;
-            case R.ViewIds.btn9:
+            case R.id.btn9:
                 codeString += "9";
                 break;
         }
@@ -263,9 +263,9 @@ public class SOSPinDialogFragment extends DialogFragment {
 
   }
 
-    @OnClick({R.ViewIds.btn0, R.ViewIds.btn1, R.ViewIds.btn2, R.ViewIds.btn3,
-            R.ViewIds.btn4, R.ViewIds.btn5, R.ViewIds.btn6, R.ViewIds.btn7, R.ViewIds.btn8,
-            R.ViewIds.btn9})
+    @OnClick({R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3,
+            R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8,
+            R.id.btn9})
     public void onClick(Button btn) {
         getStringCode(btn.getId());
         // The fourth digit triggers the check. After a mismatch the next digit makes five, so the
@@ -279,7 +279,7 @@ public class SOSPinDialogFragment extends DialogFragment {
         setDotImagesState();
     }
 
-    @OnClick(R.ViewIds.btn_clear)
+    @OnClick(R.id.btn_clear)
     public void onClear() {
         // After a failed four-digit check this removes the last digit, leaving three.
         if (codeString.length() > 0) {

@@ -42,8 +42,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn0, "field 'btn0' and method 'onClick'");
-    target.btn0 = Utils.castView(view, R.ViewIds.btn0, "field 'btn0'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn0, "field 'btn0' and method 'onClick'");
+    target.btn0 = Utils.castView(view, R.id.btn0, "field 'btn0'", Button.class);
     btn0View = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread has run the
     // re-enable posted by the previous one. A fast double tap therefore cannot append two digits
@@ -55,8 +55,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn1, "field 'btn1' and method 'onClick'");
-    target.btn1 = Utils.castView(view, R.ViewIds.btn1, "field 'btn1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn1, "field 'btn1' and method 'onClick'");
+    target.btn1 = Utils.castView(view, R.id.btn1, "field 'btn1'", Button.class);
     btn1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn2, "field 'btn2' and method 'onClick'");
-    target.btn2 = Utils.castView(view, R.ViewIds.btn2, "field 'btn2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn2, "field 'btn2' and method 'onClick'");
+    target.btn2 = Utils.castView(view, R.id.btn2, "field 'btn2'", Button.class);
     btn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn3, "field 'btn3' and method 'onClick'");
-    target.btn3 = Utils.castView(view, R.ViewIds.btn3, "field 'btn3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn3, "field 'btn3' and method 'onClick'");
+    target.btn3 = Utils.castView(view, R.id.btn3, "field 'btn3'", Button.class);
     btn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn4, "field 'btn4' and method 'onClick'");
-    target.btn4 = Utils.castView(view, R.ViewIds.btn4, "field 'btn4'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn4, "field 'btn4' and method 'onClick'");
+    target.btn4 = Utils.castView(view, R.id.btn4, "field 'btn4'", Button.class);
     btn4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn5, "field 'btn5' and method 'onClick'");
-    target.btn5 = Utils.castView(view, R.ViewIds.btn5, "field 'btn5'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn5, "field 'btn5' and method 'onClick'");
+    target.btn5 = Utils.castView(view, R.id.btn5, "field 'btn5'", Button.class);
     btn5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn6, "field 'btn6' and method 'onClick'");
-    target.btn6 = Utils.castView(view, R.ViewIds.btn6, "field 'btn6'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn6, "field 'btn6' and method 'onClick'");
+    target.btn6 = Utils.castView(view, R.id.btn6, "field 'btn6'", Button.class);
     btn6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn7, "field 'btn7' and method 'onClick'");
-    target.btn7 = Utils.castView(view, R.ViewIds.btn7, "field 'btn7'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn7, "field 'btn7' and method 'onClick'");
+    target.btn7 = Utils.castView(view, R.id.btn7, "field 'btn7'", Button.class);
     btn7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn8, "field 'btn8' and method 'onClick'");
-    target.btn8 = Utils.castView(view, R.ViewIds.btn8, "field 'btn8'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn8, "field 'btn8' and method 'onClick'");
+    target.btn8 = Utils.castView(view, R.id.btn8, "field 'btn8'", Button.class);
     btn8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn9, "field 'btn9' and method 'onClick'");
-    target.btn9 = Utils.castView(view, R.ViewIds.btn9, "field 'btn9'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn9, "field 'btn9' and method 'onClick'");
+    target.btn9 = Utils.castView(view, R.id.btn9, "field 'btn9'", Button.class);
     btn9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,9 +136,9 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
         target.onClick(Utils.castParam(v, "doClick", 0, "onClick", 0, Button.class));
       }
     });
-    target.tvPin = Utils.findRequiredViewAsType(source, R.ViewIds.tvPin, "field 'tvPin'", TextView.class);
+    target.tvPin = Utils.findRequiredViewAsType(source, R.id.tvPin, "field 'tvPin'", TextView.class);
     // The clear key has no field, so only its view is kept here to detach its listener in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_clear, "method 'onClear'");
+    view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onClear'");
     btnClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,24 +149,24 @@ public class SOSPinDialogFragment_ViewBinding implements Unbinder {
     // Holds the ten digits plus the clear key, hence List<View>. Required lookups never yield
     // null, so the filter keeps all eleven.
     target.btnNumPads = Utils.listFilteringNull(
-        Utils.findRequiredView(source, R.ViewIds.btn0, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn1, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn2, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn3, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn4, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn5, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn6, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn7, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn8, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn9, "field 'btnNumPads'"), 
-        Utils.findRequiredView(source, R.ViewIds.btn_clear, "field 'btnNumPads'"));
+        Utils.findRequiredView(source, R.id.btn0, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn1, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn2, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn3, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn4, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn5, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn6, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn7, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn8, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn9, "field 'btnNumPads'"), 
+        Utils.findRequiredView(source, R.id.btn_clear, "field 'btnNumPads'"));
     // Order dot_1 to dot_4 gives indices 0 to 3, the positions setDotImagesState fills per entered
     // digit.
     target.dots = Utils.listFilteringNull(
-        Utils.findRequiredViewAsType(source, R.ViewIds.dot_1, "field 'dots'", ImageView.class), 
-        Utils.findRequiredViewAsType(source, R.ViewIds.dot_2, "field 'dots'", ImageView.class), 
-        Utils.findRequiredViewAsType(source, R.ViewIds.dot_3, "field 'dots'", ImageView.class), 
-        Utils.findRequiredViewAsType(source, R.ViewIds.dot_4, "field 'dots'", ImageView.class));
+        Utils.findRequiredViewAsType(source, R.id.dot_1, "field 'dots'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.dot_2, "field 'dots'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.dot_3, "field 'dots'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.dot_4, "field 'dots'", ImageView.class));
   }
 
   @Override

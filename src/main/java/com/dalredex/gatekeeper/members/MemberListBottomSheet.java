@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.members;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,8 +35,7 @@ import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import gi.j_2;
-import si.a_2;
+import rx.Subscriber;
 
 /**
  * Bottom sheet listing one unit's members in a three-column grid. Tapping a member opens a dialog
@@ -113,8 +114,8 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         ps_bar.setVisibility(View.VISIBLE);
         // Network call
         memberApi.fetchUnitMembers("getMembers", localizer.getSecondaryCode(), blockId, floorId, unitId, towerId, memberType, localizer.getLanguageId())
-                .e(a_2.b())
-                .b(a_2.c()).d(new j_2<UnitMemberResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background()).subscribe(new Subscriber<UnitMemberResponse>() {
                     @Override
                     public void onCompleted() {}
 
@@ -179,8 +180,8 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         // Fetch visitors
         memberApi.fetchExVisitorList("getExVisitorList", localizer.getSecondaryCode(), user.getUserId(),
                 "" + localizer.getPageNumber(), localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
-                .e(a_2.b())
-                .b(a_2.c()).d(new j_2<ExVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background()).subscribe(new Subscriber<ExVisitorResponce>() {
                     @Override
                     public void onCompleted() {}
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.networkResponce.AllResponse;
@@ -25,7 +25,7 @@ import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import java.util.Objects;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
 import search.MemberSearchPresenter;
 import search.PopupCallback;

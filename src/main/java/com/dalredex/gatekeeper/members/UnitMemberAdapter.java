@@ -17,11 +17,11 @@ import com.dalredex.gatekeeper.networkResponce.UnitMemberResponse;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
-import common.AppUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
-import res.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists a unit's members for selection. selectionMode decides which approval field can turn the
@@ -67,9 +67,9 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
             if (selectionMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
                 try {
                     if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,26 +77,26 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
             } else {
                 if (selectionMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)){
                     if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 }else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)){
                     if (users.get(position).getChild_gate_approval()!=null) {
                         if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_FLAGGED)) {
-                            holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                         } else {
-                            holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         }
                     }else {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 }else {
-                    holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             }
 
-            holder.user_name.setTextColor(ContextResources.getColor(context, R.color.green_600));
+            holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.green_600));
             holder.img_check.setVisibility(View.VISIBLE);
             // The listener sits on the profile image, not the whole row, and captures the position
             // from bind time.
@@ -107,39 +107,39 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
             if (!selectionMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
                 if (selectionMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
                     if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
-                    holder.user_name.setTextColor(ContextResources.getColor(context, R.color.black));
+                    holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onApprovedClick(position, holder, view));
                 } else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
                     if (users.get(position).getChild_gate_approval()!=null) {
                         if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_FLAGGED)) {
-                            holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                         } else {
-                            holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         }
                     }else {
-                        holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
-                    holder.user_name.setTextColor(ContextResources.getColor(context, R.color.black));
+                    holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onVisitorClick(position, holder, view));
                 } else {
-                    holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
-                    holder.user_name.setTextColor(ContextResources.getColor(context, R.color.black));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onDefaultClick(position, view));
                 }
             } else {
                 if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-                    holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
-                    holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
-                holder.user_name.setTextColor(ContextResources.getColor(context, R.color.black));
+                holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                 holder.img_check.setVisibility(View.GONE);
                 holder.user_profile_image.setOnClickListener(view -> onDeliveryClick(position, view));
             }
@@ -175,7 +175,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
     private void onApprovedClick(int position, UserSelectViewHolder holder, View view) {
         if (users.get(position).getVisitorApproved()!=null) {
             if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-                holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+                holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
             }
         }
         listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved(), users.get(position));
@@ -189,7 +189,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
     }
     private void onVisitorClick(int position, UserSelectViewHolder holder, View view) {
         if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
-            holder.user_profile_image.setBorderColor(ContextResources.getColor(context, R.color.red_600));
+            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
         listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved(), users.get(position));
     }

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class AllMemberResponse implements Serializable {
 
-    @a_2
-    @c_2("member")
+    @Expose
+    @SerializedName("member")
     private List<Member> member = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     /**
@@ -61,72 +61,72 @@ public class AllMemberResponse implements Serializable {
      */
     public class Member implements Serializable {
 
-        @a_2
-        @c_2("token")
+        @Expose
+        @SerializedName("token")
         private String token;
-        @a_2
-        @c_2("member_status")
+        @Expose
+        @SerializedName("member_status")
         private String memberStatus;
-        @a_2
-        @c_2("user_full_name")
+        @Expose
+        @SerializedName("user_full_name")
         private String userFullName;
-        @a_2
-        @c_2("user_first_name")
+        @Expose
+        @SerializedName("user_first_name")
         private String userFirstName;
-        @a_2
-        @c_2("user_profile_pic")
+        @Expose
+        @SerializedName("user_profile_pic")
         private String userProfilePic;
         /**
          * Ids, like every Member field, are plain Strings: compare them with equals and parse them
          * before numeric use.
          */
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("floor_name")
+        @Expose
+        @SerializedName("floor_name")
         private String floorName;
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("block_name")
+        @Expose
+        @SerializedName("block_name")
         private String blockName;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("user_type")
+        @Expose
+        @SerializedName("user_type")
         private String userType;
         /**
          * visitTime and duration are Strings too, with no format checked here.
          */
-        @a_2
-        @c_2("visit_time")
+        @Expose
+        @SerializedName("visit_time")
         private String visitTime;
-        @a_2
-        @c_2("unit_status")
+        @Expose
+        @SerializedName("unit_status")
         private String unitStatus;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String userStatus;
-        @a_2
-        @c_2("duration")
+        @Expose
+        @SerializedName("duration")
         private String duration;
-        @a_2
-        @c_2("in_out_status")
+        @Expose
+        @SerializedName("in_out_status")
         private String inOutStatus;
-        @a_2
-        @c_2("relation")
+        @Expose
+        @SerializedName("relation")
         private String relation;
-        @a_2
-        @c_2("gender")
+        @Expose
+        @SerializedName("gender")
         private String gender;
 
         public String getToken() {

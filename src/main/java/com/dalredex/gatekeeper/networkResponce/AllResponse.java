@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,63 +11,63 @@ import java.util.List;
  * are kept by reference, not copied, so their contents can still change through other holders.
  */
 public final class AllResponse implements Serializable {
-    @a_2
-    @c_2("block")
+    @Expose
+    @SerializedName("block")
     private final List<fastDataBlockResponce.Block> block;
 
-    @a_2
-    @c_2("floor")
+    @Expose
+    @SerializedName("floor")
     private final List<fastDataFloorResponce.Floor> floor;
-    @a_2
-    @c_2("units")
+    @Expose
+    @SerializedName("units")
     private final List<fastDataUnitMemberResponce.Unit> units;
 
-    @a_2
-    @c_2("member_types")
+    @Expose
+    @SerializedName("member_types")
     private final List<BlockResponse.MemberType> memberTypes;
 
-    @a_2
-    @c_2("population_key_name")
+    @Expose
+    @SerializedName("population_key_name")
     private final String populationKeyName;
 
-    @a_2
-    @c_2("population_key_ios_value")
+    @Expose
+    @SerializedName("population_key_ios_value")
     private final String populationKeyIosValue;
 
-    @a_2
-    @c_2("blocks_key_name")
+    @Expose
+    @SerializedName("blocks_key_name")
     private final String blocksKeyName;
 
-    @a_2
-    @c_2("blocks_key_ios_value")
+    @Expose
+    @SerializedName("blocks_key_ios_value")
     private final String blocksKeyIosValue;
 
-    @a_2
-    @c_2("population")
+    @Expose
+    @SerializedName("population")
     private final String population;
 
-    @a_2
-    @c_2("block_view")
+    @Expose
+    @SerializedName("block_view")
     private final String blockView;
 
     /**
      * Boxed Boolean, unlike the primitive booleans in BlockResponse, so null is possible. Unboxing
      * null in a condition or a boolean assignment throws NullPointerException.
      */
-    @a_2
-    @c_2("hide_user_type")
+    @Expose
+    @SerializedName("hide_user_type")
     private final Boolean hideUserType;
 
-    @a_2
-    @c_2("empty_allow_visitor")
+    @Expose
+    @SerializedName("empty_allow_visitor")
     private final Boolean emptyAllowVisitor;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private final String message;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private final String status;
 
 

@@ -1,33 +1,33 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class AppAccessResponse implements Serializable {
-    @a_2
-    @c_2("app")
+    @Expose
+    @SerializedName("app")
     private List<App> app = null;
-    @a_2
-    @c_2("app_lock")
+    @Expose
+    @SerializedName("app_lock")
     private List<App> appLock = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
     /**
      * Primitive booleans read as false when never set, never null. The explicit false on
      * restart_status matches that default.
      */
-    @a_2
-    @c_2("child_security_menu_hide")
+    @Expose
+    @SerializedName("child_security_menu_hide")
     private boolean child_security_menu_hide;
-    @a_2
-    @c_2("restart_status")
+    @Expose
+    @SerializedName("restart_status")
     private boolean restart_status = false;
 
     public List<App> getApp() {
@@ -83,18 +83,18 @@ public class AppAccessResponse implements Serializable {
      * AppAccessResponse.
      */
     public class App implements Serializable {
-        @a_2
-        @c_2("app_id")
+        @Expose
+        @SerializedName("app_id")
         private String appId;
         /**
-         * The field named isOpen is bound to the c_2 value "is_package_all". isOpen() and
+         * The field named isOpen is bound to the SerializedName value "is_package_all". isOpen() and
          * setOpen() read and write that value.
          */
-        @a_2
-        @c_2("is_package_all")
+        @Expose
+        @SerializedName("is_package_all")
         private boolean isOpen;
-        @a_2
-        @c_2("app_package_name")
+        @Expose
+        @SerializedName("app_package_name")
         private String appPackageName;
 
         public String getAppId() {

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,47 +16,47 @@ public class BlockResponse implements Serializable {
     /**
      * Null until assigned, as is memberTypes below, so callers check before iterating.
      */
-    @a_2
-    @c_2("block")
+    @Expose
+    @SerializedName("block")
     private List<Block> block = null;
-    @a_2
-    @c_2("agreement_document")
+    @Expose
+    @SerializedName("agreement_document")
     private boolean agreementDocument;
-    @a_2
-    @c_2("police_document")
+    @Expose
+    @SerializedName("police_document")
     private boolean policeDocument;
-    @a_2
-    @c_2("member_types")
+    @Expose
+    @SerializedName("member_types")
     private List<MemberType> memberTypes = null;
-    @a_2
-    @c_2("population_key_name")
+    @Expose
+    @SerializedName("population_key_name")
     private String populationKeyName;
-    @a_2
-    @c_2("population_key_ios_value")
+    @Expose
+    @SerializedName("population_key_ios_value")
     private String populationKeyIosValue;
-    @a_2
-    @c_2("blocks_key_name")
+    @Expose
+    @SerializedName("blocks_key_name")
     private String blocksKeyName;
-    @a_2
-    @c_2("blocks_key_ios_value")
+    @Expose
+    @SerializedName("blocks_key_ios_value")
     private String blocksKeyIosValue;
-    @a_2
-    @c_2("population")
+    @Expose
+    @SerializedName("population")
     private String population;
-    @a_2
-    @c_2("block_view")
+    @Expose
+    @SerializedName("block_view")
     private String blockView;
-    @a_2
-    @c_2("hide_user_type")
+    @Expose
+    @SerializedName("hide_user_type")
     private boolean hideUserType;
-    @a_2
-    @c_2("empty_allow_visitor")
+    @Expose
+    @SerializedName("empty_allow_visitor")
     private boolean emptyAllowVisitor;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public List<Block> getBlock() {
@@ -177,20 +177,20 @@ public class BlockResponse implements Serializable {
      * BlockResponse and holds no hidden reference to one.
      */
     public static class Block implements Serializable {
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("block_name")
+        @Expose
+        @SerializedName("block_name")
         private String blockName;
-        @a_2
-        @c_2("block_status")
+        @Expose
+        @SerializedName("block_status")
         private String blockStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
         /**
-         * Local selection state with no a_2/c_2 annotations, public and also reachable through
+         * Local selection state with no Expose/SerializedName annotations, public and also reachable through
          * isSelected()/setSelected(). It starts false on every new instance. It is not transient,
          * so Java serialization keeps it.
          */
@@ -245,14 +245,14 @@ public class BlockResponse implements Serializable {
         /**
          * The colour is kept as a String and is not parsed or checked here.
          */
-        @a_2
-        @c_2("type_key_colour")
+        @Expose
+        @SerializedName("type_key_colour")
         private String typeKeyColour;
-        @a_2
-        @c_2("type_key_name")
+        @Expose
+        @SerializedName("type_key_name")
         private String typeKeyName;
-        @a_2
-        @c_2("user_types_values_ios")
+        @Expose
+        @SerializedName("user_types_values_ios")
         private String userTypesValuesIos;
 
         public String getTypeKeyColour() {

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class BuildingResourceResponse {
 
-    @a_2
-    @c_2("building_resource")
+    @Expose
+    @SerializedName("building_resource")
     private List<BuildingResource> buildingResource = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public List<BuildingResource> getBuildingResource() {
@@ -52,111 +52,111 @@ public class BuildingResourceResponse {
      */
     public class BuildingResource implements Serializable {
 
-        @a_2
-        @c_2("emp_name")
+        @Expose
+        @SerializedName("emp_name")
         private String empName;
-        @a_2
-        @c_2("emp_address")
+        @Expose
+        @SerializedName("emp_address")
         private String empAddress;
-        @a_2
-        @c_2("emp_mobile")
+        @Expose
+        @SerializedName("emp_mobile")
         private String empMobile;
         /**
          * The join date is a String, and no date format is parsed or checked here.
          */
-        @a_2
-        @c_2("emp_date_of_joing")
+        @Expose
+        @SerializedName("emp_date_of_joing")
         private String empDateOfJoing;
-        @a_2
-        @c_2("qr_code")
+        @Expose
+        @SerializedName("qr_code")
         private String qrCode;
-        @a_2
-        @c_2("qr_code_ios")
+        @Expose
+        @SerializedName("qr_code_ios")
         private String qrCodeIos;
-        @a_2
-        @c_2("emp_id")
+        @Expose
+        @SerializedName("emp_id")
         private String empId;
-        @a_2
-        @c_2("emp_type_id")
+        @Expose
+        @SerializedName("emp_type_id")
         private String empTypeId;
         /**
-         * Java names and c_2 values do not line up by name. empIdProofBack is bound to
+         * Java names and SerializedName values do not line up by name. empIdProofBack is bound to
          * "emp_id_proof_view1", and empIdProofFront below to "emp_id_proof_view".
          */
-        @a_2
-        @c_2("emp_id_proof_view1")
+        @Expose
+        @SerializedName("emp_id_proof_view1")
         private String empIdProofBack;
-        @a_2
-        @c_2("emp_id_proof_view")
+        @Expose
+        @SerializedName("emp_id_proof_view")
         private String empIdProofFront;
         /**
          * emp_id_proof_old holds "emp_id_proof" and emp_id_proof_old1 holds "emp_id_proof1". They
          * are separate from the view pair above.
          */
-        @a_2
-        @c_2("emp_id_proof")
+        @Expose
+        @SerializedName("emp_id_proof")
         private String emp_id_proof_old;
 
-        @a_2
-        @c_2("emp_id_proof1")
+        @Expose
+        @SerializedName("emp_id_proof1")
         private String emp_id_proof_old1;
-        @a_2
-        @c_2("emp_profile")
+        @Expose
+        @SerializedName("emp_profile")
         private String empProfile;
         /**
          * empProfile and empProfileOld are bound to two distinct values, "emp_profile" and
          * "emp_profile_old", and can differ.
          */
-        @a_2
-        @c_2("emp_profile_old")
+        @Expose
+        @SerializedName("emp_profile_old")
         private String empProfileOld;
-        @a_2
-        @c_2("emp_type")
+        @Expose
+        @SerializedName("emp_type")
         private String empType;
         /**
          * Snake_case fields keep the underscores in their accessors (getEmp_type_name,
          * setWorking_units), so callers must use those exact names.
          */
-        @a_2
-        @c_2("emp_type_name")
+        @Expose
+        @SerializedName("emp_type_name")
         private String emp_type_name;
-        @a_2
-        @c_2("emp_type_icon")
+        @Expose
+        @SerializedName("emp_type_icon")
         private String emp_type_icon;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
-        @a_2
-        @c_2("color_status")
+        @Expose
+        @SerializedName("color_status")
         private String colorStatus;
-        @a_2
-        @c_2("country_code")
+        @Expose
+        @SerializedName("country_code")
         private String country_code;
-        @a_2
-        @c_2("created_by")
+        @Expose
+        @SerializedName("created_by")
         private String created_by;
 
-        @a_2
-        @c_2("working_units")
+        @Expose
+        @SerializedName("working_units")
         private String working_units;
 
         /**
          * A count held as a String. Integer.parseInt on it throws NumberFormatException for null,
          * empty or non-numeric text, so check it before arithmetic.
          */
-        @a_2
-        @c_2("working_units_count")
+        @Expose
+        @SerializedName("working_units_count")
         private String working_units_count;
 
         /**
          * A single String, not a list; any splitting into separate ids happens outside this class.
          */
-        @a_2
-        @c_2("working_units_ids")
+        @Expose
+        @SerializedName("working_units_ids")
         private String working_units_ids;
 
-        @a_2
-        @c_2("working_user_id")
+        @Expose
+        @SerializedName("working_user_id")
         private String working_user_id;
 
         public String getColorStatus() {

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with getters and setters. Nothing is checked on set, so every String field may be
@@ -10,128 +10,128 @@ import fd.c_2;
  */
 public class LoginResponce {
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
-    @c_2("emp_id")
-    @a_2
+    @SerializedName("emp_id")
+    @Expose
     private String empId;
 
-    @c_2("country_id")
-    @a_2
+    @SerializedName("country_id")
+    @Expose
     private String countryId;
 
-    @c_2("emp_name")
-    @a_2
+    @SerializedName("emp_name")
+    @Expose
     private String empName;
 
-    @c_2("emp_profile")
-    @a_2
+    @SerializedName("emp_profile")
+    @Expose
     private String empProfile;
 
-    @c_2("emp_mobile")
-    @a_2
+    @SerializedName("emp_mobile")
+    @Expose
     private String empMobile;
 
-    @c_2("emp_email")
-    @a_2
+    @SerializedName("emp_email")
+    @Expose
     private String empEmail;
 
-    @c_2("emp_address")
-    @a_2
+    @SerializedName("emp_address")
+    @Expose
     private String empAddress;
 
     /**
      * Held as a String, not a number. Parse it before any arithmetic and handle a null or
      * non-numeric value.
      */
-    @c_2("emp_sallary")
-    @a_2
+    @SerializedName("emp_sallary")
+    @Expose
     private String empSallary;
 
     /**
      * The field and its annotation string share this spelling. Renaming the Java field does not
      * change the string.
      */
-    @c_2("emp_date_of_joing")
-    @a_2
+    @SerializedName("emp_date_of_joing")
+    @Expose
     private String empDateOfJoing;
 
-    @c_2("society_name")
-    @a_2
+    @SerializedName("society_name")
+    @Expose
     private String society_name;
 
-    @c_2("society_id")
-    @a_2
+    @SerializedName("society_id")
+    @Expose
     private String societyId;
 
-    @c_2("society_address")
-    @a_2
+    @SerializedName("society_address")
+    @Expose
     private String society_address;
 
-    @c_2("secretary_mobile")
-    @a_2
+    @SerializedName("secretary_mobile")
+    @Expose
     private String secretary_mobile;
 
-    @c_2("secretary_email")
-    @a_2
+    @SerializedName("secretary_email")
+    @Expose
     private String secretary_email;
 
     /**
      * endTime and startTime are plain Strings with no format checked here. Any parsing or ordering
      * of the two is left to the caller.
      */
-    @c_2("endTime")
-    @a_2
+    @SerializedName("endTime")
+    @Expose
     private String endTime;
 
-    @c_2("startTime")
-    @a_2
+    @SerializedName("startTime")
+    @Expose
     private String startTime;
 
-    @c_2("socieaty_logo")
-    @a_2
+    @SerializedName("socieaty_logo")
+    @Expose
     private String socieaty_logo;
 
     /**
      * This is a primitive int, so it reads 0 when never set rather than null. An unset value
      * cannot be told apart from an explicit zero.
      */
-    @c_2("intervalDuration")
-    @a_2
+    @SerializedName("intervalDuration")
+    @Expose
     private int intervalDuration;
 
-    @c_2("resident_in_out")
-    @a_2
+    @SerializedName("resident_in_out")
+    @Expose
     private String resident_in_out;
 
     /**
      * Primitive booleans here and below read false when never set, so an absent flag looks the
      * same as an explicit false.
      */
-    @c_2("qr_attendace")
-    @a_2
+    @SerializedName("qr_attendace")
+    @Expose
     private boolean qr_attendace;
 
-    @c_2("eye_attendace")
-    @a_2
+    @SerializedName("eye_attendace")
+    @Expose
     private boolean eye_attendace;
 
     /**
      * Kept as an int that starts at 0. The setter enforces no range, so negative values pass
      * through unchanged.
      */
-    @c_2("eye_attempt")
-    @a_2
+    @SerializedName("eye_attempt")
+    @Expose
     private int eye_attempt;
 
-    @c_2("child_security_menu_hide")
-    @a_2
+    @SerializedName("child_security_menu_hide")
+    @Expose
     private boolean child_security_menu_hide;
 
 

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,71 +12,71 @@ import java.io.Serializable;
  */
 public class LoginStatusResponse implements Serializable {
 
-    @c_2("endTime")
-    @a_2
+    @SerializedName("endTime")
+    @Expose
     private String endTime;
-    @c_2("startTime")
-    @a_2
+    @SerializedName("startTime")
+    @Expose
     private String startTime;
-    @c_2("visitor_out")
-    @a_2
+    @SerializedName("visitor_out")
+    @Expose
     private String visitor_out;
-    @c_2("visitor_in")
-    @a_2
+    @SerializedName("visitor_in")
+    @Expose
     private String visitor_in;
-    @c_2("resident_in_out")
-    @a_2
+    @SerializedName("resident_in_out")
+    @Expose
     private String resident_in_out;
-    @c_2("event_scan")
-    @a_2
+    @SerializedName("event_scan")
+    @Expose
     private String event_scan;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
     /**
      * A primitive boolean, so it reads false when never set, the same as an explicit false.
      */
-    @c_2("qr_attendace")
-    @a_2
+    @SerializedName("qr_attendace")
+    @Expose
     private boolean qr_attendace;
 
-    @c_2("eye_attendace")
-    @a_2
+    @SerializedName("eye_attendace")
+    @Expose
     private boolean eye_attendace;
 
     /**
      * This int and intervalDuration below start at 0. Their setters accept any value, including
      * negatives.
      */
-    @c_2("eye_attempt")
-    @a_2
+    @SerializedName("eye_attempt")
+    @Expose
     private int eye_attempt;
-    @c_2("intervalDuration")
-    @a_2
+    @SerializedName("intervalDuration")
+    @Expose
     private int intervalDuration;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2("read_status")
-    @a_2
+    @SerializedName("read_status")
+    @Expose
     private String readStatus;
-    @c_2("access_blocks")
-    @a_2
+    @SerializedName("access_blocks")
+    @Expose
     private String accessBlocks;
-    @c_2("add_resource_by_gatekeeper")
-    @a_2
+    @SerializedName("add_resource_by_gatekeeper")
+    @Expose
     private boolean add_resource_by_gatekeeper;
 
-    @c_2("child_security_menu_hide")
-    @a_2
+    @SerializedName("child_security_menu_hide")
+    @Expose
     private boolean child_security_menu_hide;
 
-    @c_2("device_lock")
-    @a_2
+    @SerializedName("device_lock")
+    @Expose
     private String device_lock;
 
-    @c_2("mpin")
-    @a_2
+    @SerializedName("mpin")
+    @Expose
     private String mpin;
 
 
@@ -85,21 +85,21 @@ public class LoginStatusResponse implements Serializable {
      * it in an if test or a boolean assignment then throws NullPointerException, so compare with
      * Boolean.TRUE.equals or check for null first.
      */
-    @c_2("is_lock_mpin_genrated")
-    @a_2
+    @SerializedName("is_lock_mpin_genrated")
+    @Expose
     private Boolean is_lock_mpin_genrated;
 
     /**
      * This flag and qr_attendace are separate fields set independently. Nothing here keeps the two
      * consistent.
      */
-    @c_2("qr_attendace_self")
-    @a_2
+    @SerializedName("qr_attendace_self")
+    @Expose
     private boolean qrAttendaceSelf;
 
 
-    @c_2("hide_chat")
-    @a_2
+    @SerializedName("hide_chat")
+    @Expose
     private boolean hideChat;
 
     public boolean isQrAttendaceSelf() {

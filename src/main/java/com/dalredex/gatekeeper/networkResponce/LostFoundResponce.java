@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class LostFoundResponce implements Serializable {
 
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
     /**
      * Starts as null rather than an empty list, so getLostfound() returns null until a list is set
      * and callers must check before iterating. setLostfound stores the given reference as it is,
      * so later changes to that list show through this object.
      */
-    @c_2("lostfound")
-    @a_2
+    @SerializedName("lostfound")
+    @Expose
     private List<Lostfound> lostfound = null;
 
     public String getStatus() {
@@ -60,79 +60,79 @@ public class LostFoundResponce implements Serializable {
      */
     public class Lostfound implements Serializable {
 
-        @c_2("lost_found_master_id")
-        @a_2
+        @SerializedName("lost_found_master_id")
+        @Expose
         private String lostFoundMasterId;
-        @c_2("society_id")
-        @a_2
+        @SerializedName("society_id")
+        @Expose
         private String societyId;
-        @c_2("lost_found_title")
-        @a_2
+        @SerializedName("lost_found_title")
+        @Expose
         private String lostFoundTitle;
-        @c_2("lost_found_description")
-        @a_2
+        @SerializedName("lost_found_description")
+        @Expose
         private String lostFoundDescription;
-        @c_2("lost_found_date")
-        @a_2
+        @SerializedName("lost_found_date")
+        @Expose
         private String lostFoundDate;
-        @c_2("lost_found_type")
-        @a_2
+        @SerializedName("lost_found_type")
+        @Expose
         private String lostFoundType;
         /**
          * Despite the Int in its name, this is a String. Convert it with Integer.parseInt or
          * similar, and handle null or non-numeric text, which would throw NumberFormatException.
          */
-        @c_2("lost_found_type_int")
-        @a_2
+        @SerializedName("lost_found_type_int")
+        @Expose
         private String lostFoundTypeInt;
-        @c_2("lost_found_image")
-        @a_2
+        @SerializedName("lost_found_image")
+        @Expose
         private String lostFoundImage;
-        @c_2("user_id")
-        @a_2
+        @SerializedName("user_id")
+        @Expose
         private String userId;
-        @c_2("unit_id")
-        @a_2
+        @SerializedName("unit_id")
+        @Expose
         private String unitId;
-        @c_2("user_type")
-        @a_2
+        @SerializedName("user_type")
+        @Expose
         private String user_type;
         /**
          * Declared as Object, so it can hold a value of any type. Check with instanceof before
          * casting, or a ClassCastException follows.
          */
-        @c_2("complain_assing_to")
-        @a_2
+        @SerializedName("complain_assing_to")
+        @Expose
         private Object complainAssingTo;
-        @c_2("user_mobile")
-        @a_2
+        @SerializedName("user_mobile")
+        @Expose
         private String userMobile;
-        @c_2("public_mobile")
-        @a_2
+        @SerializedName("public_mobile")
+        @Expose
         private String public_mobile;
-        @c_2("country_code")
-        @a_2
+        @SerializedName("country_code")
+        @Expose
         private String countryCode;
-        @c_2("user_full_name")
-        @a_2
+        @SerializedName("user_full_name")
+        @Expose
         private String userFullName;
-        @c_2("user_profile_pic")
-        @a_2
+        @SerializedName("user_profile_pic")
+        @Expose
         private String userProfilePic;
         /**
          * A primitive boolean that reads false when never set. Its getter is isIs_user because the
          * field name already begins with is.
          */
-        @c_2("is_user")
-        @a_2
+        @SerializedName("is_user")
+        @Expose
         private boolean is_user;
 
-        @c_2("block_name")
-        @a_2
+        @SerializedName("block_name")
+        @Expose
         private String blockName;
 
-        @c_2("tenant_view")
-        @a_2
+        @SerializedName("tenant_view")
+        @Expose
         private String tenant_view;
 
         public String getTenant_view() {

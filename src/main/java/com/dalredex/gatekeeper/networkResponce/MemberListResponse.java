@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,107 +21,107 @@ public class MemberListResponse implements Serializable {
      */
     public class Member {
 
-        @c_2("flag")
-        @a_2
+        @SerializedName("flag")
+        @Expose
         private String flag;
-        @c_2("chat_id")
-        @a_2
+        @SerializedName("chat_id")
+        @Expose
         private String chatId;
-        @c_2("user_id")
-        @a_2
+        @SerializedName("user_id")
+        @Expose
         private String userId;
-        @c_2("user_type")
-        @a_2
+        @SerializedName("user_type")
+        @Expose
         private String userType;
-        @c_2("user_first_name")
-        @a_2
+        @SerializedName("user_first_name")
+        @Expose
         private String userFirstName;
-        @c_2("user_last_name")
-        @a_2
+        @SerializedName("user_last_name")
+        @Expose
         private String userLastName;
-        @c_2("user_full_name")
-        @a_2
+        @SerializedName("user_full_name")
+        @Expose
         private String userFullName;
-        @c_2("user_profile_pic")
-        @a_2
+        @SerializedName("user_profile_pic")
+        @Expose
         private String userProfilePic;
-        @c_2("owner_name")
-        @a_2
+        @SerializedName("owner_name")
+        @Expose
         private String ownerName;
-        @c_2("user_mobile")
-        @a_2
+        @SerializedName("user_mobile")
+        @Expose
         private String user_mobile;
-        @c_2("public_mobile")
-        @a_2
+        @SerializedName("public_mobile")
+        @Expose
         private String publicMobile;
-        @c_2("owner_mobile")
-        @a_2
+        @SerializedName("owner_mobile")
+        @Expose
         private String ownerMobile;
-        @c_2("owner_email")
-        @a_2
+        @SerializedName("owner_email")
+        @Expose
         private String ownerEmail;
-        @c_2("alt_mobile")
-        @a_2
+        @SerializedName("alt_mobile")
+        @Expose
         private String altMobile;
-        @c_2("unit_id")
-        @a_2
+        @SerializedName("unit_id")
+        @Expose
         private String unitId;
-        @c_2("block_name")
-        @a_2
+        @SerializedName("block_name")
+        @Expose
         private String blockName;
-        @c_2("floor_name")
-        @a_2
+        @SerializedName("floor_name")
+        @Expose
         private String floorName;
-        @c_2("unit_name")
-        @a_2
+        @SerializedName("unit_name")
+        @Expose
         private String unitName;
-        @c_2("user_status")
-        @a_2
+        @SerializedName("user_status")
+        @Expose
         private String userStatus;
-        @c_2("unit_status")
-        @a_2
+        @SerializedName("unit_status")
+        @Expose
         private String unitStatus;
-        @c_2("member_status")
-        @a_2
+        @SerializedName("member_status")
+        @Expose
         private String memberStatus;
         /**
          * The explicit false matches the default a boolean field already has; it only makes the
          * starting value visible.
          */
-        @c_2("block_status")
-        @a_2
+        @SerializedName("block_status")
+        @Expose
         private boolean blockStatus = false;
-        @c_2("floor_id")
-        @a_2
+        @SerializedName("floor_id")
+        @Expose
         private String floorId;
-        @c_2("member_date_of_birth")
-        @a_2
+        @SerializedName("member_date_of_birth")
+        @Expose
         private String memberDateOfBirth;
-        @c_2("gender")
-        @a_2
+        @SerializedName("gender")
+        @Expose
         private String gender;
         /**
          * member_size here and chatCount below are Strings, not numbers. Parse them before
          * comparing or adding, and handle null or non-numeric text.
          */
-        @c_2("member_size")
-        @a_2
+        @SerializedName("member_size")
+        @Expose
         private String member_size;
-        @c_2("msg_date")
-        @a_2
+        @SerializedName("msg_date")
+        @Expose
         private String msgDate;
 
-        @c_2("chatCount")
-        @a_2
+        @SerializedName("chatCount")
+        @Expose
         private String chatCount;
-        @c_2("msg_data")
-        @a_2
+        @SerializedName("msg_data")
+        @Expose
         private String msgData;
         /**
          * A primitive boolean, so an unset value reads false, the same as an explicit false.
          */
-        @c_2("join_status")
-        @a_2
+        @SerializedName("join_status")
+        @Expose
         private boolean joinStatus;
         /**
          * The only field in Member without annotations. It starts false and changes only through
@@ -381,25 +381,25 @@ public class MemberListResponse implements Serializable {
     }
 
 
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
     /**
      * Held as a String; this class checks no values for it.
      */
-    @c_2("group_chat_status")
-    @a_2
+    @SerializedName("group_chat_status")
+    @Expose
     private String groupChatStatus;
     /**
      * Starts as null, not an empty list, so getMember() returns null until a list is set and
      * callers must check before iterating. setMember keeps the caller's list reference, so edits
      * made to that list afterwards show here too.
      */
-    @c_2("member")
-    @a_2
+    @SerializedName("member")
+    @Expose
     private List<Member> member = null;
 
     public String getGroupChatStatus() {

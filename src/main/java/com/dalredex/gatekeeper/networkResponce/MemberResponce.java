@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,23 +15,23 @@ import java.util.List;
  */
 public class MemberResponce implements Serializable {
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("population")
+    @Expose
+    @SerializedName("population")
     private String population;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("block")
+    @Expose
+    @SerializedName("block")
     private List<Block> block = null;
-    @a_2
-    @c_2("member")
+    @Expose
+    @SerializedName("member")
     private List<Member> member = null;
-    @a_2
-    @c_2("empty_allow_visitor")
+    @Expose
+    @SerializedName("empty_allow_visitor")
     private boolean emptyAllowVisitor;
 
 
@@ -95,31 +95,31 @@ public class MemberResponce implements Serializable {
      * MemberResponse.Unit.
      */
     public class Block implements Serializable {
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("block_name")
+        @Expose
+        @SerializedName("block_name")
         private String blockName;
-        @a_2
-        @c_2("block_status")
+        @Expose
+        @SerializedName("block_status")
         private String blockStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
         /**
          * Starts as null. A Block holds floors and units as two independent lists, and nothing in
          * this class keeps them consistent with each other.
          */
-        @a_2
-        @c_2("floors")
+        @Expose
+        @SerializedName("floors")
         private List<Floor> floors = null;
         /**
          * Starts as null. These units sit directly on the block, apart from the units held inside
          * each Floor.
          */
-        @a_2
-        @c_2("units")
+        @Expose
+        @SerializedName("units")
         private List<Unit> units = null;
 
 
@@ -178,26 +178,26 @@ public class MemberResponce implements Serializable {
      * same fields. Code outside must qualify the name to pick one.
      */
     public class Floor implements Serializable {
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("floor_name")
+        @Expose
+        @SerializedName("floor_name")
         private String floorName;
-        @a_2
-        @c_2("floor_status")
+        @Expose
+        @SerializedName("floor_status")
         private String floorStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
         /**
          * Starts as null, so getUnits returns null until the list is assigned.
          */
-        @a_2
-        @c_2("units")
+        @Expose
+        @SerializedName("units")
         private List<Unit> units = null;
 
         public String getFloorId() {
@@ -256,68 +256,68 @@ public class MemberResponce implements Serializable {
      */
     public class Member implements Serializable {
 
-        @a_2
-        @c_2("member_age")
+        @Expose
+        @SerializedName("member_age")
         private String memberAge;
-        @a_2
-        @c_2("member_date_of_birth")
+        @Expose
+        @SerializedName("member_date_of_birth")
         private String memberDateOfBirth;
-        @a_2
-        @c_2("member_relation_name")
+        @Expose
+        @SerializedName("member_relation_name")
         private String memberRelationName;
-        @a_2
-        @c_2("member_status")
+        @Expose
+        @SerializedName("member_status")
         private String memberStatus;
         /**
          * Field names with underscores produce accessors such as getOnly_name. Renaming the field
          * without updating callers breaks those call sites.
          */
-        @a_2
-        @c_2("only_name")
+        @Expose
+        @SerializedName("only_name")
         private String only_name;
-        @a_2
-        @c_2("visitor_approved")
+        @Expose
+        @SerializedName("visitor_approved")
         private String visitor_approved;
-        @a_2
-        @c_2("resource_approval")
+        @Expose
+        @SerializedName("resource_approval")
         private String resource_approval;
-        @a_2
-        @c_2("child_gate_approval")
+        @Expose
+        @SerializedName("child_gate_approval")
         private String child_gate_approval;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
 
-        @a_2
-        @c_2("user_first_name")
+        @Expose
+        @SerializedName("user_first_name")
         private String userFirstName;
-        @a_2
-        @c_2("user_last_name")
+        @Expose
+        @SerializedName("user_last_name")
         private String userLastName;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String publicMobile;
-        @a_2
-        @c_2("country_code")
+        @Expose
+        @SerializedName("country_code")
         private String countryCode;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String userStatus;
-        @a_2
-        @c_2("user_profile_pic")
+        @Expose
+        @SerializedName("user_profile_pic")
         private String userProfilePic;
 
-        @a_2
-        @c_2("daily_visitor_approval")
+        @Expose
+        @SerializedName("daily_visitor_approval")
         private String daily_visitor_approval;
-        @a_2
-        @c_2("delivery_cab_approval")
+        @Expose
+        @SerializedName("delivery_cab_approval")
         private String delivery_cab_approval;
-        @a_2
-        @c_2("member_chat")
+        @Expose
+        @SerializedName("member_chat")
         private String member_chat;
         /**
          * Unlike the fields above, these two carry no annotation and start false. In this class
@@ -506,40 +506,40 @@ public class MemberResponce implements Serializable {
      */
     public class MyParking implements Serializable {
 
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("parking_id")
+        @Expose
+        @SerializedName("parking_id")
         private String parkingId;
-        @a_2
-        @c_2("parking_name")
+        @Expose
+        @SerializedName("parking_name")
         private String parkingName;
-        @a_2
-        @c_2("parking_status")
+        @Expose
+        @SerializedName("parking_status")
         private String parkingStatus;
-        @a_2
-        @c_2("parking_type")
+        @Expose
+        @SerializedName("parking_type")
         private String parkingType;
         /**
          * Typed Object rather than String, so the runtime type is whatever was assigned. Check it
          * before casting. Its value must itself be Serializable, or serializing the enclosing
          * object throws NotSerializableException.
          */
-        @a_2
-        @c_2("sociaty_id")
+        @Expose
+        @SerializedName("sociaty_id")
         private Object sociatyId;
-        @a_2
-        @c_2("society_parking_id")
+        @Expose
+        @SerializedName("society_parking_id")
         private String societyParkingId;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("vehicle_no")
+        @Expose
+        @SerializedName("vehicle_no")
         private String vehicleNo;
 
         public String getBlockId() {
@@ -629,91 +629,91 @@ public class MemberResponce implements Serializable {
      * different field set, so the two cannot be used in place of each other.
      */
     public class Unit implements Serializable {
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("user_unit_id")
+        @Expose
+        @SerializedName("user_unit_id")
         private String userUnitId;
-        @a_2
-        @c_2("user_block_id")
+        @Expose
+        @SerializedName("user_block_id")
         private String userBlockId;
-        @a_2
-        @c_2("user_floor_id")
+        @Expose
+        @SerializedName("user_floor_id")
         private String userFloorId;
-        @a_2
-        @c_2("user_full_name")
+        @Expose
+        @SerializedName("user_full_name")
         private String userFullName;
-        @a_2
-        @c_2("user_first_name")
+        @Expose
+        @SerializedName("user_first_name")
         private String userFirstName;
-        @a_2
-        @c_2("user_last_name")
+        @Expose
+        @SerializedName("user_last_name")
         private String userLastName;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String public_mobile;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("user_email")
+        @Expose
+        @SerializedName("user_email")
         private String userEmail;
-        @a_2
-        @c_2("user_profile_pic")
+        @Expose
+        @SerializedName("user_profile_pic")
         private String userProfilePic;
-        @a_2
-        @c_2("user_id_proof")
+        @Expose
+        @SerializedName("user_id_proof")
         private String userIdProof;
-        @a_2
-        @c_2("user_type")
+        @Expose
+        @SerializedName("user_type")
         private String userType;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String userStatus;
-        @a_2
-        @c_2("chat_status")
+        @Expose
+        @SerializedName("chat_status")
         private String chatStatus;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("block_name")
+        @Expose
+        @SerializedName("block_name")
         private String block_name;
 
 
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
         /**
          * A String like population; parsing it throws NumberFormatException on null or non-numeric
          * text.
          */
-        @a_2
-        @c_2("family_count")
+        @Expose
+        @SerializedName("family_count")
         private String familyCount;
-        @a_2
-        @c_2("unit_status")
+        @Expose
+        @SerializedName("unit_status")
         private String unitStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
         /**
          * Starts as null, so getMyParking returns null until assigned. Callers must check before
          * iterating.
          */
-        @a_2
-        @c_2("myParking")
+        @Expose
+        @SerializedName("myParking")
         private List<MyParking> myParking = null;
         /**
          * Starts as null. Its elements are MemberResponce.Member, the same type as the top-level
          * member list.
          */
-        @a_2
-        @c_2("member")
+        @Expose
+        @SerializedName("member")
         private List<Member> member = null;
 
         /**

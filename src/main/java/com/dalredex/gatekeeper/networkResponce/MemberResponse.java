@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,45 +12,45 @@ import java.util.List;
  * so field changes alter the computed one and make older serialized bytes unreadable.
  */
 public class MemberResponse implements Serializable {
-    @a_2
-    @c_2("block_view")
+    @Expose
+    @SerializedName("block_view")
     private String blockView;
-    @a_2
-    @c_2("blocks_key_ios_value")
+    @Expose
+    @SerializedName("blocks_key_ios_value")
     private String blocksKeyIosValue;
-    @a_2
-    @c_2("blocks_key_name")
+    @Expose
+    @SerializedName("blocks_key_name")
     private String blocksKeyName;
     /**
      * Starts as null, so getFloors returns null until setFloors assigns a list.
      */
-    @a_2
-    @c_2("floors")
+    @Expose
+    @SerializedName("floors")
     private List<Floor> floors = null;
     /**
      * A Boolean wrapper, so it can be null, unlike the primitive booleans elsewhere. Unboxing a
      * null value, as in if (getHideUserType()), throws NullPointerException.
      */
-    @a_2
-    @c_2("hide_user_type")
+    @Expose
+    @SerializedName("hide_user_type")
     private Boolean hideUserType;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * Held as a String; numeric use needs parsing, which fails on null or non-numeric text.
      */
-    @a_2
-    @c_2("population")
+    @Expose
+    @SerializedName("population")
     private String population;
-    @a_2
-    @c_2("population_key_ios_value")
+    @Expose
+    @SerializedName("population_key_ios_value")
     private String populationKeyIosValue;
-    @a_2
-    @c_2("population_key_name")
+    @Expose
+    @SerializedName("population_key_name")
     private String populationKeyName;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public String getBlockView() {
@@ -141,23 +141,23 @@ public class MemberResponse implements Serializable {
      * Serializing a Floor also writes its MemberResponse outer instance.
      */
     public class Floor implements Serializable {
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("floor_name")
+        @Expose
+        @SerializedName("floor_name")
         private String floorName;
-        @a_2
-        @c_2("floor_status")
+        @Expose
+        @SerializedName("floor_status")
         private String floorStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
-        @a_2
-        @c_2("units")
+        @Expose
+        @SerializedName("units")
         private List<Unit> units = null;
 
         public String getFloorId() {
@@ -214,67 +214,67 @@ public class MemberResponse implements Serializable {
      * unitColour that MemberResponce.Unit lacks.
      */
     public class Unit implements Serializable {
-        @a_2
-        @c_2("is_defaulter")
+        @Expose
+        @SerializedName("is_defaulter")
         private String isDefaulter;
-        @a_2
-        @c_2("tenant_view")
+        @Expose
+        @SerializedName("tenant_view")
         private String tenantView;
-        @a_2
-        @c_2("unit_colour")
+        @Expose
+        @SerializedName("unit_colour")
         private String unitColour;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("user_unit_id")
+        @Expose
+        @SerializedName("user_unit_id")
         private String userUnitId;
-        @a_2
-        @c_2("user_block_id")
+        @Expose
+        @SerializedName("user_block_id")
         private String userBlockId;
-        @a_2
-        @c_2("user_floor_id")
+        @Expose
+        @SerializedName("user_floor_id")
         private String userFloorId;
-        @a_2
-        @c_2("user_full_name")
+        @Expose
+        @SerializedName("user_full_name")
         private String userFullName;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String publicMobile;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("user_profile_pic")
+        @Expose
+        @SerializedName("user_profile_pic")
         private String userProfilePic;
-        @a_2
-        @c_2("user_type")
+        @Expose
+        @SerializedName("user_type")
         private String userType;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String userStatus;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
-        @a_2
-        @c_2("unit_status")
+        @Expose
+        @SerializedName("unit_status")
         private String unitStatus;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
         /**
          * Elements are MemberResponce.Member, an inner class of the other response type. Each
          * needs a MemberResponce outer instance to be created, and serializing this Unit writes
          * those outer objects as well.
          */
-        @a_2
-        @c_2("member")
+        @Expose
+        @SerializedName("member")
         private List<MemberResponce.Member> member = null;
 
         /**

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,28 +17,28 @@ public class ParcelResponse implements Serializable {
     /**
      * The status is kept as a String, and nothing in this class checks or converts its value.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * All three lists start as null, not empty. A getter returns null until a setter runs or the
      * field is filled, so callers must test for null before iterating.
      */
-    @a_2
-    @c_2("collected_parcel")
+    @Expose
+    @SerializedName("collected_parcel")
     private List<Parcel> collected_parcel = null;
-    @a_2
-    @c_2("exp_parcel")
+    @Expose
+    @SerializedName("exp_parcel")
     private List<Parcel> exp_parcel = null;
     /**
      * The annotation text is independent of the field name. Renaming the field, or changing its
      * spelling, leaves "deliverd_parcel" as it is.
      */
-    @a_2
-    @c_2("deliverd_parcel")
+    @Expose
+    @SerializedName("deliverd_parcel")
     private List<Parcel> deliverd_parcel = null;
 
     /**
@@ -96,81 +96,81 @@ public class ParcelResponse implements Serializable {
      * response, with all three of its lists.
      */
     public class Parcel implements Serializable{
-        @a_2
-        @c_2("parcel_id")
+        @Expose
+        @SerializedName("parcel_id")
         private String parcelId;
-        @a_2
-        @c_2("country_code")
+        @Expose
+        @SerializedName("country_code")
         private String country_code;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
-        @a_2
-        @c_2("delivery_company")
+        @Expose
+        @SerializedName("delivery_company")
         private String deliveryCompany;
-        @a_2
-        @c_2("delivery_companylogo")
+        @Expose
+        @SerializedName("delivery_companylogo")
         private String deliveryCompanylogo;
-        @a_2
-        @c_2("remark")
+        @Expose
+        @SerializedName("remark")
         private String remark;
         /**
          * The count is a String. Arithmetic needs Integer.parseInt or similar, which throws
          * NumberFormatException for null, empty or non-numeric text.
          */
-        @a_2
-        @c_2("no_of_parcel")
+        @Expose
+        @SerializedName("no_of_parcel")
         private String noOfParcel;
-        @a_2
-        @c_2("delivery_boy_name")
+        @Expose
+        @SerializedName("delivery_boy_name")
         private String deliveryBoyName;
-        @a_2
-        @c_2("visitor_sub_type_id")
+        @Expose
+        @SerializedName("visitor_sub_type_id")
         private String visitorSubTypeId;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
-        @a_2
-        @c_2("appoval_by")
+        @Expose
+        @SerializedName("appoval_by")
         private String appovalBy;
-        @a_2
-        @c_2("delivery_boy_number")
+        @Expose
+        @SerializedName("delivery_boy_number")
         private String deliveryBoyNumber;
-        @a_2
-        @c_2("gatekeeper_mobile")
+        @Expose
+        @SerializedName("gatekeeper_mobile")
         private String gatekeeper_mobile;
-        @a_2
-        @c_2("parcel_status")
+        @Expose
+        @SerializedName("parcel_status")
         private String parcelStatus;
-        @a_2
-        @c_2("collected_by")
+        @Expose
+        @SerializedName("collected_by")
         private String collectedBy;
         /**
          * Both dates are plain Strings, and no format is parsed or enforced here.
          */
-        @a_2
-        @c_2("parcel_collected_date")
+        @Expose
+        @SerializedName("parcel_collected_date")
         private String parcelCollectedDate;
-        @a_2
-        @c_2("parcel_deliverd_date")
+        @Expose
+        @SerializedName("parcel_deliverd_date")
         private String parcelDeliverdDate;
-        @a_2
-        @c_2("parcel_photo")
+        @Expose
+        @SerializedName("parcel_photo")
         private String parcelPhoto;
-        @a_2
-        @c_2("parcel_collect_master_id")
+        @Expose
+        @SerializedName("parcel_collect_master_id")
         private String parcelCollectMasterId;
-        @a_2
-        @c_2("deliverd_by_gatekeeper")
+        @Expose
+        @SerializedName("deliverd_by_gatekeeper")
         private String deliverd_by_gatekeeper;
-        @a_2
-        @c_2("deliverd_by_gatekeeper_mobile")
+        @Expose
+        @SerializedName("deliverd_by_gatekeeper_mobile")
         private String deliverd_by_gatekeeper_mobile;
 
         /**

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,25 +13,25 @@ import java.util.List;
  */
 public class ParkingListResponce implements Serializable {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * The population is a String and must be parsed before any arithmetic. Parsing throws
      * NumberFormatException on null, empty or non-numeric text.
      */
-    @a_2
-    @c_2("population")
+    @Expose
+    @SerializedName("population")
     private String population;
     /**
      * Starts as null rather than empty, so callers must null-check the result of getUnits() before
      * iterating.
      */
-    @a_2
-    @c_2("units")
+    @Expose
+    @SerializedName("units")
     private List<Unit> units = null;
 
     public String getMessage() {
@@ -82,101 +82,101 @@ public class ParkingListResponce implements Serializable {
          * Every field here is a String, ids and mobile numbers included. Text such as "012" keeps
          * its leading zero, whereas converting it to a number would give 12.
          */
-        @a_2
-        @c_2("vehicle_no")
+        @Expose
+        @SerializedName("vehicle_no")
         private String vehicleNo;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("floor_id")
+        @Expose
+        @SerializedName("floor_id")
         private String floorId;
         /**
          * userUnitId, userBlockId and userFloorId are separate fields from unitId, blockId and
          * floorId. Nothing in this class keeps the pairs equal.
          */
-        @a_2
-        @c_2("user_unit_id")
+        @Expose
+        @SerializedName("user_unit_id")
         private String userUnitId;
-        @a_2
-        @c_2("unit_status")
+        @Expose
+        @SerializedName("unit_status")
         private String unitStatus;
-        @a_2
-        @c_2("block_id")
+        @Expose
+        @SerializedName("block_id")
         private String blockId;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
-        @a_2
-        @c_2("parking_type")
+        @Expose
+        @SerializedName("parking_type")
         private String parkingType;
         /**
          * The field name uses an underscore, so its accessors are getVisit_date and setVisit_date.
          */
-        @a_2
-        @c_2("visit_date")
+        @Expose
+        @SerializedName("visit_date")
         private String visit_date;
-        @a_2
-        @c_2("unit_id")
+        @Expose
+        @SerializedName("unit_id")
         private String unitId;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String userStatus;
-        @a_2
-        @c_2("parking_status")
+        @Expose
+        @SerializedName("parking_status")
         private String parkingStatus;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String publicMobile;
-        @a_2
-        @c_2("parking_id")
+        @Expose
+        @SerializedName("parking_id")
         private String parkingId;
         /**
          * socityParking and societyParkingId are independent fields, and setting one does not
          * change the other.
          */
-        @a_2
-        @c_2("socity_parking")
+        @Expose
+        @SerializedName("socity_parking")
         private String socityParking;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
-        @a_2
-        @c_2("user_email")
+        @Expose
+        @SerializedName("user_email")
         private String userEmail;
-        @a_2
-        @c_2("parking_name")
+        @Expose
+        @SerializedName("parking_name")
         private String parkingName;
-        @a_2
-        @c_2("block_name")
+        @Expose
+        @SerializedName("block_name")
         private String blockName;
         /**
          * userTypeView is stored apart from userType, and parkingNameView apart from parkingName.
          * Setting one of a pair never updates the other.
          */
-        @a_2
-        @c_2("user_type_view")
+        @Expose
+        @SerializedName("user_type_view")
         private String userTypeView;
-        @a_2
-        @c_2("user_block_id")
+        @Expose
+        @SerializedName("user_block_id")
         private String userBlockId;
-        @a_2
-        @c_2("user_type")
+        @Expose
+        @SerializedName("user_type")
         private String userType;
-        @a_2
-        @c_2("parking_name_view")
+        @Expose
+        @SerializedName("parking_name_view")
         private String parkingNameView;
-        @a_2
-        @c_2("user_floor_id")
+        @Expose
+        @SerializedName("user_floor_id")
         private String userFloorId;
-        @a_2
-        @c_2("user_full_name")
+        @Expose
+        @SerializedName("user_full_name")
         private String userFullName;
-        @a_2
-        @c_2("society_parking_id")
+        @Expose
+        @SerializedName("society_parking_id")
         private String societyParkingId;
 
         public String getBlockId() {

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parkinglist is a top-level class, unlike the nested Parcel and Unit types, so instances need no
@@ -9,45 +9,45 @@ import fd.c_2;
  */
 public class Parkinglist {
 
-    @a_2
-    @c_2("visitor")
+    @Expose
+    @SerializedName("visitor")
     private String visitor;
-    @a_2
-    @c_2("society_parking_id")
+    @Expose
+    @SerializedName("society_parking_id")
     private String societyParkingId;
-    @a_2
-    @c_2("parking_status")
+    @Expose
+    @SerializedName("parking_status")
     private String parkingStatus;
-    @a_2
-    @c_2("parking_area")
+    @Expose
+    @SerializedName("parking_area")
     private String parkingArea;
-    @a_2
-    @c_2("floor_id")
+    @Expose
+    @SerializedName("floor_id")
     private String floorId;
-    @a_2
-    @c_2("parking_type")
+    @Expose
+    @SerializedName("parking_type")
     private String parkingType;
     /**
      * This field is typed Object, so it can hold a value of any type. Callers must check the
      * runtime type with instanceof before casting, or the cast throws ClassCastException.
      */
-    @a_2
-    @c_2("vehicle_novisitor")
+    @Expose
+    @SerializedName("vehicle_novisitor")
     private Object vehicleNovisitor;
-    @a_2
-    @c_2("parking_id")
+    @Expose
+    @SerializedName("parking_id")
     private String parkingId;
-    @a_2
-    @c_2("unit_id")
+    @Expose
+    @SerializedName("unit_id")
     private String unitId;
-    @a_2
-    @c_2("block_id")
+    @Expose
+    @SerializedName("block_id")
     private String blockId;
-    @a_2
-    @c_2("society_id")
+    @Expose
+    @SerializedName("society_id")
     private String societyId;
-    @a_2
-    @c_2("parking_name")
+    @Expose
+    @SerializedName("parking_name")
     private String parkingName;
 
     public String getVisitor() {

@@ -1,31 +1,31 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PassCountResponce {
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * The annotation text "VerifiedPass" starts with a capital letter, while the field name and
      * "pendingPass" do not. Keep the case exactly as written.
      */
-    @a_2
-    @c_2("VerifiedPass")
+    @Expose
+    @SerializedName("VerifiedPass")
     private String verifiedPass;
-    @a_2
-    @c_2("pendingPass")
+    @Expose
+    @SerializedName("pendingPass")
     private String pendingPass;
     /**
      * All three counts are Strings and must be parsed before any arithmetic. Nothing in this class
      * checks that the total agrees with the verified and pending counts.
      */
-    @a_2
-    @c_2("totalPass")
+    @Expose
+    @SerializedName("totalPass")
     private String totalPass;
 
 

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class PetListResponce implements Serializable {
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("pet")
+    @Expose
+    @SerializedName("pet")
     private List<Pet> pet = null;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public String getMessage() {
@@ -56,62 +56,62 @@ public class PetListResponce implements Serializable {
      * that enclosing response, and making Pet static would change the serialized form.
      */
     public class Pet implements Serializable {
-        @a_2
-        @c_2("created_date")
+        @Expose
+        @SerializedName("created_date")
         private String createdDate;
         /**
          * Keep the annotation strings exactly as spelled, such as "pent_photo" and
          * "pet_vactionation_date"; they are separate from the Java names, and renaming a field
          * leaves them as they are.
          */
-        @a_2
-        @c_2("pent_photo")
+        @Expose
+        @SerializedName("pent_photo")
         private String pentPhoto;
-        @a_2
-        @c_2("pet_gender")
+        @Expose
+        @SerializedName("pet_gender")
         private String petGender;
-        @a_2
-        @c_2("pet_id")
+        @Expose
+        @SerializedName("pet_id")
         private String petId;
-        @a_2
-        @c_2("pet_name")
+        @Expose
+        @SerializedName("pet_name")
         private String petName;
-        @a_2
-        @c_2("pet_type")
+        @Expose
+        @SerializedName("pet_type")
         private String petType;
         /**
          * Dates are held as plain Strings and nothing here parses them, so their format is
          * whatever was stored.
          */
-        @a_2
-        @c_2("pet_vactionation_date")
+        @Expose
+        @SerializedName("pet_vactionation_date")
         private String petVactionationDate;
-        @a_2
-        @c_2("pet_vactionation_doc")
+        @Expose
+        @SerializedName("pet_vactionation_doc")
         private String petVactionationDoc;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String publicMobile;
-        @a_2
-        @c_2("unit_name")
+        @Expose
+        @SerializedName("unit_name")
         private String unitName;
-        @a_2
-        @c_2("user_full_name")
+        @Expose
+        @SerializedName("user_full_name")
         private String userFullName;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("user_profile_pic")
+        @Expose
+        @SerializedName("user_profile_pic")
         private String userProfilePic;
-        @a_2
-        @c_2("user_type")
+        @Expose
+        @SerializedName("user_type")
         private String userType;
-        @a_2
-        @c_2("vactionation_msg")
+        @Expose
+        @SerializedName("vactionation_msg")
         private String vactionationMsg;
 
         public String getCreatedDate() {

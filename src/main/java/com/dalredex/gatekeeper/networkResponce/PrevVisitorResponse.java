@@ -1,33 +1,33 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds six String fields to those of CommenResponce. Each stays null until its setter is called.
  */
 public class PrevVisitorResponse extends CommenResponce {
-    @a_2
-    @c_2("vehicle_number")
+    @Expose
+    @SerializedName("vehicle_number")
     private String vehicleNumber;
-    @a_2
-    @c_2("visit_from")
+    @Expose
+    @SerializedName("visit_from")
     private String visitFrom;
-    @a_2
-    @c_2("visit_logo")
+    @Expose
+    @SerializedName("visit_logo")
     private String visitLogo;
-    @a_2
-    @c_2("visitor_name")
+    @Expose
+    @SerializedName("visitor_name")
     private String visitorName;
-    @a_2
-    @c_2("visitor_profile")
+    @Expose
+    @SerializedName("visitor_profile")
     private String visitorProfile;
     /**
      * Ids are Strings, so compare them with equals, not ==. Under that comparison "1" and "01" are
      * different ids.
      */
-    @a_2
-    @c_2("visitor_sub_type_id")
+    @Expose
+    @SerializedName("visitor_sub_type_id")
     private String visitorSubTypeId;
 
     public String getVehicleNumber() {

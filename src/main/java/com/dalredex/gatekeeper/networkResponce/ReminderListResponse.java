@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * ObjectOutputStream throws NotSerializableException.
  */
 public class ReminderListResponse {
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("users")
+    @Expose
+    @SerializedName("users")
     private List<User> users = null;
 
     public String getMessage() {
@@ -50,59 +50,59 @@ public class ReminderListResponse {
      * referenced.
      */
     public class User {
-        @a_2
-        @c_2("block")
+        @Expose
+        @SerializedName("block")
         private String block;
         /**
          * delivery_cab_approval, user_status and visitor_approved keep underscores in both field
          * and accessor names, as in getDelivery_cab_approval(). Renaming these fields to camel
          * case also renames public methods that callers use.
          */
-        @a_2
-        @c_2("delivery_cab_approval")
+        @Expose
+        @SerializedName("delivery_cab_approval")
         private String delivery_cab_approval;
-        @a_2
-        @c_2("mobile_for_gatekeeper")
+        @Expose
+        @SerializedName("mobile_for_gatekeeper")
         private String mobileForGatekeeper;
-        @a_2
-        @c_2("parent_visitor_id")
+        @Expose
+        @SerializedName("parent_visitor_id")
         private String parentVisitorId;
-        @a_2
-        @c_2("public_mobile")
+        @Expose
+        @SerializedName("public_mobile")
         private String publicMobile;
-        @a_2
-        @c_2("society_id")
+        @Expose
+        @SerializedName("society_id")
         private String societyId;
-        @a_2
-        @c_2("user_first_name")
+        @Expose
+        @SerializedName("user_first_name")
         private String userFirstName;
-        @a_2
-        @c_2("user_id")
+        @Expose
+        @SerializedName("user_id")
         private String userId;
-        @a_2
-        @c_2("user_mobile")
+        @Expose
+        @SerializedName("user_mobile")
         private String userMobile;
-        @a_2
-        @c_2("user_profile")
+        @Expose
+        @SerializedName("user_profile")
         private String userProfile;
-        @a_2
-        @c_2("user_status")
+        @Expose
+        @SerializedName("user_status")
         private String user_status;
         /**
          * visitorId and parentVisitorId are separate Strings, and nothing in this class links one
          * to the other.
          */
-        @a_2
-        @c_2("visitor_id")
+        @Expose
+        @SerializedName("visitor_id")
         private String visitorId;
-        @a_2
-        @c_2("visitor_name")
+        @Expose
+        @SerializedName("visitor_name")
         private String visitorName;
-        @a_2
-        @c_2("visitor_type")
+        @Expose
+        @SerializedName("visitor_type")
         private String visitorType;
-        @a_2
-        @c_2("visitor_approved")
+        @Expose
+        @SerializedName("visitor_approved")
         private String visitor_approved;
 
         public String getBlock() {

@@ -1,40 +1,40 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Societyparking {
 
-    @a_2
-    @c_2("socieaty_parking_name")
+    @Expose
+    @SerializedName("socieaty_parking_name")
     private String socieatyParkingName;
-    @a_2
-    @c_2("society_id")
+    @Expose
+    @SerializedName("society_id")
     private String societyId;
-    @a_2
-    @c_2("society_parking_id")
+    @Expose
+    @SerializedName("society_parking_id")
     private String societyParkingId;
     /**
      * Typed as Object, so it holds whatever was assigned. Check the type before casting, because
      * casting to String or Number throws ClassCastException on a mismatch.
      */
-    @a_2
-    @c_2("society_parking_status")
+    @Expose
+    @SerializedName("society_parking_status")
     private Object societyParkingStatus;
-    @a_2
-    @c_2("total_bike_parking")
+    @Expose
+    @SerializedName("total_bike_parking")
     private Object totalBikeParking;
     /**
      * The car total is a String while the bike total is an Object. Adding or comparing the two
      * needs each one converted first, for example Integer.parseInt("12") for the car count.
      */
-    @a_2
-    @c_2("total_car_parking")
+    @Expose
+    @SerializedName("total_car_parking")
     private String totalCarParking;
-    @a_2
-    @c_2("parkinglist")
+    @Expose
+    @SerializedName("parkinglist")
     private List<Parkinglist> parkinglist = null;
 
     public List<Parkinglist> getParkinglist() {

@@ -1,14 +1,14 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class Sos_Event_Response extends CommenResponce {
-    @a_2
-    @c_2("sos_event")
+    @Expose
+    @SerializedName("sos_event")
     private List<SosEvent> sosEvent = null;
 
     public List<SosEvent> getSosEvent() {
@@ -32,26 +32,26 @@ public class Sos_Event_Response extends CommenResponce {
          */
         public boolean isSelected = false;
 
-        @a_2
-        @c_2("event_name")
+        @Expose
+        @SerializedName("event_name")
         private String eventName;
-        @a_2
-        @c_2("event_status")
+        @Expose
+        @SerializedName("event_status")
         private String eventStatus;
-        @a_2
-        @c_2("event_type")
+        @Expose
+        @SerializedName("event_type")
         private String eventType;
-        @a_2
-        @c_2("sos_duration")
+        @Expose
+        @SerializedName("sos_duration")
         private String sosDuration;
-        @a_2
-        @c_2("sos_event_id")
+        @Expose
+        @SerializedName("sos_event_id")
         private String sosEventId;
-        @a_2
-        @c_2("sos_for")
+        @Expose
+        @SerializedName("sos_for")
         private String sosFor;
-        @a_2
-        @c_2("sos_image")
+        @Expose
+        @SerializedName("sos_image")
         private String sosImage;
 
         public String getEventName() {

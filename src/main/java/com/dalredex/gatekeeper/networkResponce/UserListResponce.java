@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class UserListResponce {
 
-        @a_2
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private String message;
-        @a_2
-        @c_2("status")
+        @Expose
+        @SerializedName("status")
         private String status;
-        @a_2
-        @c_2("units")
+        @Expose
+        @SerializedName("units")
         private List<Unit> units = null;
         public String getMessage() {
             return message;
@@ -63,73 +63,73 @@ public class UserListResponce {
              * visitTime. Numeric or date use needs parsing at the call site, and Integer.parseInt
              * throws NumberFormatException on null or on text such as "12a".
              */
-            @a_2
-            @c_2("child_gate_approval")
+            @Expose
+            @SerializedName("child_gate_approval")
             private String childGateApproval;
-            @a_2
-            @c_2("daily_visitor_approval")
+            @Expose
+            @SerializedName("daily_visitor_approval")
             private String dailyVisitorApproval;
-            @a_2
-            @c_2("delivery_cab_approval")
+            @Expose
+            @SerializedName("delivery_cab_approval")
             private String deliveryCabApproval;
-            @a_2
-            @c_2("duration")
+            @Expose
+            @SerializedName("duration")
             private String duration;
-            @a_2
-            @c_2("in_out_status")
+            @Expose
+            @SerializedName("in_out_status")
             private String inOutStatus;
-            @a_2
-            @c_2("member_age")
+            @Expose
+            @SerializedName("member_age")
             private String memberAge;
-            @a_2
-            @c_2("member_chat")
+            @Expose
+            @SerializedName("member_chat")
             private String memberChat;
-            @a_2
-            @c_2("member_date_of_birth")
+            @Expose
+            @SerializedName("member_date_of_birth")
             private String memberDateOfBirth;
-            @a_2
-            @c_2("member_relation_name")
+            @Expose
+            @SerializedName("member_relation_name")
             private String memberRelationName;
-            @a_2
-            @c_2("member_status")
+            @Expose
+            @SerializedName("member_status")
             private String memberStatus;
-            @a_2
-            @c_2("only_name")
+            @Expose
+            @SerializedName("only_name")
             private String onlyName;
-            @a_2
-            @c_2("public_mobile")
+            @Expose
+            @SerializedName("public_mobile")
             private String publicMobile;
-            @a_2
-            @c_2("resource_approval")
+            @Expose
+            @SerializedName("resource_approval")
             private String resourceApproval;
             /**
              * Member and Unit each have their own userId, userFirstName, userLastName, userMobile,
              * userProfilePic, userStatus, publicMobile and childGateApproval. Setting one of these
              * on a Unit does not change any Member in its list.
              */
-            @a_2
-            @c_2("user_first_name")
+            @Expose
+            @SerializedName("user_first_name")
             private String userFirstName;
-            @a_2
-            @c_2("user_id")
+            @Expose
+            @SerializedName("user_id")
             private String userId;
-            @a_2
-            @c_2("user_last_name")
+            @Expose
+            @SerializedName("user_last_name")
             private String userLastName;
-            @a_2
-            @c_2("user_mobile")
+            @Expose
+            @SerializedName("user_mobile")
             private String userMobile;
-            @a_2
-            @c_2("user_profile_pic")
+            @Expose
+            @SerializedName("user_profile_pic")
             private String userProfilePic;
-            @a_2
-            @c_2("user_status")
+            @Expose
+            @SerializedName("user_status")
             private String userStatus;
-            @a_2
-            @c_2("visit_time")
+            @Expose
+            @SerializedName("visit_time")
             private String visitTime;
-            @a_2
-            @c_2("visitor_approved")
+            @Expose
+            @SerializedName("visitor_approved")
             private String visitorApproved;
             public String getChildGateApproval() {
                 return childGateApproval;
@@ -306,93 +306,93 @@ public class UserListResponce {
          */
         public static class Unit {
 
-            @a_2
-            @c_2("about_business")
+            @Expose
+            @SerializedName("about_business")
             private String aboutBusiness;
-            @a_2
-            @c_2("chat_status")
+            @Expose
+            @SerializedName("chat_status")
             private String chatStatus;
-            @a_2
-            @c_2("child_gate_approval")
+            @Expose
+            @SerializedName("child_gate_approval")
             private String childGateApproval;
             /**
              * familyCount is a String, like the ids. Parse it before comparing with a list size,
              * e.g. "3" against getMember().size() of 3.
              */
-            @a_2
-            @c_2("family_count")
+            @Expose
+            @SerializedName("family_count")
             private String familyCount;
-            @a_2
-            @c_2("floor_id")
+            @Expose
+            @SerializedName("floor_id")
             private String floorId;
             /**
              * Also null by default, so a unit with no member list gives null from getMember, which
              * is distinct from an empty list.
              */
-            @a_2
-            @c_2("member")
+            @Expose
+            @SerializedName("member")
             private List<Member> member = null;
-            @a_2
-            @c_2("public_mobile")
+            @Expose
+            @SerializedName("public_mobile")
             private String publicMobile;
-            @a_2
-            @c_2("society_id")
+            @Expose
+            @SerializedName("society_id")
             private String societyId;
-            @a_2
-            @c_2("unit_id")
+            @Expose
+            @SerializedName("unit_id")
             private String unitId;
-            @a_2
-            @c_2("unit_name")
+            @Expose
+            @SerializedName("unit_name")
             private String unitName;
-            @a_2
-            @c_2("unit_status")
+            @Expose
+            @SerializedName("unit_status")
             private String unitStatus;
-            @a_2
-            @c_2("unit_type")
+            @Expose
+            @SerializedName("unit_type")
             private String unitType;
-            @a_2
-            @c_2("user_block_id")
+            @Expose
+            @SerializedName("user_block_id")
             private String userBlockId;
-            @a_2
-            @c_2("user_email")
+            @Expose
+            @SerializedName("user_email")
             private String userEmail;
-            @a_2
-            @c_2("user_first_name")
+            @Expose
+            @SerializedName("user_first_name")
             private String userFirstName;
-            @a_2
-            @c_2("user_floor_id")
+            @Expose
+            @SerializedName("user_floor_id")
             private String userFloorId;
             /**
              * Declared as Object rather than String like its neighbours, so a stored value keeps
              * its runtime type. Check with instanceof before casting; toString on a non-String
              * gives that type's own text.
              */
-            @a_2
-            @c_2("user_full_name")
+            @Expose
+            @SerializedName("user_full_name")
             private Object userFullName;
-            @a_2
-            @c_2("user_id")
+            @Expose
+            @SerializedName("user_id")
             private String userId;
-            @a_2
-            @c_2("user_id_proof")
+            @Expose
+            @SerializedName("user_id_proof")
             private String userIdProof;
-            @a_2
-            @c_2("user_last_name")
+            @Expose
+            @SerializedName("user_last_name")
             private String userLastName;
-            @a_2
-            @c_2("user_mobile")
+            @Expose
+            @SerializedName("user_mobile")
             private String userMobile;
-            @a_2
-            @c_2("user_profile_pic")
+            @Expose
+            @SerializedName("user_profile_pic")
             private String userProfilePic;
-            @a_2
-            @c_2("user_status")
+            @Expose
+            @SerializedName("user_status")
             private String userStatus;
-            @a_2
-            @c_2("user_type")
+            @Expose
+            @SerializedName("user_type")
             private String userType;
-            @a_2
-            @c_2("user_unit_id")
+            @Expose
+            @SerializedName("user_unit_id")
             private String userUnitId;
             public String getAboutBusiness() {
                 return aboutBusiness;

@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,14 +16,14 @@ public class VideoResponse implements Serializable {
     /**
      * There is no initializer, so this stays null until set and getAllvideos may return null.
      */
-    @a_2
-    @c_2("allvideos")
+    @Expose
+    @SerializedName("allvideos")
     private List<Allvideos> allvideos;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public List<Allvideos> getAllvideos() {
@@ -57,26 +57,26 @@ public class VideoResponse implements Serializable {
      */
     public class Allvideos implements Serializable {
 
-        @a_2
-        @c_2("language_id")
+        @Expose
+        @SerializedName("language_id")
         private String languageId;
-        @a_2
-        @c_2("uploaded_date")
+        @Expose
+        @SerializedName("uploaded_date")
         private String uploadedDate;
-        @a_2
-        @c_2("video_description")
+        @Expose
+        @SerializedName("video_description")
         private String videoDescription;
-        @a_2
-        @c_2("video_file")
+        @Expose
+        @SerializedName("video_file")
         private String videoFile;
-        @a_2
-        @c_2("video_id")
+        @Expose
+        @SerializedName("video_id")
         private String videoId;
-        @a_2
-        @c_2("video_thumbnail")
+        @Expose
+        @SerializedName("video_thumbnail")
         private String videoThumbnail;
-        @a_2
-        @c_2("video_title")
+        @Expose
+        @SerializedName("video_title")
         private String videoTitle;
 
         public String getLanguageId() {

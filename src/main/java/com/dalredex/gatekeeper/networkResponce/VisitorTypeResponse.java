@@ -1,7 +1,7 @@
 package com.dalredex.gatekeeper.networkResponce;
 
-import fd.a_2;
-import fd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
  */
 public class VisitorTypeResponse implements Serializable {
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
     /**
      * Null when never set, so check before iterating.
      */
-    @a_2
-    @c_2("visitor_main_type")
+    @Expose
+    @SerializedName("visitor_main_type")
     private List<VisitorMainType> visitorMainType = null;
 
     public String getMessage() {
@@ -55,26 +55,26 @@ public class VisitorTypeResponse implements Serializable {
      */
     public static class VisitorMainType implements Serializable {
 
-        @a_2
-        @c_2("main_type_image")
+        @Expose
+        @SerializedName("main_type_image")
         private String mainTypeImage;
-        @a_2
-        @c_2("main_type_name")
+        @Expose
+        @SerializedName("main_type_name")
         private String mainTypeName;
-        @a_2
-        @c_2("visitor_main_full_img")
+        @Expose
+        @SerializedName("visitor_main_full_img")
         private String visitorMainFullImg;
-        @a_2
-        @c_2("visitor_main_type_id")
+        @Expose
+        @SerializedName("visitor_main_type_id")
         private String visitorMainTypeId;
-        @a_2
-        @c_2("visitor_type")
+        @Expose
+        @SerializedName("visitor_type")
         private String visitorType;
         /**
          * Each main type carries its own sub-type list, which is null until set.
          */
-        @a_2
-        @c_2("visitor_sub_type")
+        @Expose
+        @SerializedName("visitor_sub_type")
         private List<VisitorSubType> visitorSubType = null;
 
         public String getMainTypeImage() {
@@ -129,14 +129,14 @@ public class VisitorTypeResponse implements Serializable {
 
     public static class VisitorSubType implements Serializable {
 
-        @a_2
-        @c_2("visitor_sub_type_id")
+        @Expose
+        @SerializedName("visitor_sub_type_id")
         private String visitorSubTypeId;
-        @a_2
-        @c_2("visitor_sub_type_name")
+        @Expose
+        @SerializedName("visitor_sub_type_name")
         private String visitorSubTypeName;
-        @a_2
-        @c_2("visitor_sub_image")
+        @Expose
+        @SerializedName("visitor_sub_image")
         private String visitor_sub_image;
         /**
          * Unlike the fields above, this one carries no annotations. It starts false on a newly

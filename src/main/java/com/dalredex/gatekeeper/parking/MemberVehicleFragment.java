@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.parking;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -36,13 +38,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
-import callback.PermissionCallback;
+import app.permission.PermissionCallback;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import ed.f_2;
+import com.google.gson.Gson;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,9 +336,9 @@ public class MemberVehicleFragment extends Fragment {
     public final void fetchParkingData(String qrCodeData) {
         uiHelper.showLoading();
         apiService.fetchParkingData("getParkingData", preferences.getSecondaryCode(), qrCodeData, preferences.getCompanyId(), preferences.getLanguageId(),preferences.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<ParkingListResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
                         requireActivity().runOnUiThread(() -> {
@@ -359,9 +361,9 @@ public class MemberVehicleFragment extends Fragment {
     public final void fetchMembers() {
         // Requests the page number stored in preferences.
         apiService.fetchMembersNew("getMembersNew", preferences.getSecondaryCode(), preferences.getPageNumber() + "", preferences.getCompanyId(), preferences.getLanguageId(),preferences.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<ParkingListResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
                         // A response that arrives while the fragment is not visible is dropped
@@ -389,7 +391,7 @@ public class MemberVehicleFragment extends Fragment {
      * cache. Status is compared as the text "200".
      */
     private void onMembersLoaded(ParkingListResponce response) {
-        new f_2().r(response);
+        new Gson().r(response);
         preferences.saveObject("parkingResponce", response);
         if (response.getStatus().equalsIgnoreCase("200")) {
             lin_root_vehicles.setVisibility(View.VISIBLE);

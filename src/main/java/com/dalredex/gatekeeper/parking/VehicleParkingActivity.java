@@ -23,9 +23,9 @@ import com.dalredex.gatekeeper.utility.DalredexTextView;
 import java.util.Objects;
 
 import app.common.AppPreferences;
-import common.AppUtils;
-import e.AppCompatActivity;
-import g0.ContextCompat;
+import app.common.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-tab screen. Page 0 lists member vehicles and page 1 lists visitor vehicles. InTxt and OutTxt

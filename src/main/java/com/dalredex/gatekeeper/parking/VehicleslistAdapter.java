@@ -19,7 +19,7 @@ import com.dalredex.gatekeeper.utility.DalredexTextView;
 
 import java.util.List;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * One row per ParkingListResponce.Unit. Tapping a row's name or block-unit text passes that Unit

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.parking;
 
+import app.schedulers.RxSchedulers;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -31,9 +33,8 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import ed.f_2;
-import gi.j_2;
-import si.a_2;
+import com.google.gson.Gson;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +301,7 @@ public class VisitorVehicleFragment extends Fragment {
     public final void loadParkingList() {
         // The page number is sent as a string. The same action name is used as the cache key in
         // showResponse.
-        apiService.fetchVisitorParkingList("getVisitorParkingList", session.getSecondaryCode(), "" + session.getPageNumber(), session.getCompanyId(), session.getLanguageId()).e(a_2.b()).b(a_2.c()).d(new j_2<ParkingListResponce>() {
+        apiService.fetchVisitorParkingList("getVisitorParkingList", session.getSecondaryCode(), "" + session.getPageNumber(), session.getCompanyId(), session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<ParkingListResponce>() {
 
             @Override
             public void onNext(ParkingListResponce response) {
@@ -314,7 +315,7 @@ public class VisitorVehicleFragment extends Fragment {
             }
 
             private void showResponse(ParkingListResponce response) {
-                new f_2().r(response);
+                new Gson().r(response);
                 // Saved before the status check, so a non-200 response also overwrites the cache.
                 // On the next start it is only shown if it has units.
                 session.saveObject("getVisitorParkingList", response);

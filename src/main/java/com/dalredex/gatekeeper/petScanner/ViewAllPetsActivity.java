@@ -22,10 +22,9 @@ import app.common.AppConstants;
 import app.common.AppSession;
 import app.common.AppUtils;
 
-import base.BaseActivity;
-import subscribers.ResponseSubscriber;
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
+import app.base.BaseActivity;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
 
 import java.util.Objects;
 
@@ -116,7 +115,7 @@ public class ViewAllPetsActivity extends BaseActivity {
     public final void loadPets() {
         apiService.fetchPets("getPet", session.getSecondaryCode(), session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
                 .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<PetListResponce>() {
                     @Override
                     public void onCompleted() {}

@@ -25,7 +25,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import app.common.AppSession;
 import app.common.AppUtils;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

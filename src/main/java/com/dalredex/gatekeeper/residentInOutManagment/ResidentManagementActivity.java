@@ -34,25 +34,25 @@ import com.dalredex.gatekeeper.spsEditText.QrCodeActivity;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import permission.PermissionCallback;
-import schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
+import app.schedulers.RxSchedulers;
 
 public class ResidentManagementActivity extends BaseActivity implements SearchView.OnQueryTextListener {
     /**

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.selectMember;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,12 +35,12 @@ import com.dalredex.gatekeeper.selectVisitingUser.MemberTypeAdapter;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
-import gi.j_2;
+import rx.Subscriber;
 import model.SelectionItem;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -332,9 +334,9 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 unit.getUserType(),
                 unit.getUserType(),
                 prefHelper.getLanguageId())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<UnitMemberResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<UnitMemberResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -867,9 +869,9 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 prefHelper.getCompanyId(),
                 prefHelper.getLanguageId(),
                 prefHelper.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<AllResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<AllResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -936,9 +938,9 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 prefHelper.getCompanyId(),
                 prefHelper.getLanguageId(),
                 prefHelper.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<ChatMemberListResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<ChatMemberListResponse>() {
                     @Override
                     public void onCompleted() {
                     }

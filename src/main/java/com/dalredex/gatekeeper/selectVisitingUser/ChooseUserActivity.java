@@ -31,11 +31,11 @@ import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -24,15 +24,15 @@ import com.dalredex.gatekeeper.adapter.SelectSingleUserAdapter;
 import com.dalredex.gatekeeper.networkResponce.MemberResponce;
 import com.dalredex.gatekeeper.networkResponce.MemberResponse;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
-import compat.ContextResources;
+import app.common.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of units for picking who is visited. Picked ids are kept in selectedUserIds across all
@@ -247,21 +247,21 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         if (status.equalsIgnoreCase("0")) {
 
             unitNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.empty_unit));
+                    ContextCompat.getColor(context, R.color.empty_unit));
             blockNameView.setText("Empty");
             blockNameView.setTextColor(
-                    ContextResources.getColor(context, R.color.empty_unit));
+                    ContextCompat.getColor(context, R.color.empty_unit));
             blockNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.empty_unit_bg_lite));
+                    ContextCompat.getColor(context, R.color.empty_unit_bg_lite));
 
         } else if (status.equalsIgnoreCase("1")) {
 
             unitNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.owner_unit));
+                    ContextCompat.getColor(context, R.color.owner_unit));
             blockNameView.setTextColor(
-                    ContextResources.getColor(context, R.color.owner_unit));
+                    ContextCompat.getColor(context, R.color.owner_unit));
             blockNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.owner_unit_bg_lite));
+                    ContextCompat.getColor(context, R.color.owner_unit_bg_lite));
 
         } else if (status.equalsIgnoreCase("2")) {
 
@@ -270,60 +270,60 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
             if (userType != null && userType.equalsIgnoreCase("0")) {
 
                 unitNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.owner_unit));
+                        ContextCompat.getColor(context, R.color.owner_unit));
                 blockNameView.setTextColor(
-                        ContextResources.getColor(context, R.color.owner_unit));
+                        ContextCompat.getColor(context, R.color.owner_unit));
                 blockNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.owner_unit_bg_lite));
+                        ContextCompat.getColor(context, R.color.owner_unit_bg_lite));
 
             } else if (userType != null && userType.equalsIgnoreCase("1")) {
 
                 unitNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.rent_unit));
+                        ContextCompat.getColor(context, R.color.rent_unit));
                 blockNameView.setTextColor(
-                        ContextResources.getColor(context, R.color.rent_unit));
+                        ContextCompat.getColor(context, R.color.rent_unit));
                 blockNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.rent_unit_bg_lite));
+                        ContextCompat.getColor(context, R.color.rent_unit_bg_lite));
 
             } else {
 
                 unitNameView.setTextColor(
-                        ContextResources.getColor(context, R.color.white));
+                        ContextCompat.getColor(context, R.color.white));
                 unitNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.defaulter_unit));
+                        ContextCompat.getColor(context, R.color.defaulter_unit));
                 blockNameView.setTextColor(
-                        ContextResources.getColor(context, R.color.defaulter_unit));
+                        ContextCompat.getColor(context, R.color.defaulter_unit));
                 blockNameView.setBackgroundColor(
-                        ContextResources.getColor(context, R.color.defaulter_unit_bg_lite));
+                        ContextCompat.getColor(context, R.color.defaulter_unit_bg_lite));
             }
 
         } else if (status.equalsIgnoreCase("3")) {
 
             unitNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.rent_unit));
+                    ContextCompat.getColor(context, R.color.rent_unit));
             blockNameView.setTextColor(
-                    ContextResources.getColor(context, R.color.rent_unit));
+                    ContextCompat.getColor(context, R.color.rent_unit));
             blockNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.rent_unit_bg_lite));
+                    ContextCompat.getColor(context, R.color.rent_unit_bg_lite));
 
         } else if (status.equalsIgnoreCase("5")) {
 
             unitNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.closed_unit));
+                    ContextCompat.getColor(context, R.color.closed_unit));
             blockNameView.setTextColor(
-                    ContextResources.getColor(context, R.color.closed_unit));
+                    ContextCompat.getColor(context, R.color.closed_unit));
             blockNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.closed_unit_bg_lite));
+                    ContextCompat.getColor(context, R.color.closed_unit_bg_lite));
 
         } else {
 
             // "4" and any other status are shown as empty
             unitNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.empty_unit));
+                    ContextCompat.getColor(context, R.color.empty_unit));
             blockNameView.setTextColor(
-                    ContextResources.getColor(context, R.color.empty_unit));
+                    ContextCompat.getColor(context, R.color.empty_unit));
             blockNameView.setBackgroundColor(
-                    ContextResources.getColor(context, R.color.empty_unit_bg_lite));
+                    ContextCompat.getColor(context, R.color.empty_unit_bg_lite));
             blockNameView.setText("Empty");
         }
     }

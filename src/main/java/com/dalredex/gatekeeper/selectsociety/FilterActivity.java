@@ -37,9 +37,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import logging.ResponseLogger;
+import app.logging.ResponseLogger;
 
-import reactive.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,10 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import mainthread.MainThreadScheduler;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Screen where the user picks country, then state, then city, each from a searchable dialog,
@@ -223,7 +222,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                 uiHelper.showLoading();
                 apiService.fetchStates("getState", countryId, sessionManager.getLanguageId(), sessionManager.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<LocationResponse>() {
                             @Override
                             public void onNext(LocationResponse response) {
@@ -326,7 +325,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                 uiHelper.showLoading();
                 apiService.fetchCities("getCity", stateId, sessionManager.getLanguageId(), sessionManager.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<LocationResponse>() {
                             @Override
                             public void onNext(LocationResponse response) {
@@ -463,7 +462,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
         if (countryApi != null) {
             countryApi.fetchCountries("getCountries", sessionManager.getLanguageId(), sessionManager.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<LocationResponse>() {
                         @Override
                         public void onNext(LocationResponse response) {

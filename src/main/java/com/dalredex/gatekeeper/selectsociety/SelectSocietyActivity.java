@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.selectsociety;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,11 +28,11 @@ import com.dalredex.gatekeeper.networkResponce.SocietyResponce;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +141,9 @@ public class SelectSocietyActivity extends e.a implements  SearchView.OnQueryTex
         {
             apiInterface.fetchSocieties("getSociety", countryId, stateId, ""+translator.getPageNumber(), cityId,
                             translator.getLanguageId())
-                    .e(si.a.b())
-                    .b(si.a.c())
-                    .d(new j<SocietyResponce>()
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<SocietyResponce>()
                     {
                         @Override
                         public void onNext(SocietyResponce responce) {

@@ -32,12 +32,12 @@ import com.dalredex.gatekeeper.fireChat.ChatRecentMainActivity;
 import com.dalredex.gatekeeper.fireChat.FireChatViewActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import d4.ChatUser;
-import d4.RecentChat;
+import chatmodel.ChatUser;
+import chatmodel.RecentChat;
 
-import ed.Gson;
+import com.google.gson.Gson;
 
-import f0.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

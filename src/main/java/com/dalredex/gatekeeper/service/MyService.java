@@ -29,7 +29,7 @@ import java.util.TimerTask;
 import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
-import common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Runs a repeating check that prompts for eye-scan attendance inside a daily time window.

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.sos;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -42,16 +44,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import adapters.SosEventAdapter;
+import com.dalredex.gatekeeper.adapter.SosEventAdapter;
 
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import callbacks.PermissionCallback;
+import app.permission.PermissionCallback;
 
-import ed.f_2;
+import com.google.gson.Gson;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import listeners.AllBlocksClickListener;
 
@@ -71,7 +73,7 @@ import okhttp3.RequestBody;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import utils.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 public class SOSActivity extends AppCompatActivity {
@@ -741,9 +743,9 @@ public class SOSActivity extends AppCompatActivity {
                     session.getSocietyId(),
                     session.getLanguageId(),
                     session.getLanData() )
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<Sos_Event_Response>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<Sos_Event_Response>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -770,7 +772,7 @@ public class SOSActivity extends AppCompatActivity {
     }
 
     private void handleSosResponse(Sos_Event_Response response,boolean cacheLoad) {
-        new f_2().r(response);
+        new Gson().r(response);
         sosResponse = response;
         // Saved under the class-name key whatever the status. loadCachedData uses it only when it
         // holds at least one event.
@@ -810,9 +812,9 @@ public class SOSActivity extends AppCompatActivity {
                         session.getSocietyId(),
                         session.getLanguageId(),
                         session.getLanData())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<BlockResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<BlockResponse>() {
                     @Override
                     public void onNext(BlockResponse response) {
                         runOnUiThread(() -> handleBlockResponse(response));
@@ -833,7 +835,7 @@ public class SOSActivity extends AppCompatActivity {
 
     private void handleBlockResponse(BlockResponse response) {
 
-        new f_2().r(response);
+        new Gson().r(response);
 
         // Only a "200" status with a non-null list replaces blocks. Otherwise the cached blocks,
         // or null, stay in use.
@@ -945,9 +947,9 @@ public class SOSActivity extends AppCompatActivity {
                     sosImagePart,
                     languageIdRequest
             )
-                    .e(si.a_2.b())
-                    .b(ii.a_2.b())
-                    .d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -969,7 +971,7 @@ public class SOSActivity extends AppCompatActivity {
     }
 
     private void handleSosResult(CommenResponce responce) {
-        new f_2().r(responce);
+        new Gson().r(responce);
 
         // On success all choices, the image and the block selection are cleared, and the root
         // layout returns to its normal colours. The sheet itself was already closed before the

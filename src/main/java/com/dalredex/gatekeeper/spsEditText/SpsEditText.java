@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import com.dalredex.gatekeeper.GateKeeper;
 import com.dalredex.gatekeeper.R;
@@ -43,13 +43,13 @@ import com.dalredex.gatekeeper.utility.DalredexEditText;
 import com.github.johnkil.print.PrintView;
 
 import dialog.Dismissable;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import permissions.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Search field with voice input and QR scan buttons. It is its own RecognitionListener, so speech
@@ -361,7 +361,7 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
     }
 
     public final void toggleListening(Context context) {
-        if (ContextResources.checkPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // The permission request does not block, and this call carries on regardless of the
             // outcome.
             requestRecordAudioPermission();

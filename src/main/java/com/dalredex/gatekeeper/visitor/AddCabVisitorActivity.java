@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.visitor;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,14 +46,14 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import permissions.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Holds the form for adding a cab visitor. The form needs the "visitorList" extra, and it submits
@@ -359,9 +361,9 @@ public class AddCabVisitorActivity extends e.a_2 {
                         "",
                         visitorSubTypeName,
                         session.getLanguageId())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 
@@ -520,9 +522,9 @@ public class AddCabVisitorActivity extends e.a_2 {
                         session.getLanguageId(),
                         session.getLanguageId(),
                         session.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<PrevVisitorResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<PrevVisitorResponse>() {
                     @Override
                     public void onCompleted() {
 

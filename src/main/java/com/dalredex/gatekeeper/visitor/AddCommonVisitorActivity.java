@@ -34,20 +34,19 @@ import com.dalredex.gatekeeper.utility.DalredexButton;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import subscribers.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
-import permission.PermissionCallback;
-import base.BaseActivity;
-import contract.StartActivityForResultContract;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
+import app.base.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -155,7 +154,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
         // Registration happens in onCreate because AndroidX allows registerForActivityResult only
         // before the activity is started.
         imageLauncher = registerForActivityResult(
-                new StartActivityForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> onPhotoResult(result)
         );
 
@@ -310,9 +309,9 @@ public class AddCommonVisitorActivity extends BaseActivity {
                 sessionHelper.getCompanyId(),
                 sessionHelper.getLanguageId()
         )
-                .e(RxSchedulers.io())
-                .b(MainThreadScheduler.get())
-                .d(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 
@@ -442,9 +441,9 @@ public class AddCommonVisitorActivity extends BaseActivity {
                 sessionHelper.getLanguageId(),
                 sessionHelper.getAccessBlock()
         )
-                .e(RxSchedulers.io())
-                .b(RxSchedulers.main())
-                .d(new ResponseSubscriber<PrevVisitorResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<PrevVisitorResponse>() {
 
                     private void handleResponse(PrevVisitorResponse response) {
                         appHelper.hideLoading();

@@ -40,16 +40,16 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import permissions.PermissionCallback;
+import app.permission.PermissionCallback;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
-import subscribers.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -230,8 +230,8 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                         "parking_id", et_vehical_number.getEnteredText(),
                         "1", session.getStringValue(AppConstants.VISITOR_ENTRY_PREF_KEY), "",
                         AppConstants.CLIENT_TYPE, "" + session.getPageNumber(), "", visitorSubTypeName, session.getLanguageId())
-                .subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new ResponseSubscriber<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                     private void handleResponse(CommenResponce responce) {
                         progressHelper.hideLoading();
                         if (responce.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
@@ -394,8 +394,8 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
         apiService.fetchPreviousVisitors("getPrvData", session.getSecondaryCode(),
                 AppConstants.CLIENT_TYPE, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(),
                 session.getLanguageId(), session.getLanguageId(), session.getAccessBlock())
-                .subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.mainScheduler()).subscribe(new ResponseSubscriber<PrevVisitorResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<PrevVisitorResponse>() {
                     @Override
                     public void onNext(PrevVisitorResponse response) {
                         runOnUiThread(() -> handleResponse(response));

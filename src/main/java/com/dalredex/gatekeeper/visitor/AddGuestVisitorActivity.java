@@ -46,7 +46,7 @@ import com.dalredex.gatekeeper.utility.DalredexEditText;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import subscriber.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -54,12 +54,12 @@ import java.util.List;
 
 import app.common.AppConstants;
 import common.AppSession;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import schedulers.RxSchedulers;
-import permission.PermissionCallback;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 /**
  * This form registers a guest visitor. It collects mobile, name, apartment, visitor count, an

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.visitor;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,14 +40,14 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -392,9 +394,9 @@ public class AddNewParcelActivity extends e.a_2 {
         }
         progressHelper.showLoading();
         apiService.addParcel("addParcel", session.getSecondaryCode(), visitorPhoto, et_number_of_parcel.getText(), unitId, userId, session.getCompanyId(), et_remark.getText(), visitorSubTypeId, et_name.getText(), addParcelActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), visitorSubTypeName, session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID), session.getLanguageId())
-                .e(si.a_2.b())
-                .b(ii.a_2.b())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -434,9 +436,9 @@ public class AddNewParcelActivity extends e.a_2 {
         progressHelper.showLoading();
         // Results are not observed on the main thread, so UI updates are posted with runOnUiThread
         apiService.fetchPreviousVisitors("getPrvData", session.getSecondaryCode(), AppConstants.PARCEL_VISITOR_TYPE, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(), session.getLanguageId(), session.getLanguageId(), session.getAccessBlock())
-                .e(si.a_2.b())
-                .b(si.a_2.c())
-                .d(new j_2<PrevVisitorResponse>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<PrevVisitorResponse>() {
                     // Prefills the name and moves the cursor to its end. Company data is applied
                     // only when visitFrom has more than 2 characters.
                     private void handleResponse(PrevVisitorResponse response) {

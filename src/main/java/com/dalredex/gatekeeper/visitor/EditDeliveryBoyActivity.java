@@ -39,15 +39,15 @@ import java.util.Objects;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import contract.StartActivityForResultContract;
-import base.BaseActivity;
-import resources.ContextResources;
-import schedulers.RxSchedulers;
-import permission.PermissionCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.base.BaseActivity;
+import androidx.core.content.ContextCompat;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 public class EditDeliveryBoyActivity extends BaseActivity {
     @BindView(R.id.iv_camera)
@@ -117,7 +117,7 @@ public class EditDeliveryBoyActivity extends BaseActivity {
             bindViews();
         }
         cameraLauncher = registerForActivityResult(
-                new StartActivityForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> EditDeliveryBoyActivity.this.onPhotoTaken(result));
     }
 
@@ -223,7 +223,7 @@ public class EditDeliveryBoyActivity extends BaseActivity {
             if (visitor != null && visitor.getVisit_logo().length() > 0) {
                 AppUtils.loadCircularLogoImage(this, company_logo, visitor.getVisit_logo());
             }
-            user_profile_image.setImageDrawable(ContextResources.getDrawable(this, R.drawable.delivery_courier));
+            user_profile_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.delivery_courier));
         }
         btn_cancel.setOnClickListener(new SingleClickListener() {
             @Override

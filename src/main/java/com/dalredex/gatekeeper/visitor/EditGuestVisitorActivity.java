@@ -44,15 +44,15 @@ import com.dalredex.gatekeeper.utility.DalredexEditText;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import base.BaseActivity;
-import compat.ContextResources;
-import reactive.ResponseSubscriber;
-import contract.StartActivityForResultContract;
-import scheduling.RxSchedulers;
-import permissions.PermissionCallback;
+import app.base.BaseActivity;
+import androidx.core.content.ContextCompat;
+import app.rx.ResponseSubscriber;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -174,7 +174,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
         session = new AppPreferences(this);
         apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         helper = new AppUtils(this);
-        user_profile_image.setImageDrawable(ContextResources.getDrawable(this, R.drawable.user_default));
+        user_profile_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_default));
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -221,12 +221,12 @@ public class EditGuestVisitorActivity extends BaseActivity {
 
         // registerForActivityResult must run before the activity reaches STARTED, so both
         // launchers are created here in onCreate rather than inside the click handlers.
-        photoLauncher = registerForActivityResult(new StartActivityForResultContract(), result -> {
+        photoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             onPhotoResult(result);
         });
 
         unitLauncher = registerForActivityResult(
-                new StartActivityForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     onUnitResult(result);
                 });

@@ -34,16 +34,15 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import contract.StartActivityForResultContract;
-import base.BaseActivity;
-import reactive.ResponseSubscriber;
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
-import permission.PermissionCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.base.BaseActivity;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;
@@ -121,7 +120,7 @@ public class EditParcelActivity extends BaseActivity {
 
         // Registered during onCreate, because activity-result launchers must be registered before
         // the activity reaches STARTED.
-        cameraLauncher = registerForActivityResult(new StartActivityForResultContract(), result -> onPhotoResult(result));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onPhotoResult(result));
 
     }
 
@@ -154,7 +153,7 @@ public class EditParcelActivity extends BaseActivity {
                 et_mobile.getText(),  parcel.getDeliveryCompany(), et_tempreture.getText(), languageHelper.getPageNumber() + "", rb_yes.isChecked(),
                 languageHelper.getLanguageId())
                 .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {

@@ -35,15 +35,15 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import base.BaseActivity;
-import subscriber.ResponseSubscriber;
-import scheduler.RxSchedulers;
-import permission.PermissionCallback;
+import app.base.BaseActivity;
+import app.rx.ResponseSubscriber;
+import app.schedulers.RxSchedulers;
+import app.permission.PermissionCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;

@@ -42,15 +42,15 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import subscribers.ResponseSubscriber;
+import app.rx.ResponseSubscriber;
 
 import imageoptions.OfflineDialog;
 
-import schedulers.RxSchedulers;
+import app.schedulers.RxSchedulers;
 
-import permissions.PermissionCallback;
+import app.permission.PermissionCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;

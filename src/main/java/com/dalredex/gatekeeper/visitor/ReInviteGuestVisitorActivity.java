@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.visitor;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -48,12 +50,12 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import gi.j_2;
-import permission.PermissionCallback;
+import rx.Subscriber;
+import app.permission.PermissionCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -349,8 +351,8 @@ public class ReInviteGuestVisitorActivity extends e.a_2   {
                                 et_mobile.getText(), "", et_no_visitor.getText(), getPhotoBase64(ReInviteGuestVisitorActivity.this), getProfileImgName(ReInviteGuestVisitorActivity.this),
                                 switch_vehicle.isChecked(), true, getParkingId(ReInviteGuestVisitorActivity.this), et_vehical_number.getEnteredText(), parkingType,
                                 session.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID), "", "0", session.getPageNumber() + "",
-                                et_reason.getEnteredText(), "",session.getLanguageId()).e(si.a_2.b())
-                                .b(si.a_2.c()).d(new j_2<CommenResponce>() {
+                                et_reason.getEnteredText(), "",session.getLanguageId()).subscribeOn(RxSchedulers.io())
+                                .observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -489,8 +491,8 @@ public class ReInviteGuestVisitorActivity extends e.a_2   {
         parkingList = new ArrayList<>();
         apiService.fetchParkingList("getParkingList", session.getSecondaryCode(), session.getPageNumber() + "",
                 session.getCompanyId(),session.getLanguageId())
-                .e(si.a_2.b()).b(si.a_2.c()).d(
-                        new j_2<GetParkingResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(
+                        new Subscriber<GetParkingResponce>() {
                             @Override
                             public void onCompleted() {
 

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,13 +72,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import dialog.Dismissable;
 
-import helper.ItemClickListener;
+import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 public class DailyVisitorFragment extends Fragment implements NetworkMonitor.NetworkListener, SearchView.OnQueryTextListener {
 
@@ -147,7 +151,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 sessionManager.getPageNumber() + "",
                 rbYes.isChecked(),
                 sessionManager.getLanguageId()
-        ).e(si.a_2.b()).b(si.a_2.c()).d(new gi.j_2<CommenResponce>() {
+        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
             @Override
             public void onCompleted() {
             }
@@ -362,7 +366,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                                 sessionManager.getPageNumber() + "",
                                 sessionManager.getStringValueOrBlank(AppConstants.KEY_USER_TYPE),
                                 sessionManager.getLanguageId()
-                        ).e(si.a_2.b()).b(si.a_2.c()).d(new gi.j_2<CommenResponce>() {
+                        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                             @Override
                             public void onCompleted() {
 
@@ -874,7 +878,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 sessionManager.getCompanyId(),
                 sessionManager.getLanguageId(),
                 sessionManager.getAccessBlock()
-        ).e(si.a_2.b()).b(si.a_2.c()).d(new gi.j_2<DailyVisitorResponce>() {
+        ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<DailyVisitorResponce>() {
             @Override
             public void onCompleted() {
 

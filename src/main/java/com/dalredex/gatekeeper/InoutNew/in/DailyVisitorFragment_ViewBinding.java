@@ -33,19 +33,19 @@ public class DailyVisitorFragment_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if the id is absent or of another type, and the
     // quoted name labels that error. The field tv_no_data holds the lyt_nodata container, while
     // the TextView with id tv_no_data goes to tv_no_data1.
-    target.tv_no_data = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
-    target.recy_in = Utils.findRequiredViewAsType(source, R.ViewIds.recy_in, "field 'recy_in'", RecyclerView.class);
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.sv_in, "field 'searchView'", SearchView.class);
-    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
-    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.btnRefresh, "field 'btnRefresh'", ImageButton.class);
-    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tv_no_data1'", TextView.class);
-    target.fastscroller = Utils.findRequiredViewAsType(source, R.ViewIds.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
-    target.iv_qr = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qr, "field 'iv_qr'", ImageView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.ivBack, "field 'ivBack'", ImageView.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
+    target.recy_in = Utils.findRequiredViewAsType(source, R.id.recy_in, "field 'recy_in'", RecyclerView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sv_in, "field 'searchView'", SearchView.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.id.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btnRefresh, "field 'btnRefresh'", ImageButton.class);
+    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data1'", TextView.class);
+    target.fastscroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
+    target.iv_qr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'iv_qr'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     // Kept in a field so unbind can detach its listener.
-    viewIvMice = Utils.findRequiredView(source, R.ViewIds.iv_mice, "method 'iv_mice'");
+    viewIvMice = Utils.findRequiredView(source, R.id.iv_mice, "method 'iv_mice'");
     // Debounced, so a fast double tap gives one iv_mice call.
     viewIvMice.setOnClickListener(new DebouncingOnClickListener() {
       @Override

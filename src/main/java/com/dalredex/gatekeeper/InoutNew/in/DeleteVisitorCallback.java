@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import java.util.Objects;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
 
-public class DeleteVisitorCallback extends j_2<CommenResponce> {
+public class DeleteVisitorCallback extends Subscriber<CommenResponce> {
 
     public final VisitorActionHandler listener;
 

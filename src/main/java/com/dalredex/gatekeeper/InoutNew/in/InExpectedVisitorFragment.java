@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,8 +72,8 @@ import app.common.ConfirmDialog;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import permission.PermissionCallback;
-import touch.ItemClickListener;
+import app.permission.PermissionCallback;
+import app.gesture.ItemClickListener;
 
 /**
  * Lists expected visitors and filters them by typed text, QR scan or voice. A tap on a row opens
@@ -516,7 +520,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                 // The dialog first shows its loading state. The details replace it once this
                 // request answers.
                 apiService.fetchParcelDetails("getParcelDetails", localizer.getSocietyId(), localizer.getCompanyId(), ""+localizer.getPageNumber(), visitor.getParcel_collect_master_id(), localizer.getLanguageId())
-                        .e(si.a_2.b()).b(ii.a_2.b()).d(new gi.j_2<ParcelResponse>() {
+                        .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<ParcelResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -643,7 +647,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
 
     public final void fetchVisitorList() {
         apiService.fetchExVisitors("getExVisitorListNew", localizer.getSocietyId(), ""+localizer.getPageNumber(), localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
-                .e(si.a_2.b()).b(si.a_2.c()).d(new gi.j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<StaffVisitorResponce>() {
             @Override
             public void onCompleted() {
 

@@ -36,18 +36,18 @@ public class InExpectedVisitorFragment_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException when the id is absent or of another type. The field
     // tv_no_data holds the lyt_nodata container, and the TextView with id tv_no_data lands in
     // tv_no_data1.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.tv_no_data = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
-    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tv_no_data1'", TextView.class);
-    target.recy_in = Utils.findRequiredViewAsType(source, R.ViewIds.recy_in, "field 'recy_in'", RecyclerView.class);
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.qr_search = Utils.findRequiredViewAsType(source, R.ViewIds.qr_search, "field 'qr_search'", SearchView.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edtSearch, "field 'edtSearch'", EditText.class);
-    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
-    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
+    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data1'", TextView.class);
+    target.recy_in = Utils.findRequiredViewAsType(source, R.id.recy_in, "field 'recy_in'", RecyclerView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.qr_search = Utils.findRequiredViewAsType(source, R.id.qr_search, "field 'qr_search'", SearchView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.id.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
     // Here iv_qr is only a click target, not a fragment field, so its view is kept in this class
     // for unbind.
-    viewIvQr = Utils.findRequiredView(source, R.ViewIds.iv_qr, "method 'iv_qr'");
+    viewIvQr = Utils.findRequiredView(source, R.id.iv_qr, "method 'iv_qr'");
     // Debounced, so a double tap runs iv_qr once.
     viewIvQr.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,14 +55,14 @@ public class InExpectedVisitorFragment_ViewBinding implements Unbinder {
         target.iv_qr();
       }
     });
-    viewIvBack = Utils.findRequiredView(source, R.ViewIds.ivBack, "method 'ivBack'");
+    viewIvBack = Utils.findRequiredView(source, R.id.ivBack, "method 'ivBack'");
     viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ivBack();
       }
     });
-    viewIvMice = Utils.findRequiredView(source, R.ViewIds.iv_mice, "method 'iv_mice'");
+    viewIvMice = Utils.findRequiredView(source, R.id.iv_mice, "method 'iv_mice'");
     viewIvMice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -75,12 +77,12 @@ import app.common.AppState;
 import app.common.AppUtils;
 import app.common.ConfirmDialog;
 import app.common.SingleClickListener;
-import app.helper.ItemClickListener;
+import app.gesture.ItemClickListener;
 import app.listener.AllowListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
+import rx.Subscriber;
 
 public class InNewVisitorFragment extends Fragment implements SearchView.OnQueryTextListener {
     public FragmentManager fragmentManager;
@@ -437,9 +439,9 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
     public final void fetchVisitorList() {
         if (apiService != null) {
             apiService.fetchNewVisitors("getNewVisitorListMulti", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId(), session.getAccessBlock())
-                    .e(si.a_2.b())
-                    .b(si.a_2.c())
-                    .d(new j_2<NewUserVisitorResponce>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.background())
+                    .subscribe(new Subscriber<NewUserVisitorResponce>() {
                         @Override
                         public void onNext(NewUserVisitorResponce response) {
                             // Check if the fragment is still visible
@@ -591,7 +593,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
             apiService.resendVisitorOtp("resendOtpExptVisitor", visitor.getVisitorId(), session.getSecondaryCode(), visitor.getUserId(),
                             visitor.getVisitorName(), session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID), visitor.getCountry_code(), visitor.getVisitorMobile(),
                             "", "", "", "", false, "", "", "", session.getPageNumber() + "", "", session.getLanguageId())
-                    .e(si.a_2.b()).b(si.a_2.c()).d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -638,7 +640,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                             session.getPageNumber() + "",
                             rb_yes.isChecked(),
                             session.getLanguageId())
-                    .e(si.a_2.b()).b(si.a_2.c()).d(new j_2<CommenResponce>() {
+                    .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -34,19 +34,19 @@ public class InNewVisitorFragment_ViewBinding implements Unbinder {
 
     // Lookups throw IllegalStateException on a missing id or a wrong type. The field tv_no_data
     // holds the lyt_nodata container, and the TextView with id tv_no_data goes to tv_no_data1.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.tv_no_data = Utils.findRequiredViewAsType(source, R.ViewIds.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tv_no_data1'", TextView.class);
-    target.recy_in = Utils.findRequiredViewAsType(source, R.ViewIds.recy_in, "field 'recy_in'", RecyclerView.class);
-    target.qr_search = Utils.findRequiredViewAsType(source, R.ViewIds.qr_search, "field 'qr_search'", SearchView.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edtSearch, "field 'edtSearch'", EditText.class);
-    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
-    target.spsEditText = Utils.findRequiredViewAsType(source, R.ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
-    target.iv_qr = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qr, "field 'iv_qr'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeIn, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.lyt_nodata, "field 'tv_no_data'", LinearLayout.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.tv_no_data1 = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data1'", TextView.class);
+    target.recy_in = Utils.findRequiredViewAsType(source, R.id.recy_in, "field 'recy_in'", RecyclerView.class);
+    target.qr_search = Utils.findRequiredViewAsType(source, R.id.qr_search, "field 'qr_search'", SearchView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.btn_add_visitor = Utils.findRequiredViewAsType(source, R.id.btn_add_visitor, "field 'btn_add_visitor'", Button.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.iv_qr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'iv_qr'", ImageView.class);
     // In this layout the back button has the id iv_back, not the ivBack id bound in the staff and
     // expected-visitor screens.
-    viewIvBack = Utils.findRequiredView(source, R.ViewIds.iv_back, "method 'ivBack'");
+    viewIvBack = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBack'");
     // Debounced, so one tap gives one ivBack call.
     viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class InNewVisitorFragment_ViewBinding implements Unbinder {
         target.ivBack();
       }
     });
-    viewIvMice = Utils.findRequiredView(source, R.ViewIds.iv_mice, "method 'iv_mice'");
+    viewIvMice = Utils.findRequiredView(source, R.id.iv_mice, "method 'iv_mice'");
     viewIvMice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

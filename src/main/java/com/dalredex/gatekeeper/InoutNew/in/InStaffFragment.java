@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
+import rx.Subscriber;
+
 import static android.Manifest.permission.CAMERA;
 
 import android.Manifest;
@@ -492,8 +496,8 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
         apiService.allowStaffEntry("allowEntryStaff", staff.getId(),
                 localizer.getSecondaryCode(), "0", localizer.getCompanyId(), localizer.getStringValueOrBlank(AppConstants.KEY_USER_ID),
                 edtTemperature.getText().toString(), localizer.getPageNumber() + "", rbYes.isChecked(),localizer.getLanguageId())
-                .e(si.a_2.b()).b(si.a_2.c())
-                .d(new gi.j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() { }
 
@@ -672,8 +676,8 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
     public final void loadStaffList() {
         apiService.fetchStaffList("getStaffList", localizer.getSecondaryCode(),
                         localizer.getPageNumber() + "", localizer.getCompanyId(),localizer.getLanguageId(),localizer.getAccessBlock())
-                .e(si.a_2.b()).b(si.a_2.c())
-                .d(new gi.j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<StaffVisitorResponce>() {
                     @Override
                     public void onCompleted() { }
 

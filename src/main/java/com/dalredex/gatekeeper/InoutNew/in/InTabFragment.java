@@ -17,7 +17,7 @@ import com.dalredex.gatekeeper.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ import app.common.AppState;
  */
 public class InTabFragment extends Fragment {
 
-    @BindView(R.ViewIds.tabLayout)
+    @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
-    @BindView(R.ViewIds.viewPager2)
+    @BindView(R.id.viewPager2)
     public ViewPager2 viewPager;
     public InNewVisitorFragment newVisitorFragment;
     public InStaffFragment staffFragment;
@@ -139,21 +139,21 @@ public class InTabFragment extends Fragment {
 
         // 6) Initialize icon tints (active = primary, inactive = grey)
         Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getIcon()).setColorFilter(
-                ContextResources.getColor(requireActivity(), R.color.colorPrimary),
+                ContextCompat.getColor(requireActivity(), R.color.colorPrimary),
                 PorterDuff.Mode.SRC_IN
         );
         // Only tab 0 starts tinted as selected. A different initialTab gets retinted by the
         // listener below when setCurrentItem moves to it.
         Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getIcon()).setColorFilter(
-                ContextResources.getColor(requireActivity(), R.color.grey_40),
+                ContextCompat.getColor(requireActivity(), R.color.grey_40),
                 PorterDuff.Mode.SRC_IN
         );
         Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(2)).getIcon()).setColorFilter(
-                ContextResources.getColor(requireActivity(), R.color.grey_40),
+                ContextCompat.getColor(requireActivity(), R.color.grey_40),
                 PorterDuff.Mode.SRC_IN
         );
         Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(3)).getIcon()).setColorFilter(
-                ContextResources.getColor(requireActivity(), R.color.grey_40),
+                ContextCompat.getColor(requireActivity(), R.color.grey_40),
                 PorterDuff.Mode.SRC_IN
         );
 
@@ -174,7 +174,7 @@ public class InTabFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // selected
                 Objects.requireNonNull(tab.getIcon()).setColorFilter(
-                        ContextResources.getColor(requireActivity(), R.color.colorPrimary),
+                        ContextCompat.getColor(requireActivity(), R.color.colorPrimary),
                         PorterDuff.Mode.SRC_IN
                 );
             }
@@ -183,7 +183,7 @@ public class InTabFragment extends Fragment {
             public void onTabUnselected(TabLayout.Tab tab) {
                 // unselected
                 Objects.requireNonNull(tab.getIcon()).setColorFilter(
-                        ContextResources.getColor(requireActivity(), R.color.grey_40),
+                        ContextCompat.getColor(requireActivity(), R.color.grey_40),
                         PorterDuff.Mode.SRC_IN
                 );
             }

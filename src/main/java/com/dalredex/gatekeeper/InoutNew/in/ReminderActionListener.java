@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -78,8 +80,8 @@ public class ReminderActionListener
                         callback.listener.fragment.session.getCompanyId(),
                         callback.listener.fragment.session.getLanguageId()
                 )
-                .e(si.a_2.b())
-                .b(si.a_2.c())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
                 .d(new SendReminderCallback(this));
     }
 }

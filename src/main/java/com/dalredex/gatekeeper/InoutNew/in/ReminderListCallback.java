@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalredex.gatekeeper.adapter.SendReminderAdapter;
 import com.dalredex.gatekeeper.networkResponce.ReminderListResponse;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
 
-public class ReminderListCallback extends j_2<ReminderListResponse> {
+public class ReminderListCallback extends Subscriber<ReminderListResponse> {
 
     public final VisitorActionHandler listener;
     public final LinearLayout layout;

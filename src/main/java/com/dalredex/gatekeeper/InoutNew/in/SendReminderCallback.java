@@ -4,12 +4,12 @@ import android.app.Dialog;
 
 import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 
-import gi.j_2;
+import rx.Subscriber;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
 
-public class SendReminderCallback extends j_2<CommenResponce> {
+public class SendReminderCallback extends Subscriber<CommenResponce> {
 
     public final ReminderActionListener actionListener;
 

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import app.schedulers.RxSchedulers;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -75,8 +77,8 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
                         fragment.session.getPageNumber() + "",
                         fragment.session.getCompanyId()
                 )
-                .e(si.a_2.b())
-                .b(ii.a_2.b())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .d(new ReminderListCallback(
                         this,
                         loading,
@@ -114,8 +116,8 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
                         fragment.session.getCompanyId(),
                         fragment.session.getLanguageId()
                 )
-                .e(si.a_2.b())
-                .b(si.a_2.c())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
                 .d(new DeleteVisitorCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.out;
 
+import app.schedulers.RxSchedulers;
+
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -66,11 +68,10 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
-import gi.j_2;
-import listener.OutCallback;
-import permission.PermissionCallback;
-import si.a_2;
-import touch.ItemClickListener;
+import rx.Subscriber;
+import app.listener.OutCallback;
+import app.permission.PermissionCallback;
+import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,9 +232,9 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
         itemTouchHelper.attachToRecyclerView(recy_out);
 
         apiService.fetchOutVisitors("getVisitorOutListNew", strings.getSecondaryCode(), "" + strings.getPageNumber(), strings.getCompanyId(), strings.getLanguageId(), strings.getAccessBlock())
-                .e(a_2.b())
-                .b(a_2.c())
-                .d(new j_2<StaffVisitorResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<StaffVisitorResponce>() {
                     @Override
                     public void onCompleted() {
 
@@ -846,9 +847,9 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
                 "0", item.getVisit_from(), item.getVisitor_sub_type_id(), item.getName(), strings.getCompanyId(),
                 strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY), edt_temperature.getText().toString(), rb_yes.isChecked(),
                 edt_temperature.getText().toString(), "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
-                .e(a_2.b())
-                .b(a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 
@@ -897,9 +898,9 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
         apiService.allowVisitorExit("allowExitNewVisitorMulti", item.getId(), item.getParent_visitor_id(), strings.getSecondaryCode(), item.getUserId(),
                 item.getName(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY), item.getMobile(), edt_temperature.getText().toString(),
                 "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
-                .e(a_2.b())
-                .b(a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 
@@ -944,9 +945,9 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
         // A staff exit sends the row id and the parent visitor id, but no name or mobile.
         apiService.allowStaffExit("allowExitStaff", item.getId(), item.getParent_visitor_id(), strings.getSecondaryCode(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY),
                 edt_temperature.getText().toString(), "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
-                .e(a_2.b())
-                .b(a_2.c())
-                .d(new j_2<CommenResponce>() {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.background())
+                .subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
 

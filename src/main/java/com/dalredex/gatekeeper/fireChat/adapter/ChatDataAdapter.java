@@ -25,16 +25,16 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import model.ChatMessage;
+import chatmodel.ChatMessage;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timeutil.TimeFormatter;
+import app.util.TimeFormatter;
 
 /**
  * Firestore-backed chat list with four row types. A message counts as "mine" when its sender id

@@ -21,7 +21,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppUtils;
+import app.common.AppUtils;
 
 public class MemberChatListNewAdapter extends RecyclerView.Adapter<MemberChatListNewAdapter.MyCallListHolder> implements RecyclerViewFastScroller.SectionTitleProvider {
 

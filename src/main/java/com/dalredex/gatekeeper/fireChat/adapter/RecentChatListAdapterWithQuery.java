@@ -17,15 +17,15 @@ import butterknife.ButterKnife;
 import com.dalredex.gatekeeper.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import model.ChatUser;
-import model.MemberUnread;
-import model.RecentChat;
+import chatmodel.ChatUser;
+import chatmodel.MemberUnread;
+import chatmodel.RecentChat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppPreferences;
-import common.AppUtils;
+import app.common.AppUtils;
 import app.common.SingleClickListener;
 
 public class RecentChatListAdapterWithQuery extends RecyclerView.Adapter<RecentChatListAdapterWithQuery.RecentChatHolder> {

@@ -25,7 +25,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import java.util.List;
 
 import utils.AppSession;
-import utils.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Shows the members of one unit, each with a photo, name, duration and a single entry or exit
