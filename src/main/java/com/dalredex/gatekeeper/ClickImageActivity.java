@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 
 import app.common.AppPreferences;
 
-public class ClickImageActivity extends e.a_2 {
+public class ClickImageActivity extends AppCompatActivity {
 
     @BindView(R.id.img_data)
     public ImageView img_data;

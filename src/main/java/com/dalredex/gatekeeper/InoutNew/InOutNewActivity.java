@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.InoutNew;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -41,7 +45,7 @@ import app.common.AppState;
  * Hosts the "in" and "exit" tabs in a ViewPager2. It is exposed through AppState.inOutActivity
  * only between onCreate/onResume and onPause/onStop.
  */
-public class InOutNewActivity extends e.a_2 {
+public class InOutNewActivity extends AppCompatActivity {
 
     @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
@@ -198,14 +202,14 @@ public class InOutNewActivity extends e.a_2 {
 
 
             ///tab one
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(g0.a_2.d(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
 
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(g0.a_2.d(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
         } else {
 
 
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(g0.a_2.d(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(g0.a_2.d(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
 
         }
 
@@ -218,12 +222,12 @@ public class InOutNewActivity extends e.a_2 {
 
             @Override
             public void b(TabLayout.Tab tab) {
-                Objects.requireNonNull(tab.f()).setColorFilter(g0.a_2.d(InOutNewActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
+                Objects.requireNonNull(tab.f()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
             public void c(TabLayout.Tab tab) {
-                Objects.requireNonNull(tab.f()).setColorFilter(g0.a_2.d(InOutNewActivity.this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+                Objects.requireNonNull(tab.f()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
             }
         });
         // The "tabPosition" extra picks the starting page without animation. It is separate from

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import android.Manifest;
@@ -56,7 +60,7 @@ import okhttp3.RequestBody;
  * Sends an SOS in one of two ways: tap a preset event from the server list, or type a title and
  * pick a recipient group.
  */
-public class AddSosActivity extends e.a_2 {
+public class AddSosActivity extends AppCompatActivity {
     @BindView(R.id.et_announcement)
     public EditText et_announcement;
     @BindView(R.id.btnSends)
@@ -132,9 +136,9 @@ public class AddSosActivity extends e.a_2 {
                 if (s.toString().trim().length() > 0) {
                     btnSends.setEnabled(true);
                     btnSends.setClickable(true);
-                    btnSends.setBackground(g0.a_2.f(AddSosActivity.this, R.drawable.btn_rounded_red));
+                    btnSends.setBackground(ContextCompat.getDrawable(AddSosActivity.this, R.drawable.btn_rounded_red));
                 } else {
-                    btnSends.setBackground(g0.a_2.f(AddSosActivity.this, R.drawable.btn_rounded_red_alpha));
+                    btnSends.setBackground(ContextCompat.getDrawable(AddSosActivity.this, R.drawable.btn_rounded_red_alpha));
                     btnSends.setEnabled(false);
                     btnSends.setClickable(false);
                 }
@@ -244,7 +248,7 @@ public class AddSosActivity extends e.a_2 {
                             recyclerSos.setVisibility(View.VISIBLE);
                             et_announcement.getText().clear();
                             sosType = "0";
-                            btnSends.setBackground(g0.a_2.f(AddSosActivity.this, R.drawable.btn_rounded_red_alpha));
+                            btnSends.setBackground(ContextCompat.getDrawable(AddSosActivity.this, R.drawable.btn_rounded_red_alpha));
                             btnSends.setEnabled(false);
                             btnSends.setClickable(false);
                             selectedImagePaths.clear();
@@ -327,16 +331,16 @@ public class AddSosActivity extends e.a_2 {
      * group is chosen.
      */
     public final void updateSelectionState(LinearLayout selected, LinearLayout notSelected, LinearLayout notSelected2, boolean resettext) {
-        selected.setBackground(resettext ? g0.a_2.f(this, R.drawable.bg_round_border_primary) : g0.a_2.f(this, R.drawable.bg_round_border_red));
-        notSelected.setBackground(g0.a_2.f(this, R.drawable.bg_round_border_primary));
-        notSelected2.setBackground(g0.a_2.f(this, R.drawable.bg_round_border_primary));
+        selected.setBackground(resettext ? ContextCompat.getDrawable(this, R.drawable.bg_round_border_primary) : ContextCompat.getDrawable(this, R.drawable.bg_round_border_red));
+        notSelected.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_round_border_primary));
+        notSelected2.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_round_border_primary));
         boolean isEnable;
         if (et_announcement.getText().toString().trim().length() > 0) {
             btnSends.setEnabled(true);
             isEnable = true;
-            btnSends.setBackground(g0.a_2.f(this, R.drawable.btn_rounded_red));
+            btnSends.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_rounded_red));
         } else {
-            btnSends.setBackground(g0.a_2.f(this, R.drawable.btn_rounded_red_alpha));
+            btnSends.setBackground(ContextCompat.getDrawable(this, R.drawable.btn_rounded_red_alpha));
             btnSends.setEnabled(false);
             isEnable = false;
         }

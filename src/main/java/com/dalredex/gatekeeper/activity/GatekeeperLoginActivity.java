@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.content.Intent;
@@ -73,7 +75,7 @@ import java.util.concurrent.TimeUnit;
  * phone auth or through the backend's own SMS. On success it stores the returned profile and opens
  * the dashboard.
  */
-public class GatekeeperLoginActivity extends e.a_2 implements Validator.ValidationListener, OtpReceivedInterface {
+public class GatekeeperLoginActivity extends AppCompatActivity implements Validator.ValidationListener, OtpReceivedInterface {
 
     public GatekeeperApi apiService;
     public OTPDialogFragment otpDialog;

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.app.Dialog;
@@ -50,7 +52,7 @@ import od.o_2;
  * Screen for checking event passes. The gatekeeper first picks an event in a dialog, and only then
  * does the camera start. Every scanned code is checked against that event.
  */
-public class ScanCodeActivity extends e.a_2 {
+public class ScanCodeActivity extends AppCompatActivity {
     @BindView(R.id.fram_cam)
     public FrameLayout frameLayout;
     @BindView(R.id.ps_bar_qr)

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.content.Intent;
@@ -47,7 +49,7 @@ import java.util.Set;
  * Lets the user pick a block and then units on its floors. The choice goes back to the caller as
  * result extras. Which extras are filled depends on the "flg" extra.
  */
-public class SelectBlockActivity extends e.a_2 implements DiscreteScrollView.c_2<WingSelectAdapter.ViewHolder>,
+public class SelectBlockActivity extends AppCompatActivity implements DiscreteScrollView.c_2<WingSelectAdapter.ViewHolder>,
         DiscreteScrollView.b_2<WingSelectAdapter.ViewHolder>,View.OnClickListener{
     public AppPreferences localizer;
     public AppUtils progressHelper;

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import app.common.AppUtils;
  * Language picker. Next saves the chosen language id and opens the dashboard. Back does nothing,
  * so this screen closes only through Next.
  */
-public class SelectLanguage extends e.a_2 {
+public class SelectLanguage extends AppCompatActivity {
 
     @BindView(R.id.radioEng)
     public RadioButton radioEng;

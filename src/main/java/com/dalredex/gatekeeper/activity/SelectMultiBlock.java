@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 
 import com.dalredex.gatekeeper.R;
@@ -7,7 +9,7 @@ import com.dalredex.gatekeeper.R;
 /**
  * Only inflates the multi-block layout. It binds no views and has no logic of its own.
  */
-public class SelectMultiBlock extends e.a_2 {
+public class SelectMultiBlock extends AppCompatActivity {
 
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +22,7 @@ import app.common.AppConstants;
  * Shows the page at AppConstants.TERMS_URL in a WebView, with a progress bar until the page
  * finishes.
  */
-public class TermAndConditions extends e.a_2 {
+public class TermAndConditions extends AppCompatActivity {
 
     @BindView(R.id.noticeWeb)
     public WebView NoticeWeb;

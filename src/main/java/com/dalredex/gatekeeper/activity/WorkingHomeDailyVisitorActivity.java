@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.os.Bundle;
@@ -35,7 +37,7 @@ import app.common.AppUtils;
  * Lists the units a daily visitor works in, on a two-column grid. Units are deleted after
  * confirmation and added through the details dialog.
  */
-public class WorkingHomeDailyVisitorActivity extends e.a_2 {
+public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
 
     /**
      * Static entry points used by VisitorListSubscriber and by the delete callback below.

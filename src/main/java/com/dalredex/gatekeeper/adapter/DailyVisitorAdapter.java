@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.adapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +74,7 @@ public class DailyVisitorAdapter extends RecyclerView.Adapter<DailyVisitorAdapte
             public void onSingleClick(View v) {
                 // The adapter's context must be an instance of the cast type. Any other context
                 // throws ClassCastException when the photo is tapped.
-                FragmentManager fm = ((e.a_2) context).getSupportFragmentManager();
+                FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
                 FullScreenImageFragment dFragment = new FullScreenImageFragment(visitors.get(position).getVisitorName(), visitors.get(position).getVisitorProfile());
                 // Show DialogFragment
                 dFragment.show(fm, "img");
@@ -125,7 +129,7 @@ public class DailyVisitorAdapter extends RecyclerView.Adapter<DailyVisitorAdapte
             // degrees, so the exit arrow points opposite to the entry arrow.
             holder.TimeType.setRotation(320);
             holder.in.setText(session.getJsonValue("allow_exit"));
-            holder.in.setBackground(g0.a_2.f(context, R.drawable.bg_visitor_status_exit));
+            holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_exit));
             // This runs after the approval check above, so rows with status "1" never show delete,
             // whatever that setting is.
             holder.iv_delete.setVisibility(View.GONE);
@@ -147,7 +151,7 @@ public class DailyVisitorAdapter extends RecyclerView.Adapter<DailyVisitorAdapte
             holder.TimeType.setRotation(140);
 
             holder.in.setText(session.getJsonValue("allow_entry"));
-            holder.in.setBackground(g0.a_2.f(context, R.drawable.bg_visitor_status_accepted));
+            holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
             // This replaces the visibility from the approval check. Delete shows when the
             // visitor's gatekeeper id matches the session's company id.
             if (visitors.get(position).getGatekeeper_id().equalsIgnoreCase(session.getCompanyId())) {

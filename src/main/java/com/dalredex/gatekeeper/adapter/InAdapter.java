@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.adapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,23 +104,23 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
             if (inList.getVisitorStatus() != null && inList.getVisitorStatus().equalsIgnoreCase(AppConstants.VISITOR_STATUS_AUTO_REJECTED)) {
                 holder.lytvisitstatus.setVisibility(View.VISIBLE);
                 holder.exp_status.setText(stringProvider.getString("auto_reject"));
-                holder.in.setBackground(g0.a_2.f(context, R.drawable.bg_visitor_status_disable));
+                holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_disable));
             } else {
                 holder.lytvisitstatus.setVisibility(View.GONE);
-                holder.in.setBackground(g0.a_2.f(context, R.drawable.bg_visitor_status_accepted));
+                holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
             }
         } else {
             holder.viewType.setVisibility(View.VISIBLE);
             holder.lytvisitstatus.setVisibility(View.GONE);
-            holder.in.setBackground(g0.a_2.f(context, R.drawable.bg_visitor_status_accepted));
+            holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
             // Colour status "1", "2" and "3" map to green, orange and red. Any other value leaves
             // the tag's background as it was.
             if (visitors.get(position).getColorStatus().equalsIgnoreCase("1"))
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_green));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             else if (visitors.get(position).getColorStatus().equalsIgnoreCase("2"))
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_orange));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             else if (visitors.get(position).getColorStatus().equalsIgnoreCase("3"))
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_red));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
 
         }
         AppUtils.loadCircularUserImage(context, holder.visitor_pic, visitors.get(position).getProfileImg());
@@ -154,8 +158,8 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
         holder.visitor_pic.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // The adapter's context must be an e.a_2 for this cast to succeed.
-                e.a_2 activity = (e.a_2) context;
+                // The adapter's context must be an AppCompatActivity for this cast to succeed.
+                AppCompatActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FullScreenImageFragment newFragment = new FullScreenImageFragment(visitors.get(position).getName(), visitors.get(position).getProfileImg());
                 newFragment.show(fragmentManager, "img");

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.adapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -79,11 +83,11 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
         if (visitor.getType().equalsIgnoreCase("staff")) {
             holder.viewType.setVisibility(View.VISIBLE);
             if (visitor.getColorStatus().equalsIgnoreCase("1")) {
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_green));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             } else if (visitor.getColorStatus().equalsIgnoreCase("2")) {
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_orange));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             } else if (visitor.getColorStatus().equalsIgnoreCase("3")) {
-                holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_red));
+                holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
             }
         } else {
             holder.viewType.setVisibility(View.GONE);
@@ -130,9 +134,9 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
         holder.visitor_pic.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // The context must be an instance of e.a_2, or this cast throws ClassCastException
+                // The context must be an instance of AppCompatActivity, or this cast throws ClassCastException
                 // on tap.
-                FragmentManager fm = ((e.a_2) context).getSupportFragmentManager();
+                FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
                 FullScreenImageFragment imageFragment = new FullScreenImageFragment(visitor.getName(), visitor.getProfileImg());
                 imageFragment.show(fm, "img");
             }

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.adapter;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +55,8 @@ public class WingSelectAdapter extends RecyclerView.Adapter<WingSelectAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Every bind resets to the unselected look, so a recycled holder does not carry over
         // another block's highlight. The listener has to reapply it.
-        holder.root_view.setBackground(g0.a_2.f(context, R.drawable.capsule_shape_white));
-        holder.tv_wing.setTextColor(g0.a_2.d(context, R.color.black));
+        holder.root_view.setBackground(ContextCompat.getDrawable(context, R.drawable.capsule_shape_white));
+        holder.tv_wing.setTextColor(ContextCompat.getColor(context, R.color.black));
         holder.tv_wing.setTextWithMarquee(memberResponse.getBlock().get(position).getBlockName() + "");
         holder.itemView.setOnClickListener(new SingleClickListener() {
             @Override
@@ -89,12 +91,12 @@ public class WingSelectAdapter extends RecyclerView.Adapter<WingSelectAdapter.Vi
         }
 
         public void highlight(){
-            root_view.setBackground(g0.a_2.f(context, R.drawable.capsule_shape_colorprimery));
-            tv_wing.setTextColor(g0.a_2.d(context, R.color.white));
+            root_view.setBackground(ContextCompat.getDrawable(context, R.drawable.capsule_shape_colorprimery));
+            tv_wing.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         public void unhighlight(){
-            root_view.setBackground(g0.a_2.f(context, R.drawable.capsule_shape_white));
-            tv_wing.setTextColor(g0.a_2.d(context, R.color.black));
+            root_view.setBackground(ContextCompat.getDrawable(context, R.drawable.capsule_shape_white));
+            tv_wing.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
         /**

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -145,11 +149,11 @@ public class BuildingResourceAdapter extends RecyclerView.Adapter<BuildingResour
 
         // Only the status values "1", "2" and "3" change the row's background.
         if (resource.getColorStatus().equalsIgnoreCase("1")) {
-            holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_green));
+            holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
         } else if (resource.getColorStatus().equalsIgnoreCase("2")) {
-            holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_orange));
+            holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
         } else if (resource.getColorStatus().equalsIgnoreCase("3")) {
-            holder.viewType.setBackground(g0.a_2.f(context, R.drawable.bg_corner_red));
+            holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
         }
         AppUtils.loadCircularImageWithLog(context, holder.civ_staff_pic, resource.getEmpProfile());
         holder.category_name.setText("" + resource.getEmp_type_name());
@@ -213,17 +217,17 @@ public class BuildingResourceAdapter extends RecyclerView.Adapter<BuildingResour
      * FragmentManager for the full-screen dialog.
      */
     private void showEmpTypeImage(BuildingResourceResponse.BuildingResource resource, View v) {
-        FragmentManager fm = ((e.a_2) context).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         FullScreenImageFragment editNameDialogFragment = new FullScreenImageFragment(resource.getEmp_type_name(), resource.getEmp_type_icon());
         editNameDialogFragment.show(fm, "img");
     }
     private void showStaffImage(BuildingResourceResponse.BuildingResource resource, View v) {
-        FragmentManager fm = ((e.a_2) context).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         FullScreenImageFragment editNameDialogFragment = new FullScreenImageFragment(resource.getEmpName(), resource.getEmpProfile());
         editNameDialogFragment.show(fm, "img");
     }
     private void showQrImage(BuildingResourceResponse.BuildingResource resource, View v) {
-        FragmentManager fm = ((e.a_2) context).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         FullScreenImageFragment editNameDialogFragment = new FullScreenImageFragment(resource.getEmpName(), resource.getQrCode());
         editNameDialogFragment.show(fm, "img");
     }

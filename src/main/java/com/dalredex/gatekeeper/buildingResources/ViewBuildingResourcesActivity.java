@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.app.Dialog;
@@ -55,7 +57,7 @@ import app.common.SingleClickListener;
  * Lists building resources with a text search and an employee-type filter. The list is fetched
  * from the API in onCreate, again on every onResume, and again after a delete or a cleared filter.
  */
-public class ViewBuildingResourcesActivity extends e.a_2 {
+public class ViewBuildingResourcesActivity extends AppCompatActivity {
 
 
     public List<EmployeeTypeItem> employeeTypeItems = new ArrayList<>();

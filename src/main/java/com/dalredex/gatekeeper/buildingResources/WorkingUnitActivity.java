@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.buildingResources;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.app.Activity;
@@ -47,7 +49,7 @@ import java.util.Objects;
  * Shows the working units of one building resource, passed in the "data" extra. Units are added
  * through the member picker and deleted after a confirmation dialog.
  */
-public class WorkingUnitActivity extends e.a_2 {
+public class WorkingUnitActivity extends AppCompatActivity {
     @BindView(R.id.ps_bare)
     public ProgressBar ps_bare;
     @BindView(R.id.Recy_working_unit)

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.history;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.os.Bundle;
@@ -40,7 +42,7 @@ import java.util.Objects;
  * Lists the units linked to one visitor in a two-column grid with a search box. The "isEmp" extra
  * decides which request and which adapter are used.
  */
-public class ViewWorkingUnitActivity extends e.a_2 {
+public class ViewWorkingUnitActivity extends AppCompatActivity {
     public GatekeeperApi apiService;
     /**
      * Starts empty, so a launch without extras still sends a request. onCreate replaces it with

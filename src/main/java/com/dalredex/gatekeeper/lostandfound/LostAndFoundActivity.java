@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.lostandfound;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import android.content.Intent;
@@ -48,7 +52,7 @@ import java.util.Objects;
  * Lost/Found/All filter chips and pull-to-refresh, and a button that opens
  * AddLostAndFoundActivity.
  */
-public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rel_nodata)
     public RelativeLayout rel_nodata;
@@ -215,12 +219,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
      */
     @OnClick(R.id.imgFilter)
     public void imgFilter() {
-        linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner));
-        tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
-        tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
+        linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner));
+        tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
+        tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
         if (filterVisible) {
             relativeFoundLost.setVisibility(View.VISIBLE);
             filterVisible = false;
@@ -237,12 +241,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
 
     @OnClick(R.id.linearAll)
     public void linearAll() {
-        linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
-        tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
-        linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
+        linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
+        tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
+        linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
         // The full list is restored only when a list has been loaded and is non-empty.
         if (adapter != null) {
             if (lostFoundList != null && lostFoundList.size() > 0) {
@@ -254,12 +258,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
     }
     @OnClick(R.id.linearFound)
     public void linearFound() {
-        linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
-        tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
-        linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
+        linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
+        tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
+        linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
         // The search is cleared first, so a chip filter and a text search are never active
         // together.
         if (adapter != null) {
@@ -270,12 +274,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
     }
     @OnClick(R.id.linearLost)
     public void linearLost() {
-        linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
-        tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
-        linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
+        linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
+        tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
+        linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
         if (adapter != null) {
             etSearch.setText("");
             imgClose.setVisibility(View.GONE);
@@ -319,12 +323,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
                 // chips to "All" because the search runs over the full list, not the chip's
                 // result.
                 if (count>0){
-                    linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner));
-                    tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-                    linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-                    tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-                    linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner_fill));
-                    tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
+                    linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner));
+                    tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+                    linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+                    tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+                    linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner_fill));
+                    tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
                 }
                 // Case-insensitive substring match on title or type. For example, "wal" matches
                 // the title "Wallet". An empty query matches every entry.
@@ -419,12 +423,12 @@ public class LostAndFoundActivity extends e.a_2 implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        linearAll.setBackground(g0.a_2.f(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
-        tvAll.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.white));
-        linearLost.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvLost.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
-        linearFound.setBackground(g0.a_2.f(LostAndFoundActivity.this,R.drawable.bordercorner));
-        tvFound.setTextColor(g0.a_2.d(LostAndFoundActivity.this,R.color.grey_60));
+        linearAll.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this, R.drawable.bordercorner_fill));
+        tvAll.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.white));
+        linearLost.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvLost.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
+        linearFound.setBackground(ContextCompat.getDrawable(LostAndFoundActivity.this,R.drawable.bordercorner));
+        tvFound.setTextColor(ContextCompat.getColor(LostAndFoundActivity.this,R.color.grey_60));
         LostAndFoundActivity activity = this;
         // The refresh spinner stops after a fixed 2500 ms, whether or not the request has
         // finished.

@@ -18,7 +18,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.util.List;
 
-import g0.a_2;
+import androidx.core.content.ContextCompat;
 import app.common.AppConstants;
 import app.common.AppUtils;
 
@@ -67,9 +67,9 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                     // A null delivery-cab approval gets the primary border colour, not red. Any
                     // exception in this branch is printed and the rest of the row is still bound.
                     if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,23 +77,23 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
 
             } else if (selectMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
                 if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
 
                 } else {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             } else if (selectMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
                 if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.FLAGGED_CHILD_GATE_APPROVAL)) {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
 
                 } else {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             } else {
-                holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
             }
 
-            holder.user_name.setTextColor(a_2.d(context, R.color.green_600));
+            holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.green_600));
             holder.img_check.setVisibility(View.VISIBLE);
             // position is fixed when the row is bound. The handlers index users with it, so
             // reordering the list without a refresh reports the wrong member.
@@ -105,35 +105,35 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
             if (!this.selectMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY_CAB)) {
                 if (this.selectMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
                     if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
-                    holder.user_name.setTextColor(a_2.d(context, R.color.black));
+                    holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onVisitorClick(position, holder, view));
                     return;
                 } else if (this.selectMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
                     if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.FLAGGED_CHILD_GATE_APPROVAL)) {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
-                        holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                        holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
-                    holder.user_name.setTextColor(a_2.d(context, R.color.black));
+                    holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onChildGateClick(position, holder, view));
                     return;
                 } else {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             } else {
                 if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
-                    holder.user_profile_image.setBorderColor(a_2.d(context, R.color.colorPrimary));
+                    holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             }
-            holder.user_name.setTextColor(a_2.d(context, R.color.black));
+            holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
             holder.img_check.setVisibility(View.GONE);
             // Only delivery-cab mode reports its own approval when selected. Any other mode that
             // reaches here reports getVisitorApproved.
@@ -170,7 +170,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
     private void onVisitorClick(int position, UserSelectViewHolder holder, View view) {
 
         if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-            holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
 
         listener.onMemberSelected(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved());
@@ -181,7 +181,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
      */
     private void onChildGateClick(int position, UserSelectViewHolder holder, View view) {
         if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
-            holder.user_profile_image.setBorderColor(a_2.d(context, R.color.red_600));
+            holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
         listener.onMemberSelected(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved());
     }

@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.selectsociety;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import android.content.ActivityNotFoundException;
@@ -42,7 +46,7 @@ import java.util.Locale;
  * Lists the societies for the country, state and city passed in the extras. Filters them by typed
  * or spoken text and hands the chosen society to GatekeeperLoginActivity.
  */
-public class SelectSocietyActivity extends e.a implements  SearchView.OnQueryTextListener {
+public class SelectSocietyActivity extends AppCompatActivity implements  SearchView.OnQueryTextListener {
     @BindView(R.id.recy_society_list)
      public RecyclerView recyclerView;
 
@@ -195,11 +199,11 @@ public class SelectSocietyActivity extends e.a implements  SearchView.OnQueryTex
                                             translator.setAccountId(society.getSocietyName());
 
                                             btn_continue.setEnabled(true);
-                                            btn_continue.setBackground(g0.a.f(SelectSocietyActivity.this ,R.drawable.btn_rounded_red));
+                                            btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this ,R.drawable.btn_rounded_red));
                                         }
                                         else
                                         {
-                                            btn_continue.setBackground(g0.a.f(SelectSocietyActivity.this ,R.drawable.btn_rounded_disable));
+                                            btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this ,R.drawable.btn_rounded_disable));
                                             btn_continue.setEnabled(false);
                                         }
 
@@ -338,7 +342,7 @@ public class SelectSocietyActivity extends e.a implements  SearchView.OnQueryTex
                 // full list back, but the list stays hidden behind the prompt.
                 societyAdapter.clear();
                 btn_continue.setEnabled(false);
-                btn_continue.setBackground(g0.a.f(SelectSocietyActivity.this ,R.drawable.btn_rounded_disable));
+                btn_continue.setBackground(ContextCompat.getDrawable(SelectSocietyActivity.this ,R.drawable.btn_rounded_disable));
                 societyAdapter.updateList(societies);
                 recyclerView.setVisibility(View.GONE);
                 rel_nodata.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.visitor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.Manifest;
@@ -59,7 +61,7 @@ import app.permission.PermissionCallback;
  * Holds the form for adding a cab visitor. The form needs the "visitorList" extra, and it submits
  * the visitor through addNewVisitorCabDelivery.
  */
-public class AddCabVisitorActivity extends e.a_2 {
+public class AddCabVisitorActivity extends AppCompatActivity {
 
     @BindView(R.id.et_mobile)
     public SpsEditText et_mobile;

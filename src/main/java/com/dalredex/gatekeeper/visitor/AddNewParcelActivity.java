@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.visitor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.schedulers.RxSchedulers;
 
 import android.content.Intent;
@@ -58,7 +60,7 @@ import java.util.Objects;
  * Form for logging a parcel: courier name, mobile number, parcel count, company, receiving unit
  * and member, and a required photo. It submits through the addParcel API.
  */
-public class AddNewParcelActivity extends e.a_2 {
+public class AddNewParcelActivity extends AppCompatActivity {
 
     @BindView(R.id.addParcelActivityCcp)
     public CountryCodePicker addParcelActivityCcp;

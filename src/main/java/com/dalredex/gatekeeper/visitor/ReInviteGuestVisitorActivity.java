@@ -1,5 +1,9 @@
 package com.dalredex.gatekeeper.visitor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import android.Manifest;
@@ -67,7 +71,7 @@ import java.util.Objects;
  * "data2" and submits through addNewVisitorGuest. Block, floor, unit and user ids come either from
  * that record or from the member picker. Whichever filled them last wins.
  */
-public class ReInviteGuestVisitorActivity extends e.a_2   {
+public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
     public StaffVisitorList visitorData;
     @BindView(R.id.spinner)
     public Spinner spinner;
@@ -148,7 +152,7 @@ public class ReInviteGuestVisitorActivity extends e.a_2   {
         progressHelper = new AppUtils(ReInviteGuestVisitorActivity.this);
         // The default avatar is shown first. It is only encoded for upload once photoTaken becomes
         // 1, so this placeholder is never sent.
-        user_profile_image.setImageDrawable(g0.a_2.f(this, R.drawable.user_default));
+        user_profile_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_default));
 
         Bundle bundle1 = getIntent().getExtras();
         if (bundle1 != null) {

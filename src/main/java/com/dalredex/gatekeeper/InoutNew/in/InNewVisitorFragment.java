@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import android.Manifest;
@@ -153,8 +155,8 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
             @Override
             public void onSingleClick(View view) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (g0.a_2.a(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        if (g0.a_2.a(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                                     Manifest.permission.CAMERA)) {
                                 showCameraRationale();

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.InoutNew.in;
 
+import androidx.core.content.ContextCompat;
+
 import app.schedulers.RxSchedulers;
 
 import rx.Subscriber;
@@ -282,9 +284,9 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
         iv_qr.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (g0.a_2.a(requireActivity(),
+                if (ContextCompat.checkSelfPermission(requireActivity(),
                         CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    if (g0.a_2.a(requireActivity(),
+                    if (ContextCompat.checkSelfPermission(requireActivity(),
                             CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         // The rationale dialog is shown only when the system says the user should
                         // see one. Otherwise the permission is requested directly under code 100.
