@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import model.IdEntry;
+import emoji.EmojiHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -314,22 +314,22 @@ public class AppPreferences {
     /**
      * The full JSON is logged before it is stored.
      */
-    public   void saveIdList(String key, List<IdEntry> resources) {
+    public   void saveIdList(String key, List<EmojiHelper> resources) {
         Gson gson = new Gson();
         String json = gson.toJson(resources);
         AppUtils.logError("**** ids - ", json);
         editor.putString(key, json).commit();
     }
 
-    public   List<IdEntry> getIdList(String key) {
+    public   List<EmojiHelper> getIdList(String key) {
         Gson gson = new Gson();
         // A missing key gives a null string, and Gson then returns null rather than an empty list,
         // so callers must check for null.
         String json = prefs.getString(key, null);
         AppUtils.logError("**** get ids - ", json);
-        // The anonymous TypeToken subclass keeps the List<IdEntry> element type at runtime. A
+        // The anonymous TypeToken subclass keeps the List<EmojiHelper> element type at runtime. A
         // plain List.class would leave the elements as generic maps.
-        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<IdEntry>>() {
+        java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<EmojiHelper>>() {
         }.getType();
         return gson.fromJson(json, type);
     }
@@ -345,7 +345,7 @@ public class AppPreferences {
         Gson gson = new Gson();
         String json = prefs.getString(key, null);
         AppUtils.logError("**** get ids - ", json);
-        // Same reason as the IdEntry list: the elements need to come back as AppHelper objects.
+        // Same reason as the EmojiHelper list: the elements need to come back as AppHelper objects.
         java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<AppHelper>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -454,5 +454,327 @@ public class AppPreferences {
 
     public boolean isDebugMode() {
         return prefs.getBoolean(AppConstants.E0, false);
+    }
+
+    // ---- names the screens use for the values above (society id = secondary code, user and
+    // gatekeeper id = company id, base URL = the "baseurl" pref, API key = the "key" pref) ----
+
+    public String getSocietyId() {
+        return getSecondaryCode();
+    }
+
+    public String getUserId() {
+        return getCompanyId();
+    }
+
+    public String getGatekeeperId() {
+        return getCompanyId();
+    }
+
+    public String getEmployeeId() {
+        return getCompanyId();
+    }
+
+    public String getEmpId() {
+        return getCompanyId();
+    }
+
+    public String getBaseUrl() {
+        return getFullBaseUrl();
+    }
+
+    public String getApiUrl() {
+        return getFullBaseUrl();
+    }
+
+    public String getApiKey() {
+        return getKey();
+    }
+
+    public void setApiKey(String value) {
+        setKey(value);
+    }
+
+    /** The society's extra value (its API key) kept when a society is picked. */
+    public void setExtraValue(String value) {
+        setKey(value);
+    }
+
+    public String getAccessKey() {
+        return getLanguageId();
+    }
+
+    public String getLanData() {
+        return getAccessBlock();
+    }
+
+    public String getMemberFilter() {
+        return getAccessBlock();
+    }
+
+    public void setAccessBlocks(String blocks) {
+        setAccessBlock(blocks);
+    }
+
+    public void setLanguageId(int languageId) {
+        setLanguageId(String.valueOf(languageId));
+    }
+
+    public String getLabel(String name) {
+        return getJsonValue(name);
+    }
+
+    public String getLanguageString(String name) {
+        return getJsonValue(name);
+    }
+
+    public String getLanguageValue(String name) {
+        return getJsonValue(name);
+    }
+
+    public String getUserMobile() {
+        return getStringValue(AppConstants.KEY_EMP_MOBILE);
+    }
+
+    public String getDeviceId() {
+        return getDeviceToken();
+    }
+
+    public String getAppVersion() {
+        return String.valueOf(getVersionCode());
+    }
+
+    public String getBlockId() {
+        return prefs.getString("block_id", "0");
+    }
+
+    public String getFloorId() {
+        return prefs.getString("floor_id", "0");
+    }
+
+    public String getGateId() {
+        return prefs.getString("gate_id", "0");
+    }
+
+    public String getChatUserId() {
+        return prefs.getString("chat_user_id", "");
+    }
+
+    public void setChatUserId(String chatUserId) {
+        editor.putString("chat_user_id", chatUserId).apply();
+    }
+
+    public String getChatId() {
+        return getChatUserId();
+    }
+
+    public int getSavedVersionCode() {
+        return getVersionCode();
+    }
+
+    public void setSavedVersionCode(int versionCode) {
+        setVersionCode(versionCode);
+    }
+
+    public int getRefreshIntervalValue() {
+        return getRefreshInterval();
+    }
+
+    public void setRefreshTime(String key, int value) {
+        applyInt(key, value);
+    }
+
+    public int getLanguageVersion() {
+        return prefs.getInt("language_version", 0);
+    }
+
+    public void setLanguageVersion(int version) {
+        editor.putInt("language_version", version).apply();
+    }
+
+    public String getStartTime() {
+        return prefs.getString("start_time", "");
+    }
+
+    public void setStartTime(String time) {
+        editor.putString("start_time", time).apply();
+    }
+
+    public String getEndTime() {
+        return prefs.getString("end_time", "");
+    }
+
+    public void setEndTime(String time) {
+        editor.putString("end_time", time).apply();
+    }
+
+    // ---- generic put/get under other names ----
+
+    public String getString(String key) {
+        return getStringValue(key);
+    }
+
+    /** null when nothing is stored under the key. */
+    public String getNullableString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public void putString(String key, String value) {
+        applyString(key, value);
+    }
+
+    public void putRawString(String key, String value) {
+        commitString(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        applyBoolean(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        applyInt(key, value);
+    }
+
+    public void putValue(String key, int value) {
+        applyInt(key, value);
+    }
+
+    public void putObject(String key, Object value) {
+        saveObject(key, value);
+    }
+
+    public void putList(String key, List<AppHelper> list) {
+        saveAppHelpers(key, list);
+    }
+
+    public void removeKey(Context context, String key) {
+        removePreference(context, key);
+    }
+
+    public void clearSession() {
+        clearAll();
+    }
+
+    public void clearData() {
+        clearAll();
+    }
+
+    // ---- duty, lock and menu flags ----
+
+    /** The guard is on duty (went online with the PIN). */
+    public boolean isOnline() {
+        return prefs.getBoolean("online", false);
+    }
+
+    public void setOnline(boolean online) {
+        editor.putBoolean("online", online).apply();
+    }
+
+    /** Attendance counts as marked while the guard is on duty. */
+    public boolean isAttendanceMarked() {
+        return isOnline();
+    }
+
+    /** The society asks for the device lock: the "device_lock" value from the server is "0". */
+    public boolean isDeviceLockEnabled() {
+        return getStringValueOrBlank(AppConstants.KEY_DEVICE_LOCK).trim().equals("0");
+    }
+
+    /** The device stays locked while the guard is off duty. */
+    public boolean isDeviceLocked() {
+        return !isOnline();
+    }
+
+    public boolean isLockConfigured() {
+        return prefs.getBoolean("lock_configured", false);
+    }
+
+    public boolean isLauncherConfigured() {
+        return prefs.getBoolean("launcher_configured", false);
+    }
+
+    public boolean isOverlayPromptShown() {
+        return prefs.getBoolean("overlay_prompt_shown", false);
+    }
+
+    public void setOverlayPromptShown(boolean shown) {
+        editor.putBoolean("overlay_prompt_shown", shown).apply();
+    }
+
+    public boolean isQrAttendance() {
+        return prefs.getBoolean("qr_attendance", false);
+    }
+
+    public void setQrAttendance(boolean value) {
+        editor.putBoolean("qr_attendance", value).apply();
+    }
+
+    public boolean isEyeAttendance() {
+        return prefs.getBoolean("eye_attendance", false);
+    }
+
+    public void setEyeAttendance(boolean value) {
+        editor.putBoolean("eye_attendance", value).apply();
+    }
+
+    public void setEyeAttempt(int attempts) {
+        editor.putInt("eye_attempt", attempts).apply();
+    }
+
+    /** The resident pass (QR) menu shows when event scanning is on. */
+    public boolean isQrCodeMenuEnabled() {
+        return prefs.getBoolean("event_scan", false);
+    }
+
+    public void setEventScan(boolean value) {
+        editor.putBoolean("event_scan", value).apply();
+    }
+
+    public boolean isResidentInOutEnabled() {
+        return prefs.getBoolean("resident_in_out", false);
+    }
+
+    public void setResidentInOutEnabled(boolean value) {
+        editor.putBoolean("resident_in_out", value).apply();
+    }
+
+    public void setResidentInOut(boolean value) {
+        setResidentInOutEnabled(value);
+    }
+
+    public boolean isChildSecurityMenuHidden() {
+        return prefs.getBoolean("child_security_menu_hide", false);
+    }
+
+    public void setChildSecurityMenuHidden(boolean value) {
+        editor.putBoolean("child_security_menu_hide", value).apply();
+    }
+
+    public void setChildSecurityMenuHide(boolean value) {
+        setChildSecurityMenuHidden(value);
+    }
+
+    public void setEmptyAllowVisitor(boolean value) {
+        setEmptyEntryAllowed(value);
+    }
+
+    public void setAddResourceByGatekeeper(boolean value) {
+        editor.putBoolean("add_resource_by_gatekeeper", value).apply();
+    }
+
+    public void setHideChat(boolean value) {
+        editor.putBoolean("hide_chat", value).apply();
+    }
+
+    public void setRestartRequired(boolean value) {
+        editor.putBoolean("restart_required", value).apply();
+    }
+
+    public void setRestartStatus(boolean value) {
+        setRestartRequired(value);
+    }
+
+    public void setVersionUpToDate(boolean value) {
+        editor.putBoolean("version_up_to_date", value).apply();
     }
 }

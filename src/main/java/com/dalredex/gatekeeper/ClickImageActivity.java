@@ -24,7 +24,7 @@ public class ClickImageActivity extends AppCompatActivity {
     public ImageView img_data;
 
     public ArrayList<String> selectedPaths = new ArrayList<>();
-    public com.fxn.pix.a_2 pixOptions;
+    public com.fxn.pix.Options pixOptions;
     public AppPreferences session;
 
 
@@ -37,18 +37,18 @@ public class ClickImageActivity extends AppCompatActivity {
 
 
         // Request code 111 must match the check in onActivityResult.
-        pixOptions = com.fxn.pix.a_2.j()
-                .r(111)
-                .m(1)
-                .n(false)
-                .o(com.fxn.pix.a_2.a_3.Picture)
-                .s(1)
-                .p("/storage/self/primary")
+        pixOptions = com.fxn.pix.Options.init()
+                .setRequestCode(111)
+                .setCount(1)
+                .setFrontfacing(false)
+                .setMode(com.fxn.pix.Options.Mode.Picture)
+                .setScreenOrientation(1)
+                .setPath("/storage/self/primary")
         ;
 
 
 
-        Pix.S0(this, pixOptions);
+        Pix.start(this, pixOptions);
 
     }
 
@@ -60,7 +60,7 @@ public class ClickImageActivity extends AppCompatActivity {
         // open.
         if (requestCode == 111) {
             if (resultCode == RESULT_OK && data != null) {
-                selectedPaths = data.getStringArrayListExtra(Pix.T);
+                selectedPaths = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
 
                 if (selectedPaths != null) {
 
@@ -96,7 +96,7 @@ public class ClickImageActivity extends AppCompatActivity {
         // denied, a localized message is shown and the activity stays open.
         if (requestCode == 9921) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Pix.S0(this, pixOptions);
+                Pix.start(this, pixOptions);
             } else {
                 Toast.makeText(this, "" + session.getJsonValue("approve_permissions_to_open_imagePicker"), Toast.LENGTH_LONG).show();
             }

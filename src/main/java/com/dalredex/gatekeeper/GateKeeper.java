@@ -19,22 +19,22 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import k1.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import n0.d_2;
+import androidx.core.provider.FontRequest;
 
 import app.common.AppPreferences;
 import utils.LocaleUtils;
 
-import z0.a_2;
-import z0.e_2;
+import androidx.emoji.text.EmojiCompat;
+import androidx.emoji.text.FontRequestEmojiCompatConfig;
 
 
 /**
  * Application object that also observes the whole process lifecycle to publish online and offline
  * status.
  */
-public class GateKeeper extends b_2 implements LifecycleObserver {
+public class GateKeeper extends MultiDexApplication implements LifecycleObserver {
     public static GateKeeper instance;
     /**
      * Volatile so other threads see the context assigned in onCreate.
@@ -48,16 +48,16 @@ public class GateKeeper extends b_2 implements LifecycleObserver {
 
     public final void initEmojiCompat() {
 
-        final d_2 fontRequest = new d_2(
+        final FontRequest fontRequest = new FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 "Noto Color Emoji Compat",
                 R.array.com_google_android_gms_fonts_certs);
 
-        e_2 config = new e_2(
+        FontRequestEmojiCompatConfig config = new FontRequestEmojiCompatConfig(
                 this, fontRequest);
 
-        a_2.f(config);
+        EmojiCompat.init(config);
 
 
     }
@@ -115,14 +115,14 @@ public class GateKeeper extends b_2 implements LifecycleObserver {
 
         initEmojiCompat();
 
-        k1.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
 
 
         // Firebase must be initialized before the observer is registered, because the ON_START
         // handler uses FirebaseDatabase. session is also set earlier for the same reason.
         FirebaseApp.initializeApp(this);
         // setting the observer
-        ProcessLifecycleOwner.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
         Handler h = new Handler(appContext.getMainLooper());

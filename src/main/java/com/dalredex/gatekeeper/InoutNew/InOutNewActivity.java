@@ -135,16 +135,16 @@ public class InOutNewActivity extends AppCompatActivity {
     private void refreshFragments() {
         if (inTabFragment != null) {
             if (inTabFragment.newVisitorFragment != null) {
-                inTabFragment.newVisitorFragment.refreshVisitors();
+                inTabFragment.newVisitorFragment.refreshOnUiThread();
             }
         }
         if (inTabFragment != null) {
             if (inTabFragment.expectedVisitorFragment != null) {
-                inTabFragment.expectedVisitorFragment.refreshExpectedVisitors();
+                inTabFragment.expectedVisitorFragment.reloadVisitorsOnUiThread();
             }
         }
         if (outTabFragment != null) {
-            outTabFragment.refreshList();
+            outTabFragment.reloadList();
         }
     }
 
@@ -157,14 +157,14 @@ public class InOutNewActivity extends AppCompatActivity {
 
 
         new TabLayoutMediator(
-                tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+                tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
 
         // With only two pages, a limit of 2 keeps both fragments created, so callbacks between the
         // tabs reach live fragments.
         viewPager.setOffscreenPageLimit(2);
-        outTabFragment.setOutCallback(new OutCallback() {
+        outTabFragment.setCallback(new OutCallback() {
             @Override
-            public void onDailyVisitorChanged() {
+            public void onDailyVisitorOut() {
                 // Refreshes the daily visitor list by clicking its button. This is skipped if that
                 // fragment has not been created yet.
                 if (inTabFragment.dailyVisitorFragment != null) {
@@ -175,59 +175,59 @@ public class InOutNewActivity extends AppCompatActivity {
 
 
             @Override
-            public void onVisitorChanged() {
+            public void onVisitorOut() {
 
             }
 
 
             @Override
-            public void onStaffChanged() {
+            public void onStaffOut() {
                 if (inTabFragment.staffFragment != null)
-                    inTabFragment.staffFragment.refreshStaff();
+                    inTabFragment.staffFragment.refreshListOnUiThread();
 
             }
 
 
         });
-        inTabFragment.setRefreshListener(this::refreshOutTab);
+        inTabFragment.setReloadListener(this::refreshOutTab);
 
 
         // Both tabs must exist at this point. requireNonNull throws NullPointerException
         // otherwise.
-        Objects.requireNonNull(tabLayout.x(0)).p(R.drawable.in_icon);
-        Objects.requireNonNull(tabLayout.x(1)).p(R.drawable.out_icon);
+        Objects.requireNonNull(tabLayout.getTabAt(0)).setIcon(R.drawable.in_icon);
+        Objects.requireNonNull(tabLayout.getTabAt(1)).setIcon(R.drawable.out_icon);
 
 
         if (selectedTab == 0) {
 
 
             ///tab one
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getIcon()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
 
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getIcon()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
         } else {
 
 
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(0)).f()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
-            Objects.requireNonNull(Objects.requireNonNull(tabLayout.x(1)).f()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getIcon()).setColorFilter(ContextCompat.getColor(this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+            Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getIcon()).setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
 
         }
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                Objects.requireNonNull(tab.f()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
+            public void onTabSelected(TabLayout.Tab tab) {
+                Objects.requireNonNull(tab.getIcon()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                Objects.requireNonNull(tab.f()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Objects.requireNonNull(tab.getIcon()).setColorFilter(ContextCompat.getColor(InOutNewActivity.this, R.color.grey_90), PorterDuff.Mode.SRC_IN);
             }
         });
         // The "tabPosition" extra picks the starting page without animation. It is separate from
@@ -244,13 +244,13 @@ public class InOutNewActivity extends AppCompatActivity {
     }
 
     private void setTabTitle(TabLayout.Tab tab, int position) {
-        tab.s(tabTitles.get(position));
+        tab.setText(tabTitles.get(position));
     }
 
 
     private void refreshOutTab() {
 
-        outTabFragment.refreshList();
+        outTabFragment.reloadList();
 
     }
 
@@ -285,7 +285,7 @@ public class InOutNewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
     }

@@ -114,7 +114,7 @@ public class AddSosActivity extends AppCompatActivity {
 
         // locationHelper exists only after location permission is granted, so it may stay null.
         // Every use checks for that.
-        PermissionHelper.checkPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, null, null, new PermissionCallback() {
             @Override
             public void onGranted() {
                 locationHelper = new LocationHelper(AddSosActivity.this);
@@ -412,7 +412,7 @@ public class AddSosActivity extends AppCompatActivity {
             if (requestCode == 111) {
                 // This replaces the list with the picker's result, which may be null. sendSos
                 // checks for null before using it.
-                selectedImagePaths = data.getStringArrayListExtra(Pix.T);
+                selectedImagePaths = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                     AppUtils.loadPaddedLogo(AddSosActivity.this, imageSos, selectedImagePaths.get(0));
                 }
@@ -426,7 +426,7 @@ public class AddSosActivity extends AppCompatActivity {
         selectedImagePaths.clear();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        Pix.S0(this, com.fxn.pix.a_2.j().r(111).m(1).n(false).o(com.fxn.pix.a_2.a_3.Picture).s(1).p("/pix/images"));
+        Pix.start(this, com.fxn.pix.Options.init().setRequestCode(111).setCount(1).setFrontfacing(false).setMode(com.fxn.pix.Options.Mode.Picture).setScreenOrientation(1).setPath("/pix/images"));
     }
 
     @Override

@@ -171,7 +171,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
         setSupportActionBar(toolbar);
         System.gc();
         tv_no_data1.setText(localizer.getJsonValue("no_data"));
-        Objects.requireNonNull(getSupportActionBar()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // Built once and non-cancelable, so only onNetworkStateChanged closes it when the
         // connection returns.
         if (internetDialog == null) {
@@ -196,8 +196,8 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
             public void onLayoutCompleted(RecyclerView.State state) {
                 super.onLayoutCompleted(state);
 
-                int firstVisibleItemPosition = e2();
-                int lastVisibleItemPosition = h2();
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = findLastVisibleItemPosition();
                 int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                 // adapter is read without a null check. RecyclerView does not lay out before an
                 // adapter is attached, and attaching happens only when this field is set.
@@ -603,7 +603,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
         tv_no_data.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.mice_search)
+    @OnClick(R.id.iv_mice)
     public void iv_mice() {
         startSpeechRecognition();
     }
@@ -647,7 +647,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
                             // This call treats "200" as success, unlike the STATUS_SUCCESS check
                             // used for in/out and delete.
                             if (responce != null && responce.getStatus().equalsIgnoreCase("200")) {
-                                spsEditText.setText("");
+                                spsEditText.setText2("");
                                 lin_ps_load.setVisibility(View.GONE);
                                 recy_in.setVisibility(View.VISIBLE);
                                 tv_no_data.setVisibility(View.GONE);

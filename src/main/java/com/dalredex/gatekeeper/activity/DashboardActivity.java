@@ -95,7 +95,7 @@ import app.rx.ResponseSubscriber;
 
 import app.schedulers.RxSchedulers;
 
-import j.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 
 import app.permission.PermissionCallback;
@@ -312,8 +312,8 @@ public class DashboardActivity extends BaseActivity {
 
         AppUtils.deleteFilesInPrimaryStorage();
         adminLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.c() == Activity.RESULT_OK) {
-                Intent data = result.a();
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     Log.e("TAG", "onCreate: ");
                 }
@@ -442,8 +442,8 @@ public class DashboardActivity extends BaseActivity {
                     prefs.getLanguageString("an_update_has_just_been_downloaded"),
                     Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RESTART", this::onRestartClicked);
-            snackbar.d0(getResources().getColor(R.color.colorPrimary));
-            snackbar.Q();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackbar.show();
         }
     }
 
@@ -498,7 +498,7 @@ public class DashboardActivity extends BaseActivity {
         tabTitles.add("");
         photosViewpager.setAdapter(adapter);
         // TabLayoutMediator for mediating between TabLayout and ViewPager2
-        new TabLayoutMediator(tabLayout, photosViewpager, (tab, position) -> setTabTitle(tab, position)).a();
+        new TabLayoutMediator(tabLayout, photosViewpager, (tab, position) -> setTabTitle(tab, position)).attach();
         // Keep both pages alive
         photosViewpager.setOffscreenPageLimit(2);
     }
@@ -988,6 +988,35 @@ public class DashboardActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /** The dashboard page became visible: run the duty, device and login checks. */
+    public void onDashboardVisible() {
+        scheduleDeviceStatusCheck();
+    }
+
+    /** A tile was tapped while the device is locked (off duty): ask the guard to go on duty. */
+    public void showDeviceLock() {
+        showOfflineDialog();
+    }
+
+    /** A tile was tapped before attendance was marked (off duty): ask the guard to go on duty. */
+    public void showAttendanceRequired() {
+        showOfflineDialog();
+    }
+
+    /** The lock PIN was accepted and the profile stored again: redraw the first page. */
+    public void onPinVerified() {
+        refreshFirstFragment();
+    }
+
+    /** Logged out remotely or by the server: back to the start of the first run. */
+    public void handleLogout() {
+        runOnUiThread(() -> {
+            prefs.clearSession();
+            startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
+            finish();
+        });
+    }
+
     private void openAccessibilitySettings(DialogInterface dialog, int which) {
         Intent i = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         startActivity(i);
@@ -1045,7 +1074,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void setTabTitle(TabLayout.Tab tab, int position) {
-        tab.s(tabTitles.get(position));
+        tab.setText(tabTitles.get(position));
     }
 
     public void refreshTabLabels() {
@@ -1074,12 +1103,12 @@ public class DashboardActivity extends BaseActivity {
 
     public void showUpdateDialog(String _version) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
-                new ThemeWrapper(this, R.style.AppTheme));
-        builder.q("" + prefs.getLanguageString("update_available"));
-        builder.i(prefs.getLanguageString("a_new_version_of_Gatekeeper_is_available") + " " + _version + getString(R.string.youAreNotUpdatedMessage1));
-        builder.d(false);
-        builder.o("" + prefs.getLanguageString("update"), (dialog, which) -> openPlayStoreUpdate(dialog, which));
-        builder.r();
+                new ContextThemeWrapper(this, R.style.AppTheme));
+        builder.setTitle("" + prefs.getLanguageString("update_available"));
+        builder.setMessage(prefs.getLanguageString("a_new_version_of_Gatekeeper_is_available") + " " + _version + getString(R.string.youAreNotUpdatedMessage1));
+        builder.setCancelable(false);
+        builder.setPositiveButton("" + prefs.getLanguageString("update"), (dialog, which) -> openPlayStoreUpdate(dialog, which));
+        builder.show();
     }
 
     private void openPlayStoreUpdate(DialogInterface dialog, int which) {
@@ -1116,7 +1145,7 @@ public class DashboardActivity extends BaseActivity {
     public void loadMembers() {
         GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
         if (api != null) {
-            api.getAllMembers("getMembersAll", prefs.getSocietyId(), prefs.getPageNumber() + "",
+            api.fetchAllMembers("getMembersAll", prefs.getSocietyId(), prefs.getPageNumber() + "",
                     prefs.getUserId(), prefs.getAccessKey(), prefs.getMemberFilter())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())

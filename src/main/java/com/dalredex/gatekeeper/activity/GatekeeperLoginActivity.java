@@ -597,7 +597,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                     etLoginMobileEmail.getText().toString(),
                     prefs.getPageNumber() + "",
                     firebaseLogin, prefs.getSecondaryCode(), prefs.getLanguageId()).subscribeOn(RxSchedulers.io())
-                    .observeOn(ii.a_2.b())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(new Subscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {

@@ -834,7 +834,7 @@ public class ParcelActivity extends AppCompatActivity implements
                         @Override
                         public void onNext(Visitor_Type_Response response) {
                             runOnUiThread(() -> {
-                                new ed.f_2().r(response);
+                                new com.google.gson.Gson().toJson(response);
                                 // Success here is the literal status "200", not
                                 // AppConstants.STATUS_SUCCESS used by the other requests.
                                 if (response.getStatus().equalsIgnoreCase("200")) {
@@ -1100,7 +1100,7 @@ public class ParcelActivity extends AppCompatActivity implements
                         null,
                         new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 // Launch the QR scanner
                                 Intent qrScanIntent = new Intent(ParcelActivity.this, QrCodeActivity.class);
                                 qrScanLauncher.launch(qrScanIntent);

@@ -99,7 +99,7 @@ public class ResidentInOutActivity extends BaseActivity {
         setContentView(R.layout.activity_resident_in_out);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         session = new AppPreferences(this);
         System.gc();
         apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
@@ -391,7 +391,7 @@ public class ResidentInOutActivity extends BaseActivity {
         dialog.setOnNegativeListener(ResidentInOutActivity::dismissDialog);
         dialog.setOnPositiveListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onConfirm(ConfirmDialog confirmDialog) {
+            public void onClick(ConfirmDialog confirmDialog) {
                 // The search text is cleared before the request, so the reload after success lands
                 // on the unfiltered list.
                 confirmDialog.dismiss();

@@ -31,7 +31,7 @@ import app.common.AppUtils;
  * Full-screen alert whose data comes from the shared AppConstants.sosData. With no data it stops
  * the sound service, makes sure a dashboard exists, and finishes without showing anything.
  */
-public class SOSAlertActivity extends base.BaseActivity {
+public class SOSAlertActivity extends app.base.BaseActivity {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;

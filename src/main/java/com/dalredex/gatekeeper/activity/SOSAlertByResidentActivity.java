@@ -25,7 +25,7 @@ import app.common.AppState;
  * Alert raised by a resident. Its details come from the launching intent's extras, not from
  * AppConstants.sosData.
  */
-public class SOSAlertByResidentActivity extends base.BaseActivity {
+public class SOSAlertByResidentActivity extends app.base.BaseActivity {
 
     @BindView(R.id.tv_title)
     public TextView tv_title;

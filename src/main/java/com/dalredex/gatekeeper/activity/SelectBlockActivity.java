@@ -29,6 +29,7 @@ import com.dalredex.gatekeeper.adapter.WingSelectAdapter;
 import com.dalredex.gatekeeper.networkResponce.MemberResponce;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
@@ -49,8 +50,8 @@ import java.util.Set;
  * Lets the user pick a block and then units on its floors. The choice goes back to the caller as
  * result extras. Which extras are filled depends on the "flg" extra.
  */
-public class SelectBlockActivity extends AppCompatActivity implements DiscreteScrollView.c_2<WingSelectAdapter.ViewHolder>,
-        DiscreteScrollView.b_2<WingSelectAdapter.ViewHolder>,View.OnClickListener{
+public class SelectBlockActivity extends AppCompatActivity implements DiscreteScrollView.ScrollStateChangeListener<WingSelectAdapter.ViewHolder>,
+        DiscreteScrollView.OnItemChangedListener<WingSelectAdapter.ViewHolder>,View.OnClickListener{
     public AppPreferences localizer;
     public AppUtils progressHelper;
     public Intent resultIntent;
@@ -123,14 +124,14 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
         wingPicker.setSlideOnFling(true);
         wingPicker.setAdapter(wingAdapter);
         wingPicker.setOverScrollEnabled(true);
-        wingAdapter.setOnWingSelectListener((blockId, blockName, selected_block, holder) -> selectWing(blockId, blockName, selected_block, holder));
-        wingPicker.O1(this);
-        wingPicker.P1(this);
+        wingAdapter.setListener((blockId, blockName, selected_block, holder) -> selectWing(blockId, blockName, selected_block, holder));
+        wingPicker.addScrollStateChangeListener(this);
+        wingPicker.addOnItemChangedListener(this);
         wingPicker.setOnClickListener(this);
         wingPicker.setItemTransitionTimeMillis(100);
-        wingPicker.setItemTransformer(new fg.c_2.a_2()
-                .b(0.8f)
-                .a());
+        wingPicker.setItemTransformer(new ScaleTransformer.Builder()
+                .setMinScale(0.8f)
+                .build());
 
 
         //select Wing
@@ -138,10 +139,10 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
         String blockNames;
 
         if (fromPickPreviousBlock && blockValue != 0) {
-            wingPicker.p1(blockValue);
+            wingPicker.smoothScrollToPosition(blockValue);
             wingAdapter.notifyDataSetChanged();
             if (selectedHolder != null) {
-                selectedHolder.select();
+                selectedHolder.highlight();
             }
             // blockValue is reused as-is. If a refreshed response has fewer blocks, get() throws.
             blockIds = mResultResponce.getBlock().get(blockValue).getBlockId();
@@ -179,10 +180,10 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
      * toggling reads the second.
      */
     private void selectWing(String blockId, String blockName, int blockPosition, WingSelectAdapter.ViewHolder view) {
-        wingPicker.p1(blockPosition);
+        wingPicker.smoothScrollToPosition(blockPosition);
         blockValue = blockPosition;
         wingAdapter.notifyDataSetChanged();
-        view.select();
+        view.highlight();
         selected_blocks = blockPosition;
         selectedHolder = view;
         updateFloors(blockId, mResultResponce.getBlock().get(blockPosition).getBlockName());
@@ -280,7 +281,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
         } else {
 
-            AppUtils.showMessage(SelectBlockActivity.this, "" + localizer.getLabel("select_unit_validation"), AppConstants.MESSAGE_WARNING);
+            AppUtils.showCustomToast(SelectBlockActivity.this, "" + localizer.getJsonValue("select_unit_validation"), AppConstants.MESSAGE_WARNING);
 
         }
 
@@ -309,25 +310,25 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
     }
 
     /**
-     * A null holder is ignored. The index from c() becomes selected_blocks and picks the block
+     * A null holder is ignored. The index from getAdapterPosition() becomes selected_blocks and picks the block
      * whose floors are shown.
      */
     @Override
-    public void o(WingSelectAdapter.ViewHolder view, int i) {
+    public void onCurrentItemChanged(WingSelectAdapter.ViewHolder view, int i) {
         if (view != null) {
-            view.select();
-            selected_blocks = view.c();
-            updateFloors(mResultResponce.getBlock().get(view.c()).getBlockId(), mResultResponce.getBlock().get(view.c()).getBlockName());
+            view.highlight();
+            selected_blocks = view.getAdapterPosition();
+            updateFloors(mResultResponce.getBlock().get(view.getAdapterPosition()).getBlockId(), mResultResponce.getBlock().get(view.getAdapterPosition()).getBlockName());
         }
     }
 
     @Override
-    public void v(float v, int i, int i1, WingSelectAdapter.ViewHolder holder, WingSelectAdapter.ViewHolder holder1) {
+    public void onScroll(float v, int i, int i1, WingSelectAdapter.ViewHolder holder, WingSelectAdapter.ViewHolder holder1) {
 
     }
 
     @Override
-    public void u(WingSelectAdapter.ViewHolder view, int i) {
+    public void onScrollEnd(WingSelectAdapter.ViewHolder view, int i) {
 
     }
 
@@ -335,8 +336,8 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
      * Deselects the holder it is given.
      */
     @Override
-    public void l(WingSelectAdapter.ViewHolder view, int i) {
-        view.deselect();
+    public void onScrollStart(WingSelectAdapter.ViewHolder view, int i) {
+        view.unhighlight();
     }
 
     @Override
@@ -353,18 +354,18 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
         localizer = new AppPreferences(this);
         progressHelper = new AppUtils(this);
-        Objects.requireNonNull(y()).w("" + localizer.getLabel("select_unit"));
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("" + localizer.getJsonValue("select_unit"));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
 
-        tvSelectWingOrBlockTitle.setText(""+localizer.getLabel("select_wing_or_block"));
-        tvOwner.setText(""+localizer.getLabel("owner"));
-        tvTanant.setText(""+localizer.getLabel("tenant"));
-        tvDefaulter.setText(""+localizer.getLabel("defaulter"));
-        tvClosed.setText(""+localizer.getLabel("closed"));
-        tvEmpty.setText(""+localizer.getLabel("empty"));
+        tvSelectWingOrBlockTitle.setText(""+localizer.getJsonValue("select_wing_or_block"));
+        tvOwner.setText(""+localizer.getJsonValue("owner"));
+        tvTanant.setText(""+localizer.getJsonValue("tenant"));
+        tvDefaulter.setText(""+localizer.getJsonValue("defaulter"));
+        tvClosed.setText(""+localizer.getJsonValue("closed"));
+        tvEmpty.setText(""+localizer.getJsonValue("empty"));
 
-        tv_ok.setText("" + localizer.getLabel("Continue"));
+        tv_ok.setText("" + localizer.getJsonValue("Continue"));
         Bundle extras = getIntent().getExtras();
         resultIntent = new Intent();
         recyclerView.setHasFixedSize(true);
@@ -411,10 +412,10 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
 
         GatekeeperApi apiService =
-                ApiClient.createService(GatekeeperApi.class, localizer.getBaseUrl(), localizer.getApiKey());
+                ApiClient.create(GatekeeperApi.class, localizer.getBaseUrl(), localizer.getApiKey());
 
         if (apiService != null) {
-            apiService.getMembersAll("getMembersAll", localizer.getSocietyId(), "" + localizer.getGatekeeperId(), localizer.getLanguageId(), localizer.getDeviceId(), localizer.getAppVersion())
+            apiService.fetchAllMembers("getMembersAll", localizer.getSocietyId(), "" + localizer.getGatekeeperId(), localizer.getLanguageId(), localizer.getDeviceId(), localizer.getAppVersion())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
                     .subscribe(new Subscriber<MemberResponce>() {
@@ -422,9 +423,9 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                         public void onNext(MemberResponce responce) {
                             // All view changes are posted to the UI thread.
                             runOnUiThread(() -> {
-                                progressHelper.hideProgress();
+                                progressHelper.hideLoading();
                                 if (responce.getStatus().equalsIgnoreCase("200")) {
-                                    localizer.setEmptyAllowVisitor(responce.isEmptyAllowVisitor());
+                                    localizer.setEmptyEntryAllowed(responce.isEmptyAllowVisitor());
                                     mResultResponce = responce;
                                     ps_bar.setVisibility(View.GONE);
                                     // Rebuilds only after startup without a usable cache or after
@@ -433,13 +434,13 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                                 } else {
                                     tv_ok.setVisibility(View.GONE);
                                     tv_no_contact.setVisibility(View.VISIBLE);
-                                    tv_no_contact.setText(localizer.getLabel("no_data_on_server") + "");
+                                    tv_no_contact.setText(localizer.getJsonValue("no_data_on_server") + "");
                                     rely_root.setVisibility(View.GONE);
                                     ps_bar.setVisibility(View.GONE);
                                 }
                                 // Caches every reply, including non-200 ones. loadSavedMembers
                                 // shows a cached reply only when it has blocks.
-                                localizer.putObject("memberAllResponse", responce);
+                                localizer.saveObject("memberAllResponse", responce);
                             });
                         }
 
@@ -454,12 +455,12 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                             // shown stays.
                             runOnUiThread(() -> {
                                 Log.e("gg", Objects.requireNonNull(e.getMessage()));
-                                progressHelper.hideProgress();
+                                progressHelper.hideLoading();
                             });
                         }
                     });
         } else {
-            progressHelper.hideProgress();
+            progressHelper.hideLoading();
 
         }
 
@@ -481,7 +482,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
         } else if (menuItem.getItemId() == R.id.action_refresh_all) {
             // Forces the next reply to rebuild the picker at the current block.
             rebuildWingsOnLoad = true;
-            progressHelper.showProgress();
+            progressHelper.showLoading();
             loadMembers();
 
         }

@@ -38,9 +38,9 @@ public class TermAndConditions extends AppCompatActivity {
 
         // requireNonNull makes a null from y() fail here with a NullPointerException. The two
         // calls below rely on that check.
-        Objects.requireNonNull(y()).w("Terms & Conditions");
-        y().t(true);
-        y().u(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Terms & Conditions");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         loadNoticePage();
 
     }

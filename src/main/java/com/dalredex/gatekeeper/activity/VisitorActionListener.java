@@ -67,7 +67,7 @@ public class VisitorActionListener implements DailyVisitorAdapter.VisitorActionL
                         outer.localizer.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
-                .d(new DeleteVisitorSubscriber(this));
+                .subscribe(new DeleteVisitorSubscriber(this));
     }
 
 }

@@ -6,7 +6,6 @@ import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.adapter.DailyVisitorUnitAdapter;
 import com.dalredex.gatekeeper.networkResponce.DailyvisitorUnitResponce;
 
-import e.e_2;
 
 import rx.Subscriber;
 
@@ -51,7 +50,7 @@ public class VisitorListSubscriber extends Subscriber<DailyvisitorUnitResponce> 
             if (unitList.getUnits() != null && unitList.getUnits().size() > 0) {
                 DailyVisitorUnitAdapter adapter = new DailyVisitorUnitAdapter(unitList.getUnits());
                 activity.unit_details.setAdapter(adapter);
-                adapter.setOnUnitClickListener(this::showDeleteConfirm);
+                adapter.setListener(this::showDeleteConfirm);
             } else {
                 activity.unit_details.setVisibility(View.GONE);
                 activity.line_no_data.setVisibility(View.VISIBLE);
@@ -66,7 +65,7 @@ public class VisitorListSubscriber extends Subscriber<DailyvisitorUnitResponce> 
         dialog.setCancelText(activity.getString(R.string.no));
         // Not cancelable, so only Yes or No closes the dialog.
         dialog.setCancelable(false);
-        dialog.setCancelClickListener(e_2::dismiss);
+        dialog.setCancelClickListener(ConfirmDialog::dismiss);
         dialog.setConfirmClickListener(d -> confirmDelete(visitor, d));
         dialog.show();
     }

@@ -104,7 +104,7 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
                 fetchDailyVisitorUnits("getDailyVisitorUnitList", dailyVisitorId, session.getSecondaryCode(),
                         session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.REQUEST_PREF_KEY), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
-                .d(new VisitorListSubscriber(this));
+                .subscribe(new VisitorListSubscriber(this));
     }
 
     public final void deleteVisitorUnit(String visitorId, String unitId) {
@@ -158,16 +158,16 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
         loading.setVisibility(View.VISIBLE);
         unit_details.setVisibility(View.GONE);
         // The preference key is spelled "titile" and must match the stored key exactly.
-        Objects.requireNonNull(y()).w(session.getJsonValue("daily_visitor_working_unit_titile"));
-        y().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("daily_visitor_working_unit_titile"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Pull-to-refresh shows the spinner and reloads. The subscriber stops the spinner on
         // either result.
         swipe.setOnRefreshListener(this::refreshUnits);
         loadVisitorUnits();
         if (session.isResourceApproval()) {
-            fab_add.t();
+            fab_add.show();
         } else {
-            fab_add.l();
+            fab_add.hide();
         }
     }
 

@@ -53,7 +53,7 @@ public class DailyVisitorAdapter extends RecyclerView.Adapter<DailyVisitorAdapte
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         // This needs a non-empty visitor name. The fast-scroll label is its first character
         // upper-cased, so "ravi" gives "R".
         String name = Character.toString(visitors.get(position).getVisitorName().charAt(0)).toUpperCase();

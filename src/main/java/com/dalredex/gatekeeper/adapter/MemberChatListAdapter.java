@@ -66,7 +66,7 @@ public class MemberChatListAdapter extends RecyclerView.Adapter<MemberChatListAd
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         // The section title is the upper-cased first character of the full name, e.g. "ravi k"
         // gives "R". This expects a non-empty name at every position.
         return Character.toString(filteredMembers.get(position).getUserFullName().charAt(0)).toUpperCase();

@@ -77,7 +77,7 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
     }
 
     @Override
-    public String getSectionText(int position) {
+    public String getSectionTitle(int position) {
         // Gives the fast scroller bubble the upper-cased first letter of the name. The name must
         // be non-null and non-empty, or charAt throws.
         return Character.toString(filteredVisitors.get(position).getName().charAt(0)).toUpperCase();

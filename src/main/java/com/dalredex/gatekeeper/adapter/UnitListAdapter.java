@@ -704,7 +704,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
      */
     private void onResidentUnitClick(MemberResponce.Unit unit, int position,
                                      UnitViewHolder holder, View v) {
-        Log.e("##", "onBindViewHolder: " + new ResponseLogger().toLogString(unit));
+        Log.e("##", "onBindViewHolder: " + new ResponseLogger().toJson(unit));
         if (unit.getUnitStatus().equalsIgnoreCase("1") || unit.getUnitStatus().equalsIgnoreCase("3")
                 || unit.getUnitStatus().equalsIgnoreCase("2") ||
                 (unit.getUnitStatus().equalsIgnoreCase("0") && localizer.isEmptyEntryAllowed())) {

@@ -444,7 +444,7 @@ public final class CameraActivity extends BaseActivity {
 
         apiService = ApiClient.create(GatekeeperApi.class, settings.getFullBaseUrl(), settings.getKey());
 
-        PermissionHelper.check(activity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, null, null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, null, null, new PermissionCallback() {
             @Override
             public void onDenied(Context context, ArrayList<String> deniedPermission) {
                 super.onDenied(context, deniedPermission);

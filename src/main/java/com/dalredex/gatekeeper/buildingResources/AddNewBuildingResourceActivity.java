@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import app.base.BaseActivity;
 
 import androidx.core.content.ContextCompat;
 
-import adapter.ResourcePagerAdapter;
+import com.dalredex.gatekeeper.adapter.ResourcePagerAdapter;
 
 /**
  * Three-step wizard for adding or editing a building resource: basic info, identity document, then
@@ -94,7 +94,7 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
     @BindView(R.id.btnClose)
     public Button btnClose;
 
-    public r_2 pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public String selectedValue = "";
     public AppPreferences strings;
 
@@ -129,15 +129,15 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
 
     /**
      * Submit is only visible on the confirm page. A non-null buildingResource means edit mode, so
-     * it updates the record; otherwise it adds one. The work is done by AppState.confirmFragment,
+     * it updates the record; otherwise it adds one. The work is done by AppState.confirmDataFragment,
      * which must be set by then.
      */
     @OnClick(R.id.btnSubmit)
     public void btnSubmit() {
         if (buildingResource != null) {
-            AppState.confirmFragment.updateBuildingResource();
+            AppState.confirmDataFragment.updateResource();
         } else {
-            AppState.confirmFragment.addBuildingResource();
+            AppState.confirmDataFragment.addResource();
         }
 
     }
@@ -163,7 +163,7 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
         // Pages run 0 to 2. Only the basic-details and identity-document steps are checked here.
         // Next is hidden on the confirm page, so nothing else moves forward.
         if (currentPage < 3) {
-            Fragment fragment = pagerAdapter.v(currentPage);
+            Fragment fragment = pagerAdapter.getItem(currentPage);
 
             if (fragment instanceof BasicDetailsFragment) {
                 //VALIDATIONS FOR BASIC DETAILS...............
@@ -301,7 +301,7 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
         viewStep1.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         tvStep1.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -379,7 +379,7 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
 
                     // The confirm page reloads its summary each time it is shown, so it reflects
                     // the latest inputs from the earlier steps.
-                    AppState.confirmFragment.loadConfirmDetails();
+                    AppState.confirmDataFragment.refreshFields();
 
                 }
             }

@@ -280,13 +280,13 @@ public class BasicDetailsFragment extends Fragment {
             // nothing is selected yet.
             BuildingResourceUnitAdapter2 buildingResourceUnitAdapter2 = new BuildingResourceUnitAdapter2(requireActivity(), this.employeeTypeItems, Integer.parseInt(this.selectedEmpTypeId), this.selectedEmpTypeId);
             this.employeeTypeAdapter = buildingResourceUnitAdapter2;
-            buildingResourceUnitAdapter2.setOnItemClickListener(new BuildingResourceUnitAdapter2.OnItemClickListener() {
+            buildingResourceUnitAdapter2.setItemClickListener(new BuildingResourceUnitAdapter2.OnItemClickListener() {
                 @Override
                 public void onItemClick(SelectableItem selectableItem) {
                     BasicDetailsFragment.this.employeeTypeAdapter.refresh();
                     BasicDetailsFragment.this.tempEmpTypeId = selectableItem.id;
                     BasicDetailsFragment.this.tempEmpTypeName = selectableItem.name;
-                    BasicDetailsFragment.this.tempEmpTypeIcon = selectableItem.icon;
+                    BasicDetailsFragment.this.tempEmpTypeIcon = selectableItem.imageUrl;
                     AppUtils.hideKeyboard(BasicDetailsFragment.this.requireActivity());
                 }
             });

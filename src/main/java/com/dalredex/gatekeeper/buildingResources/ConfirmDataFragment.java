@@ -223,35 +223,35 @@ public class ConfirmDataFragment extends Fragment {
      * the editResource/addNewResource server contract.
      */
     public void addResource() {
-        RequestBody action = RequestBody.create( "addNewResource", MediaType.parse("text/plain"));
-        RequestBody secondary_code = RequestBody.create( sessionPrefs.getSecondaryCode(), MediaType.parse("text/plain"));
-        RequestBody language_id = RequestBody.create( sessionPrefs.getLanguageId(), MediaType.parse("text/plain"));
-        RequestBody employeeFlag = RequestBody.create( unitFlag, MediaType.parse("text/plain"));
-        RequestBody employeeTypeRequest = RequestBody.create( employeeCategory, MediaType.parse("text/plain"));
-        RequestBody fullNameRequest = RequestBody.create( fullName, MediaType.parse("text/plain"));
-        RequestBody mobileNumberRequest = RequestBody.create( mobileNumber, MediaType.parse("text/plain"));
-        RequestBody countryCodeRequest = RequestBody.create( countryCode, MediaType.parse("text/plain"));
-        RequestBody addressRequest = RequestBody.create( address, MediaType.parse("text/plain"));
-        RequestBody unitIdRequest = RequestBody.create( workingUnit, MediaType.parse("text/plain"));
-        RequestBody userId = RequestBody.create( sessionPrefs.getCompanyId(), MediaType.parse("text/plain"));
-        RequestBody token = RequestBody.create( sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY), MediaType.parse("text/plain"));
-        RequestBody page_no = RequestBody.create( "" + sessionPrefs.getPageNumber(), MediaType.parse("text/plain"));
+        RequestBody action = RequestBody.create( MediaType.parse("text/plain"), "addNewResource");
+        RequestBody secondary_code = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getSecondaryCode());
+        RequestBody language_id = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getLanguageId());
+        RequestBody employeeFlag = RequestBody.create( MediaType.parse("text/plain"), unitFlag);
+        RequestBody employeeTypeRequest = RequestBody.create( MediaType.parse("text/plain"), employeeCategory);
+        RequestBody fullNameRequest = RequestBody.create( MediaType.parse("text/plain"), fullName);
+        RequestBody mobileNumberRequest = RequestBody.create( MediaType.parse("text/plain"), mobileNumber);
+        RequestBody countryCodeRequest = RequestBody.create( MediaType.parse("text/plain"), countryCode);
+        RequestBody addressRequest = RequestBody.create( MediaType.parse("text/plain"), address);
+        RequestBody unitIdRequest = RequestBody.create( MediaType.parse("text/plain"), workingUnit);
+        RequestBody userId = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
+        RequestBody token = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY));
+        RequestBody page_no = RequestBody.create( MediaType.parse("text/plain"), "" + sessionPrefs.getPageNumber());
         // The profile part is built even if the file is absent or profilePath is empty. Only the
         // two ID-proof parts check that the file exists and are otherwise passed as null.
         File file_profile = new File(profilePath);
-        RequestBody filePropile = RequestBody.create( file_profile, MediaType.parse("multipart/form-data"));
+        RequestBody filePropile = RequestBody.create( MediaType.parse("multipart/form-data"), file_profile);
         MultipartBody.Part profilImage = MultipartBody.Part.createFormData("emp_profile", file_profile.getName(), filePropile);
 
         File file_id_proof = new File(idProofPath);
         File file_id_proof_back = new File(idProofBackPath);
         MultipartBody.Part idProofImage = null;
         if (file_id_proof.exists()) {
-            RequestBody fileIdProof = RequestBody.create( file_id_proof, MediaType.parse("multipart/form-data"));
+            RequestBody fileIdProof = RequestBody.create( MediaType.parse("multipart/form-data"), file_id_proof);
             idProofImage = MultipartBody.Part.createFormData("emp_id_proof", file_id_proof.getName(), fileIdProof);
         }
         MultipartBody.Part idProofImageBack = null;
         if (file_id_proof_back.exists()) {
-            RequestBody fileIdProof = RequestBody.create( file_id_proof_back, MediaType.parse("multipart/form-data"));
+            RequestBody fileIdProof = RequestBody.create( MediaType.parse("multipart/form-data"), file_id_proof_back);
             idProofImageBack = MultipartBody.Part.createFormData("emp_id_proof1", file_id_proof_back.getName(), fileIdProof);
         }
 
@@ -311,30 +311,30 @@ public class ConfirmDataFragment extends Fragment {
             }
         }
         details = TextUtils.join(",", userIds);
-        RequestBody action = RequestBody.create( "editResource", MediaType.parse("text/plain"));
-        RequestBody emp_id = RequestBody.create(buildingResource.getEmpId(), MediaType.parse("text/plain"));
-        RequestBody language_id = RequestBody.create(sessionPrefs.getLanguageId(), MediaType.parse("text/plain"));
+        RequestBody action = RequestBody.create( MediaType.parse("text/plain"), "editResource");
+        RequestBody emp_id = RequestBody.create(MediaType.parse("text/plain"), buildingResource.getEmpId());
+        RequestBody language_id = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getLanguageId());
         // The old file names always go along, so the server can keep an image when no new file
         // part is sent for it.
-        RequestBody existing_files = RequestBody.create(buildingResource.getEmpProfileOld(), MediaType.parse("text/plain"));
-        RequestBody existing_files_id_proof= RequestBody.create(buildingResource.getEmp_id_proof_old(), MediaType.parse("text/plain"));
-        RequestBody existing_files_id_proof1= RequestBody.create(buildingResource.getEmp_id_proof_old1(), MediaType.parse("text/plain"));
+        RequestBody existing_files = RequestBody.create(MediaType.parse("text/plain"), buildingResource.getEmpProfileOld());
+        RequestBody existing_files_id_proof= RequestBody.create(MediaType.parse("text/plain"), buildingResource.getEmp_id_proof_old());
+        RequestBody existing_files_id_proof1= RequestBody.create(MediaType.parse("text/plain"), buildingResource.getEmp_id_proof_old1());
 
-        RequestBody secondary_code = RequestBody.create(sessionPrefs.getSecondaryCode(), MediaType.parse("text/plain"));
-        RequestBody employeeFlag = RequestBody.create(unitFlag, MediaType.parse("text/plain"));
+        RequestBody secondary_code = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getSecondaryCode());
+        RequestBody employeeFlag = RequestBody.create(MediaType.parse("text/plain"), unitFlag);
 
-        RequestBody employeeTypeRequest = RequestBody.create(employeeCategory, MediaType.parse("text/plain"));
-        RequestBody fullNameRequest = RequestBody.create(fullName, MediaType.parse("text/plain"));
-        RequestBody mobileNumberRequest = RequestBody.create(mobileNumber, MediaType.parse("text/plain"));
-        RequestBody countryCodeRequest = RequestBody.create(countryCode, MediaType.parse("text/plain"));
-        RequestBody addressRequest = RequestBody.create(address, MediaType.parse("text/plain"));
-        RequestBody unitIdRequest = RequestBody.create(workingUnit, MediaType.parse("text/plain"));
-        RequestBody userId = RequestBody.create(sessionPrefs.getCompanyId(), MediaType.parse("text/plain"));
+        RequestBody employeeTypeRequest = RequestBody.create(MediaType.parse("text/plain"), employeeCategory);
+        RequestBody fullNameRequest = RequestBody.create(MediaType.parse("text/plain"), fullName);
+        RequestBody mobileNumberRequest = RequestBody.create(MediaType.parse("text/plain"), mobileNumber);
+        RequestBody countryCodeRequest = RequestBody.create(MediaType.parse("text/plain"), countryCode);
+        RequestBody addressRequest = RequestBody.create(MediaType.parse("text/plain"), address);
+        RequestBody unitIdRequest = RequestBody.create(MediaType.parse("text/plain"), workingUnit);
+        RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
         // The company id goes as two separate parts, userId and userId1.
-        RequestBody userId1 = RequestBody.create(sessionPrefs.getCompanyId(), MediaType.parse("text/plain"));
-        RequestBody token = RequestBody.create(sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY), MediaType.parse("text/plain"));
-        RequestBody page_no = RequestBody.create("" + sessionPrefs.getPageNumber(), MediaType.parse("text/plain"));
-        RequestBody resource_id = RequestBody.create(details, MediaType.parse("text/plain"));
+        RequestBody userId1 = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY));
+        RequestBody page_no = RequestBody.create(MediaType.parse("text/plain"), "" + sessionPrefs.getPageNumber());
+        RequestBody resource_id = RequestBody.create(MediaType.parse("text/plain"), details);
 
         MultipartBody.Part profilImage = null;
         File file_profile;
@@ -342,7 +342,7 @@ public class ConfirmDataFragment extends Fragment {
         // Unlike the ID proofs below, profilePath is not checked for null or blank.
         if (!profilePath.contains("http://") && !profilePath.contains("https://")) {
             file_profile = new File(profilePath);
-            RequestBody filePropile = RequestBody.create( file_profile, MediaType.parse("multipart/form-data"));
+            RequestBody filePropile = RequestBody.create( MediaType.parse("multipart/form-data"), file_profile);
             profilImage = MultipartBody.Part.createFormData("emp_profile", file_profile.getName(), filePropile);
         }
 
@@ -352,7 +352,7 @@ public class ConfirmDataFragment extends Fragment {
         // name to stand.
         if (idProofPath != null && !idProofPath.contains("http://") && !idProofPath.contains("https://") && idProofPath.trim().length() >= 1) {
             file_id_proof = new File(idProofPath);
-            RequestBody fileIdProof = RequestBody.create( file_id_proof, MediaType.parse("multipart/form-data"));
+            RequestBody fileIdProof = RequestBody.create( MediaType.parse("multipart/form-data"), file_id_proof);
             idProofImage = MultipartBody.Part.createFormData("emp_id_proof", file_id_proof.getName(), fileIdProof);
         }
 
@@ -360,7 +360,7 @@ public class ConfirmDataFragment extends Fragment {
         File file_id_proof_back;
         if (idProofBackPath != null && !idProofBackPath.contains("http://") && !idProofBackPath.contains("https://") && idProofBackPath.trim().length() >= 1) {
             file_id_proof_back = new File(idProofBackPath);
-            RequestBody fileIdProof = RequestBody.create( file_id_proof_back, MediaType.parse("multipart/form-data"));
+            RequestBody fileIdProof = RequestBody.create( MediaType.parse("multipart/form-data"), file_id_proof_back);
             idProofImageBack = MultipartBody.Part.createFormData("emp_id_proof1", file_id_proof_back.getName(), fileIdProof);
         }
 

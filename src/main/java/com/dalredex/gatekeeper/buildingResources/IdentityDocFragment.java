@@ -122,9 +122,9 @@ public class IdentityDocFragment extends Fragment {
     @OnClick(R.id.iv_view)
     public void iv_view() {
         FragmentManager fm2 = getChildFragmentManager();
-        // The name comes from AppState.detailsForm and the path from AppState.identityDocFragment,
+        // The name comes from AppState.basicDetailsFragment and the path from AppState.identityDocFragment,
         // so both must be set before the image is tapped.
-        FullScreenImageFragment editNameDialogFragment = new FullScreenImageFragment(AppState.detailsForm.editFullName.getText(), AppState.identityDocFragment.profileImagePath);
+        FullScreenImageFragment editNameDialogFragment = new FullScreenImageFragment(AppState.basicDetailsFragment.editFullName.getText(), AppState.identityDocFragment.profileImagePath);
         editNameDialogFragment.show(fm2, "img");
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.dalredex.gatekeeper.networkResponce.BuildingResourceResponse;
 
-import e.e_2;
 
 import app.common.AppConstants;
 import app.common.ConfirmDialog;
@@ -42,7 +41,7 @@ public class ResourceActionHandler implements BuildingResourceAdapter.BuildingRe
         dialog.setNegativeText("" + subscriber.activity.session.getJsonValue("no"));
         // With cancel disabled, the dialog closes only through its yes or no button.
         dialog.setCancelable(false);
-        dialog.setNegativeClickListener(e_2::dismiss);
+        dialog.setNegativeClickListener(ConfirmDialog::dismiss);
         dialog.setPositiveClickListener(dial -> deleteResource(resource, dial));
         dialog.show();
     }
@@ -59,7 +58,7 @@ public class ResourceActionHandler implements BuildingResourceAdapter.BuildingRe
                 subscriber.activity.session.getCompanyId(),
                 subscriber.activity.session.getPageNumber() + "",
                 subscriber.activity.session.getStringValueOrBlank(AppConstants.SOCIETY_ID_KEY),
-                subscriber.activity.session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(new DeleteResourceSubscriber(this));
+                subscriber.activity.session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new DeleteResourceSubscriber(this));
     }
 
     @Override

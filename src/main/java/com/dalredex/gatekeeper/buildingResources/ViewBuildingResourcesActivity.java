@@ -122,10 +122,10 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_building_resources);
         ButterKnife.bind(this);
         session = new AppPreferences(this);
-        Objects.requireNonNull(y()).w(session.getJsonValue("menu_resource") + "");
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("menu_resource") + "");
         etSearch.setHint(session.getJsonValue("search") + "");
         tvClearFilter.setText(session.getJsonValue("clear_filter") + "");
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         dialogs = new AppUtils(this);
 
         // Must run before loadBuildingResources below, which needs apiService.
@@ -138,12 +138,12 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
         // this override only applies until that first load.
         recyclerhistory.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public void c1(RecyclerView.z_2 recycler) {
-                super.c1(recycler);
+            public void onLayoutCompleted(RecyclerView.State recycler) {
+                super.onLayoutCompleted(recycler);
 
                 // Show the fast scroller only when the list is longer than the visible rows
-                int firstVisibleItemPosition = e2();
-                int lastVisibleItemPosition = h2();
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = findLastVisibleItemPosition();
                 // Example: rows 3 through 9 are on screen, so 7 are visible; the scroller shows
                 // only if the adapter holds more than 7 items.
                 int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
@@ -194,9 +194,9 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
 
         // The add button's state follows the session's resource-approval flag.
         if (session.isResourceApproval()) {
-            fab_add_building_resource.t();
+            fab_add_building_resource.show();
         } else {
-            fab_add_building_resource.l();
+            fab_add_building_resource.hide();
         }
 
         imgFilter.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
 
         // The page number is sent as a string. BuildingResourceSubscriber moves its own UI work
         // onto the main thread.
-        apiService.fetchBuildingResources("getBuildingResource", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(new BuildingResourceSubscriber(this));
+        apiService.fetchBuildingResources("getBuildingResource", session.getSecondaryCode(), session.getPageNumber() + "", session.getCompanyId(), session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new BuildingResourceSubscriber(this));
     }
 
     public void loadEmployeeTypes() {
@@ -359,7 +359,7 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
         cancel_bt.setText(session.getJsonValue("cancel"));
 
         area_list_rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        area_list_rv.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        area_list_rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         etSearch.setHint(session.getJsonValue("search_building_resource"));
 
         // With cancel disabled, only Done (after a selection) or Cancel closes the dialog.
@@ -395,7 +395,7 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
                     List<EmployeeTypeItem> filteredList = new ArrayList<>();
                     if (result.length() > 0) {
                         for (int i = 0; i < employeeTypeItems.size(); i++) {
-                            if (employeeTypeItems.get(i).label.toLowerCase().contains(result.toLowerCase()) || employeeTypeItems.get(i).name.toLowerCase().contains(result.toLowerCase())) {
+                            if (employeeTypeItems.get(i).nameSearch.toLowerCase().contains(result.toLowerCase()) || employeeTypeItems.get(i).name.toLowerCase().contains(result.toLowerCase())) {
                                 filteredList.add(employeeTypeItems.get(i));
                             }
                         }
@@ -447,7 +447,7 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
 
         if (entertText.length() > 0) {
             for (int i = 0; i < employeeTypeItems.size(); i++) {
-                if (employeeTypeItems.get(i).label.toLowerCase().contains(entertText.toLowerCase()) || employeeTypeItems.get(i).name.toLowerCase().contains(entertText.toLowerCase())) {
+                if (employeeTypeItems.get(i).nameSearch.toLowerCase().contains(entertText.toLowerCase()) || employeeTypeItems.get(i).name.toLowerCase().contains(entertText.toLowerCase())) {
                     filteredList.add(employeeTypeItems.get(i));
                 }
             }

@@ -314,8 +314,8 @@ public class WorkingUnitActivity extends AppCompatActivity {
         // Binding has to happen before any of the view fields below are used.
         ButterKnife.bind(this);
 
-        Objects.requireNonNull(y()).w(session.getJsonValue("daily_visitor_working_unit_titile") + "");
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("daily_visitor_working_unit_titile") + "");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         etSearch.setHint("" + session.getJsonValue("search"));
 
@@ -364,9 +364,9 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
         // The add button's state follows session.isResourceApproval().
         if (session.isResourceApproval()) {
-            fab_add_unit.t();
+            fab_add_unit.show();
         } else {
-            fab_add_unit.l();
+            fab_add_unit.hide();
         }
 
     }

@@ -170,8 +170,8 @@ public class ChatListActivity extends BaseActivity {
         // The preferences must exist before the localized title, hints and API settings are read.
         AppPref = new AppPreferences(this);
         ActionBar bar = getSupportActionBar();
-        Objects.requireNonNull(bar).w("" + AppPref.getJsonValue("member_chat"));
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(bar).setTitle("" + AppPref.getJsonValue("member_chat"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The API client is built here so it is ready before onResume first loads members.
         apiService = ApiClient.create(GatekeeperApi.class, AppPref.getFullBaseUrl(), AppPref.getKey());
         new AppUtils(this);
@@ -181,8 +181,8 @@ public class ChatListActivity extends BaseActivity {
             @Override
             public void onLayoutCompleted(RecyclerView.State state) {
                 super.onLayoutCompleted(state);
-                final int firstVisibleItemPosition = e2();
-                final int lastVisibleItemPosition = h2();
+                final int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                final int lastVisibleItemPosition = findLastVisibleItemPosition();
                 final int itemsShownThisScreen = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                 fastscroller.setVisibility(adapter.getItemCount() > itemsShownThisScreen ? View.VISIBLE : View.GONE);
             }

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.provider.FontRequest;
+import androidx.emoji.text.EmojiCompat;
+import androidx.emoji.text.FontRequestEmojiCompatConfig;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -45,7 +47,7 @@ import app.common.AppUtils;
 
 import emoji.EmojiHelper;
 
-import gi.d_2;
+import rx.Observable;
 import rx.Subscriber;
 
 import java.util.ArrayList;
@@ -334,7 +336,7 @@ public class ChatViewActivity extends BaseActivity {
                                     recy_chat_quotation.setAdapter(chatAdapter);
                                 }
 
-                                recy_chat_quotation.p1(chatResponse.getChat().size() - 1);
+                                recy_chat_quotation.smoothScrollToPosition(chatResponse.getChat().size() - 1);
                                 // The listener is set again after every load. Each new instance
                                 // replaces the last one.
                                 chatAdapter.setListener(new ChatViewAdapter.MessageActionListener() {
@@ -414,12 +416,12 @@ public class ChatViewActivity extends BaseActivity {
 
                                 // Groups the fetched categories by their group value. Each group
                                 // becomes one `EmojiHelper` holding all categories of that group.
-                                d_2.c(response.getEmojiCategory())
-                                        .d(EmojiResponse.EmojiCategory::getGroup)
-                                        .b(group -> {
+                                Observable.from(response.getEmojiCategory())
+                                        .groupBy(EmojiResponse.EmojiCategory::getGroup)
+                                        .subscribe(group -> {
                                             List<EmojiResponse.EmojiCategory> stickers = new ArrayList<>();
-                                            group.h(stickers::add);
-                                            helpers.add(new EmojiHelper(group.o(), stickers)); // group.o() gives the group's key
+                                            group.forEach(stickers::add);
+                                            helpers.add(new EmojiHelper(group.getKey(), stickers)); // group.getKey() gives the group's key
                                         });
 
                                 // The list is cached in preferences under "emojiHelperList", which
@@ -456,7 +458,7 @@ public class ChatViewActivity extends BaseActivity {
         );
         // Registers emoji compatibility with a downloadable font from the Google Play services
         // font provider. The certificate array must match that provider.
-        z0.a_2.f(new z0.e_2(this, fontRequest));
+        EmojiCompat.init(new FontRequestEmojiCompatConfig(this, fontRequest));
     }
 
     @OnClick(R.id.iv_btn_send)
@@ -575,7 +577,7 @@ public class ChatViewActivity extends BaseActivity {
         layoutParams.height = normalHeight - keyboardVisibleHeight;
         rel_emojikey.setVisibility(View.VISIBLE);
         if (recy_chat_quotation != null && chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -607,7 +609,7 @@ public class ChatViewActivity extends BaseActivity {
     private void onEmojiPanelHidden() {
         iv_keyboard_icon.setImageResource(R.drawable.emoji);
         if (recy_chat_quotation != null && chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ChildPlaceAdapter;
+import com.dalredex.gatekeeper.adapter.ChildPlaceAdapter;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
@@ -158,7 +158,7 @@ public class AddKidDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick(R.id.btnTime)
+    @OnClick(R.id.btnSelectTime)
     public void btnTime() {
         Calendar calendar = Calendar.getInstance();
         // getHour and getMinute exist from API 23; older devices use the deprecated getCurrentHour
@@ -229,7 +229,7 @@ public class AddKidDialog extends DialogFragment {
         String[] permissionArray = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
-        PermissionHelper.request(getActivity(), permissionArray, null, null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(getActivity(), permissionArray, null, null, new PermissionCallback() {
             @Override
             public void onGranted() {
                 Intent i = new Intent(getActivity(), ClickImageActivity.class);
@@ -455,7 +455,7 @@ public class AddKidDialog extends DialogFragment {
         if (hasPhoto && photoPath != null) {
             try {
                 File file = new File(photoPath);
-                RequestBody reqFile = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+                RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 photoPart = MultipartBody.Part.createFormData("child_photo", file.getName(), reqFile);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dalredex.gatekeeper.R.ViewIds;
+import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,8 +47,8 @@ public class AddKidDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ViewIds.childProfile, "field 'childProfile' and method 'childProfile'");
-    target.childProfile = Utils.castView(view, ViewIds.childProfile, "field 'childProfile'", CircularImageView.class);
+    view = Utils.findRequiredView(source, R.id.childProfile, "field 'childProfile' and method 'childProfile'");
+    target.childProfile = Utils.castView(view, R.id.childProfile, "field 'childProfile'", CircularImageView.class);
     childProfileView = view;
     // Further clicks are dropped until the main thread's next pass, so a double tap runs
     // childProfile once. The listener keeps the target reachable until unbind removes it.
@@ -58,20 +58,20 @@ public class AddKidDialog_ViewBinding implements Unbinder {
         target.childProfile();
       }
     });
-    target.timePicker = Utils.findRequiredViewAsType(source, ViewIds.timePicker, "field 'timePicker'", TimePicker.class);
-    target.inputChooseApartment = Utils.findRequiredViewAsType(source, ViewIds.inputChooseApartment, "field 'inputChooseApartment'", TextInputLayout.class);
-    target.inputExitTime = Utils.findRequiredViewAsType(source, ViewIds.inputExitTime, "field 'inputExitTime'", TextInputLayout.class);
-    target.tvValidTillTitle = Utils.findRequiredViewAsType(source, ViewIds.tvValidTillTitle, "field 'tvValidTillTitle'", TextView.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'timePicker'", TimePicker.class);
+    target.inputChooseApartment = Utils.findRequiredViewAsType(source, R.id.inputChooseApartment, "field 'inputChooseApartment'", TextInputLayout.class);
+    target.inputExitTime = Utils.findRequiredViewAsType(source, R.id.inputExitTime, "field 'inputExitTime'", TextInputLayout.class);
+    target.tvValidTillTitle = Utils.findRequiredViewAsType(source, R.id.tvValidTillTitle, "field 'tvValidTillTitle'", TextView.class);
     // The field is etChildName but the id read is spEditText. Renaming either side must keep this
     // pairing.
-    target.etChildName = Utils.findRequiredViewAsType(source, ViewIds.spEditText, "field 'etChildName'", SpsEditText.class);
-    target.etExitTime = Utils.findRequiredViewAsType(source, ViewIds.etExitTime, "field 'etExitTime'", EditText.class);
-    target.etApartment = Utils.findRequiredViewAsType(source, ViewIds.etApartment, "field 'etApartment'", EditText.class);
-    target.llData = Utils.findRequiredViewAsType(source, ViewIds.llData, "field 'llData'", LinearLayout.class);
-    target.llBtnsTime = Utils.findRequiredViewAsType(source, ViewIds.llBtnsTime, "field 'llBtnsTime'", LinearLayout.class);
-    target.llBtnData = Utils.findRequiredViewAsType(source, ViewIds.llBtnData, "field 'llBtnData'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.btnCancel, "field 'btnCancel' and method 'btnCancel'");
-    target.btnCancel = Utils.castView(view, ViewIds.btnCancel, "field 'btnCancel'", Button.class);
+    target.etChildName = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'etChildName'", SpsEditText.class);
+    target.etExitTime = Utils.findRequiredViewAsType(source, R.id.etExitTime, "field 'etExitTime'", EditText.class);
+    target.etApartment = Utils.findRequiredViewAsType(source, R.id.etApartment, "field 'etApartment'", EditText.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.llData, "field 'llData'", LinearLayout.class);
+    target.llBtnsTime = Utils.findRequiredViewAsType(source, R.id.llBtnsTime, "field 'llBtnsTime'", LinearLayout.class);
+    target.llBtnData = Utils.findRequiredViewAsType(source, R.id.llBtnData, "field 'llBtnData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'btnCancel'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class AddKidDialog_ViewBinding implements Unbinder {
       }
     });
     // btnAdd gets no listener here, so its click handling has to be attached elsewhere.
-    target.btnAdd = Utils.findRequiredViewAsType(source, ViewIds.btnAdd, "field 'btnAdd'", Button.class);
-    view = Utils.findRequiredView(source, ViewIds.btnTimeCancel, "field 'btnTimeCancel' and method 'btnTimeCancel'");
-    target.btnTimeCancel = Utils.castView(view, ViewIds.btnTimeCancel, "field 'btnTimeCancel'", Button.class);
+    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btnAdd, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTimeCancel, "field 'btnTimeCancel' and method 'btnTimeCancel'");
+    target.btnTimeCancel = Utils.castView(view, R.id.btnTimeCancel, "field 'btnTimeCancel'", Button.class);
     btnTimeCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class AddKidDialog_ViewBinding implements Unbinder {
         target.btnTimeCancel();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnSelectTime, "field 'btnSelectTime' and method 'btnTime'");
-    target.btnSelectTime = Utils.castView(view, ViewIds.btnSelectTime, "field 'btnSelectTime'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectTime, "field 'btnSelectTime' and method 'btnTime'");
+    target.btnSelectTime = Utils.castView(view, R.id.btnSelectTime, "field 'btnSelectTime'", Button.class);
     btnSelectTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class AddKidDialog_ViewBinding implements Unbinder {
         target.btnTime();
       }
     });
-    target.spinnerValidTill = Utils.findRequiredViewAsType(source, ViewIds.spinnerValidTill, "field 'spinnerValidTill'", Spinner.class);
-    target.tv_place = Utils.findRequiredViewAsType(source, ViewIds.tv_place, "field 'tv_place'", DalredexTextView.class);
-    target.recy_place = Utils.findRequiredViewAsType(source, ViewIds.recy_place, "field 'recy_place'", RecyclerView.class);
+    target.spinnerValidTill = Utils.findRequiredViewAsType(source, R.id.spinnerValidTill, "field 'spinnerValidTill'", Spinner.class);
+    target.tv_place = Utils.findRequiredViewAsType(source, R.id.tv_place, "field 'tv_place'", DalredexTextView.class);
+    target.recy_place = Utils.findRequiredViewAsType(source, R.id.recy_place, "field 'recy_place'", RecyclerView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ import app.common.SingleClickListener;
  * Lists the children under gate security and lets the guard add, edit, delete, let in, allow exit,
  * re-ask or remind for each, with text, date and voice filters over the list.
  */
-public class ChildSecurityActivity extends base.BaseActivity {
+public class ChildSecurityActivity extends app.base.BaseActivity {
     public AppPreferences session;
     public GatekeeperApi apiService;
 
@@ -105,17 +105,17 @@ public class ChildSecurityActivity extends base.BaseActivity {
 
         progress = new AppUtils(this);
 
-        Objects.requireNonNull(getSupportActionBar()).w(session.getJsonValue("child_security")+"");
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("child_security")+"");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        spsEditText.setHintText(session.getJsonValue("search"));
-        spsEditText.initialize( this,false,true);
+        spsEditText.setHint(session.getJsonValue("search"));
+        spsEditText.setIconVisibility( this,false,true);
 
         spsEditText.setOnChangeTextListener(new SpsEditText.TextChangeListener() {
             @Override
             public void onChanged() {
 
-                String str = spsEditText.getTextValue();
+                String str = spsEditText.getText();
 
                 // Same rule as the search box: no adapter or no rows means the text is not
                 // applied.
@@ -138,8 +138,8 @@ public class ChildSecurityActivity extends base.BaseActivity {
             @Override
             public void onLayoutCompleted(RecyclerView.State state) {
                 super.onLayoutCompleted(state);
-                int firstVisibleItemPosition = e2();
-                int lastVisibleItemPosition = h2();
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = findLastVisibleItemPosition();
                 // Example: rows 3 to 9 on screen give 7 shown. With 20 items the fast scroller
                 // appears; with 7 or fewer it is hidden.
                 int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
@@ -499,7 +499,7 @@ public class ChildSecurityActivity extends base.BaseActivity {
      * and the list is fetched again, as described below.
      */
     public void loadChildList(String dateFilter, boolean showClearFilter) {
-        apiService.getChildSecurityList("getChildSecurityList", session.getSecondaryCode(), session.getCompanyId(),session.getAccessBlock(),session.getCompanyId(),session.getPageNumber() + "",dateFilter,session.getLanguageId())
+        apiService.fetchChildSecurityList("getChildSecurityList", session.getSecondaryCode(), session.getCompanyId(),session.getAccessBlock(),session.getCompanyId(),session.getPageNumber() + "",dateFilter,session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ChildSecurityResponse>() {
@@ -643,7 +643,7 @@ public class ChildSecurityActivity extends base.BaseActivity {
      */
     public final void reAskChild(ChildSecurityResponse.Child selectedPerson) {
         progress.showLoading();
-        apiService.reAsk("reAsk", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
+        apiService.reAskChildSecurity("reAsk", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
                 session.getStringValueOrBlank(AppConstants.PREF_KEY), selectedPerson.getChildName(), session.getPageNumber()+"",selectedPerson.getUserId(), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dalredex.gatekeeper.R.ViewIds;
+import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -39,13 +39,13 @@ public class ChildSecurityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lin_ps_load = Utils.findRequiredViewAsType(source, ViewIds.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
-    target.rvChild = Utils.findRequiredViewAsType(source, ViewIds.rvChild, "field 'rvChild'", RecyclerView.class);
-    target.linLayNoData = Utils.findRequiredViewAsType(source, ViewIds.linLayNoData, "field 'linLayNoData'", LinearLayout.class);
-    target.llFilter = Utils.findRequiredViewAsType(source, ViewIds.llFilter, "field 'llFilter'", LinearLayout.class);
-    target.addChild = Utils.findRequiredViewAsType(source, ViewIds.addChild, "field 'addChild'", FloatingActionButton.class);
-    view = Utils.findRequiredView(source, ViewIds.tvSelectedDate, "field 'tvSelectedDate' and method 'tvSelectedDate'");
-    target.tvSelectedDate = Utils.castView(view, ViewIds.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
+    target.lin_ps_load = Utils.findRequiredViewAsType(source, R.id.lin_ps_load, "field 'lin_ps_load'", LinearLayout.class);
+    target.rvChild = Utils.findRequiredViewAsType(source, R.id.rvChild, "field 'rvChild'", RecyclerView.class);
+    target.linLayNoData = Utils.findRequiredViewAsType(source, R.id.linLayNoData, "field 'linLayNoData'", LinearLayout.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.llFilter, "field 'llFilter'", LinearLayout.class);
+    target.addChild = Utils.findRequiredViewAsType(source, R.id.addChild, "field 'addChild'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.tvSelectedDate, "field 'tvSelectedDate' and method 'tvSelectedDate'");
+    target.tvSelectedDate = Utils.castView(view, R.id.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
     tvSelectedDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ChildSecurityActivity_ViewBinding implements Unbinder {
         target.tvSelectedDate();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvClearFilter, "field 'tvClearFilter' and method 'tvClearFilter'");
-    target.tvClearFilter = Utils.castView(view, ViewIds.tvClearFilter, "field 'tvClearFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClearFilter, "field 'tvClearFilter' and method 'tvClearFilter'");
+    target.tvClearFilter = Utils.castView(view, R.id.tvClearFilter, "field 'tvClearFilter'", TextView.class);
     tvClearFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,18 +62,18 @@ public class ChildSecurityActivity_ViewBinding implements Unbinder {
         target.tvClearFilter();
       }
     });
-    target.tvNoChildAdded = Utils.findRequiredViewAsType(source, ViewIds.tvNoChildAdded, "field 'tvNoChildAdded'", TextView.class);
-    target.relativeSearchCart = Utils.findRequiredViewAsType(source, ViewIds.relativeSearchCart, "field 'relativeSearchCart'", RelativeLayout.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, ViewIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.imgFilter = Utils.findRequiredViewAsType(source, ViewIds.imgFilter, "field 'imgFilter'", ImageView.class);
+    target.tvNoChildAdded = Utils.findRequiredViewAsType(source, R.id.tvNoChildAdded, "field 'tvNoChildAdded'", TextView.class);
+    target.relativeSearchCart = Utils.findRequiredViewAsType(source, R.id.relativeSearchCart, "field 'relativeSearchCart'", RelativeLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.imgFilter = Utils.findRequiredViewAsType(source, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
     // The id is spEditText, the same id the add-kid dialog reads for its name field.
-    target.spsEditText = Utils.findRequiredViewAsType(source, ViewIds.spEditText, "field 'spsEditText'", SpsEditText.class);
-    target.lin_view_filter_date = Utils.findRequiredViewAsType(source, ViewIds.lin_view_filter_date, "field 'lin_view_filter_date'", LinearLayout.class);
-    target.fastscroller = Utils.findRequiredViewAsType(source, ViewIds.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
+    target.spsEditText = Utils.findRequiredViewAsType(source, R.id.spEditText, "field 'spsEditText'", SpsEditText.class);
+    target.lin_view_filter_date = Utils.findRequiredViewAsType(source, R.id.lin_view_filter_date, "field 'lin_view_filter_date'", LinearLayout.class);
+    target.fastscroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'fastscroller'", RecyclerViewFastScroller.class);
     // iv_mice is bound only for its click and has no field on the activity, so ivMiceView is the
     // only reference kept for unbinding.
-    view = Utils.findRequiredView(source, ViewIds.iv_mice, "method 'iv_mice'");
+    view = Utils.findRequiredView(source, R.id.iv_mice, "method 'iv_mice'");
     ivMiceView = view;
     // Debounced like the others: taps that arrive before the next main-thread pass are ignored
     // across the debounced views.

@@ -74,9 +74,9 @@ public class ChatListNewActivity extends BaseActivity {
         // Registers this screen as the current activity in shared state before any other setup.
         AppState.currentActivity = this;
         session = new AppPreferences(this);
-        Objects.requireNonNull(getSupportActionBar()).w("" + session.getJsonValue("member_chat"));
+        Objects.requireNonNull(getSupportActionBar()).setTitle("" + session.getJsonValue("member_chat"));
         etSearch.setHint("" + session.getJsonValue("search"));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The API client is built from the session's base URL and key, so the session must be
         // loaded first.
         apiService = ApiClient.create(GatekeeperApi.class,
@@ -89,10 +89,10 @@ public class ChatListNewActivity extends BaseActivity {
             @Override
             public void onLayoutCompleted(@NonNull RecyclerView.State state) {
                 super.onLayoutCompleted(state);
-                int firstVisible = e2();
-                // Both ends are counted: firstVisible 3 and h2() 10 give visibleCount 8. With 8 or
+                int firstVisible = findFirstVisibleItemPosition();
+                // Both ends are counted: firstVisible 3 and findLastVisibleItemPosition() 10 give visibleCount 8. With 8 or
                 // fewer members the fast scroller stays hidden.
-                int visibleCount = h2() - firstVisible + 1;
+                int visibleCount = findLastVisibleItemPosition() - firstVisible + 1;
                 fastscroller.setVisibility(memberAdapter.getItemCount() > visibleCount ? View.VISIBLE : View.GONE);
             }
         });
@@ -193,7 +193,7 @@ public class ChatListNewActivity extends BaseActivity {
                                 imgClose.setVisibility(View.GONE);
                                 memberAdapter.setListener(new MemberChatListNewAdapter.OnMemberActionListener() {
                                     @Override
-                                    public void onOpenChat(int position, ChatMemberListResponse.Member member) {
+                                    public void onMemberClick(int position, ChatMemberListResponse.Member member) {
                                         AppUtils.hideKeyboard(ChatListNewActivity.this);
                                         Intent intent = new Intent(ChatListNewActivity.this, FireChatViewActivity.class);
                                         intent.putExtra("userType", AppConstants.USER_TYPE);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppConstants;
-import common.AppSession;
+import app.common.AppPreferences;
 import app.common.SingleClickListener;
 import app.base.BaseActivity;
 
@@ -69,7 +69,7 @@ public class ChatRecentMainActivity extends BaseActivity {
     @BindView(R.id.tool_bar_chat)
     public Toolbar toolbar;
 
-    public AppSession session;
+    public AppPreferences session;
     public FirebaseFirestore db;
     public ListenerRegistration listenerRegistration;
     public RecentChatListAdapterWithQuery adapter;
@@ -82,12 +82,12 @@ public class ChatRecentMainActivity extends BaseActivity {
         // Runs before setContentView, so any EmojiCompat-backed view inflated from the layout
         // finds the library already initialised.
         initEmojiFont();
-        session = new AppSession(this);
+        session = new AppPreferences(this);
         setContentView(R.layout.activity_chat_recent_main);
         // Must follow setContentView. Until then the bound view fields are null.
         ButterKnife.bind(this);
 
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
 
         tvChat.setText(session.getJsonValue("chat") + "");
 

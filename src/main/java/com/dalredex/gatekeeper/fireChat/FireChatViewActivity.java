@@ -316,7 +316,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
 
     public final void postToFcm(JSONObject upstreamJson) {
         String keyconstant= AppConstants.FCM_SERVER_KEY;
-        String url = "https://fcm.googleapis.com/fcm/send";
+        String url = AppConstants.FCM_SEND_URL;
 
         String authKey = "key=" + keyconstant;
 
@@ -357,7 +357,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     private void onMessageSaved(String messageType, String message, Void aVoid) {
         Log.e("##", "User Created/Updated");
         if (chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         } else if (recentChatId != null) {
             setupChatList();
             watchRecent();
@@ -605,7 +605,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         iv_keyboard_icon.setVisibility(View.VISIBLE);
 
         if (recy_chat_quotation != null && chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -614,7 +614,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         iv_keyboard_icon.setVisibility(View.VISIBLE);
 
         if (recy_chat_quotation != null && chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -629,7 +629,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     public void relLayNewMessage(){
         relLayNewMessage.setVisibility(View.GONE);
         if(recy_chat_quotation!=null &&  chatAdapter != null) {
-            recy_chat_quotation.p1(chatAdapter.getItemCount() - 1);
+            recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
 
     }
@@ -734,7 +734,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     public final void setupChatList() {
         showChatLoading();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.L2(true);
+        layoutManager.setStackFromEnd(true);
         recy_chat_quotation.setLayoutManager(layoutManager);
         Query query = FirebaseFirestore.getInstance().collection("Society").document(session.getSocietyId())
                 .collection("Chat")
@@ -773,7 +773,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             public void onDataRefreshed() {
                 if (chatAdapter.getItemCount() > 0) {
                     showChatList();
-                    recy_chat_quotation.p1(chatAdapter.getItemCount()-1);
+                    recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount()-1);
                 } else {
                     showChatEmpty();
                 }
@@ -951,10 +951,10 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
        unreadCount = 0;
 
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-           chatAdapter.getItems().forEach(chatMessage -> countIncomingUnread(chatMessage));
+           chatAdapter.getSnapshots().forEach(chatMessage -> countIncomingUnread(chatMessage));
        } else {
            // For API levels below 24, fallback to traditional loop
-           Iterator<ChatMessage> iterator = chatAdapter.getItems().iterator();
+           Iterator<ChatMessage> iterator = chatAdapter.getSnapshots().iterator();
            while (iterator.hasNext()) {
                ChatMessage item = iterator.next();
                if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId()) &&
@@ -1163,9 +1163,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             }
             queryRecentChat();
             String[]storagePermissions=new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionHelper.request(FireChatViewActivity.this, storagePermissions, null, null, new PermissionCallback() {
+            PermissionHelper.requestPermissions(FireChatViewActivity.this, storagePermissions, null, null, new PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     iv_btn_send.setEnabled(true);
                     if ((contactId.equalsIgnoreCase(session.getDeviceToken())
                             || contactMobile.equalsIgnoreCase(session.getStringValueOrBlank("mobile")))
@@ -1188,8 +1188,8 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                     swipeRefreshChat.setRefreshing(false);
                 }
                 @Override
-                public void onPermissionDenied(Context context, ArrayList<String> deniedPermissions) {
-                    super.onPermissionDenied(context,deniedPermissions);
+                public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+                    super.onDenied(context,deniedPermissions);
                     finish();
                 }
             });

@@ -496,7 +496,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
     public void iv_camera() {
         // The camera screen opens only after all three permissions are granted, and its result
         // returns under request code 111.
-        PermissionHelper.check(getActivity(), new String[]{Manifest.permission.CAMERA,
+        PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 null, null, new PermissionCallback() {
@@ -522,7 +522,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
         relFrontImage.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                PermissionHelper.check(getActivity(), new String[]{Manifest.permission.CAMERA,
+                PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         null, null, new PermissionCallback() {
@@ -540,7 +540,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
         relBackImage.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                PermissionHelper.check(getActivity(), new String[]{Manifest.permission.CAMERA,
+                PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         null, null, new PermissionCallback() {

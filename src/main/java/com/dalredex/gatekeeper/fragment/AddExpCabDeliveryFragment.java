@@ -54,7 +54,7 @@ import app.network.GatekeeperApi;
 import app.permission.PermissionCallback;
 import app.listener.AllowListener;
 import app.schedulers.RxSchedulers;
-import app.rx.ResultObserver;
+import app.rx.ResponseSubscriber;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -155,7 +155,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         // refused, nothing happens.
         PermissionHelper.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, null, null, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(getActivity(), ClickImageActivity.class);
                 // Request code 111 must match the check in onActivityResult.
                 startActivityForResult(intent, 111);
@@ -216,11 +216,11 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         et_vehicle_no.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(15)});
         btn_submit.setText(translator.getJsonValue("add"));
         btn_cancel.setText(translator.getJsonValue("cancel"));
-        apiService = ApiClient.createService(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
         translator = new AppPreferences(getActivity());
         dialogHelper = new AppUtils(getActivity());
         et_vehicle_no.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(15)});
-        apiService = ApiClient.createService(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
         dialogHelper = new AppUtils(getActivity());
 
 
@@ -341,7 +341,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
                 translator.getStringValueOrBlank(AppConstants.PREF_ENTRY_KEY), translator.getCompanyId(), edt_tempt.getText().toString(), ""+translator.getPageNumber(),
                 rb_yes.isChecked(),translator.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
 
-                .subscribe(new ResultObserver<CommenResponce>() {
+                .subscribe(new ResponseSubscriber<CommenResponce>() {
                     @Override
                     public void onError(final Throwable throwable) {
                         // Callbacks switch to the UI thread before touching views or showing
@@ -356,7 +356,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
                     }
 
                     @Override
-                    public void onSuccess(final CommenResponce response) {
+                    public void onNext(final CommenResponce response) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

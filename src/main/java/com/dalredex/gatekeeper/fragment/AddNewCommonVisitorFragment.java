@@ -328,7 +328,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
         uiHelper.showLoading();
         // Company id and language id are each passed twice, in the positions the API method
         // expects.
-        visitorApi.getPreviousVisitorData("getPrvData", labelProvider.getSecondaryCode(), AppConstants.PREV_VISITOR_REQUEST_TYPE,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<PrevVisitorResponse>() {
+        visitorApi.fetchPreviousVisitors("getPrvData", labelProvider.getSecondaryCode(), AppConstants.PREV_VISITOR_REQUEST_TYPE,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<PrevVisitorResponse>() {
             @Override
             public void onCompleted() {
 
@@ -356,7 +356,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
                             uiHelper.hideLoading();
                             if(response!= null && response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS))
                             {
-                                etFullName.setValue(response.getVisitorName());
+                                etFullName.setText2(response.getVisitorName());
                                 etFullName.setSelection(etFullName.getText().length());
                                 //------------------------ Visitor Profile -------------------------------
                                 if(response.getVisitorProfile() != null && response.getVisitorProfile().length() > 5) {
@@ -517,9 +517,9 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
         // Storage permissions are requested together with the camera. The callback runs only when
         // all are granted.
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionHelper.askPermissions(getActivity(), permissions, null, null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(getActivity(), permissions, null, null, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(getActivity(), ClickImageActivity.class);
                 // 111 is the request code that onActivityResult matches.
                 startActivityForResult(intent,111);
@@ -575,10 +575,10 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
      */
     public final void showPermissionRationale(DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(requireActivity())
-                .i("" + labelProvider.getJsonValue("access_permission"))
-                .o("" + labelProvider.getJsonValue("ok"), listener)
-                .k("" + labelProvider.getJsonValue("cancel"), null)
-                .a()
+                .setMessage("" + labelProvider.getJsonValue("access_permission"))
+                .setPositiveButton("" + labelProvider.getJsonValue("ok"), listener)
+                .setNegativeButton("" + labelProvider.getJsonValue("cancel"), null)
+                .create()
                 .show();
     }
 

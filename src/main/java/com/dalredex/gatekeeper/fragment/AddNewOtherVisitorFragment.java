@@ -608,7 +608,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
                             // treat short strings as absent: the profile needs more than five
                             // characters, and the other fields need more than two.
                             if (responce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                                etFullName.setInputText(responce.getVisitorName());
+                                etFullName.setText2(responce.getVisitorName());
                                 etFullName.setSelection(etFullName.getText().length());
                                 if (responce.getVisitorProfile() != null && responce.getVisitorProfile().length() > 5) {
                                     AppUtils.loadPaddedLogo(getActivity(), user_profile_image, responce.getVisitorProfile());

@@ -220,7 +220,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
     public void iv_camera() {
         PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, null, null, new PermissionCallback() {
             @Override
-            public void onPermissionsGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(getActivity(), ClickImageActivity.class);
                 // 111 is matched in onActivityResult to read the photo.
                 startActivityForResult(intent, 111);
@@ -293,7 +293,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
 
             // The company sent is the text of the company field, which in edit mode is the
             // parcel's delivery company. The mask answer is sent as rb_yes.isChecked().
-            apiService.addParcelReceived("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(PREF_KEY), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
+            apiService.updateParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(PREF_KEY), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
                 @Override
                 public void onCompleted() {
 

@@ -68,7 +68,7 @@ import com.mobsandgeeks.saripaar.annotation.Min;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import reactive.ApiCall;
+import rx.Observable;
 import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
@@ -340,7 +340,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
     @OnClick(R.id.iv_camera)
     public void iv_camera() {
 
-        PermissionHelper.request(requireActivity(),
+        PermissionHelper.requestPermissions(requireActivity(),
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 null, null,
                 new PermissionCallback() {
@@ -378,7 +378,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
         // defaults to yes.
         if (existingVisitor && visitor != null) {
             etFullName.setEnabled(true);
-            etFullName.setText(visitor.getName());
+            etFullName.setText2(visitor.getName());
             etFullName.setEnabled(false);
             etMobile.setEnabled(true);
             etMobile.setText(visitor.getMobile());
@@ -625,7 +625,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
      */
     @Override
     public void onValidationSucceeded() {
-        ApiCall<CommenResponce> call;
+        Observable<CommenResponce> call;
         GatekeeperApi api = ApiClient.create(GatekeeperApi.class, sessionStore.getFullBaseUrl(), sessionStore.getKey());
 
         if (existingVisitor && !guestFlag) {
@@ -682,7 +682,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                     return;
                 }
                 if (api == null) return;
-                call = api.allowEntryExVisitor("allowEntryExVisitor",
+                call = api.allowExVisitorEntry("allowEntryExVisitor",
                         visitor.getId(),
                         sessionStore.getSecondaryCode(),
                         visitor.getUserId(),
@@ -786,7 +786,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                 if (etFullName.getText().trim().equalsIgnoreCase("") || etFullName.getText().trim().length() <= 0) {
 
                     etFullName.setFocusable(true);
-                    etFullName.setText("");
+                    etFullName.setText2("");
                     etFullName.setTextError(sessionStore.getJsonValue("enter_full_name"));
                     etFullName.setHint(sessionStore.getJsonValue("full_name"));
                     return;
@@ -915,7 +915,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                 if (etFullName.getText().trim().equalsIgnoreCase("") || etFullName.getText().trim().length() <= 0) {
 
                     etFullName.setFocusable(true);
-                    etFullName.setText("");
+                    etFullName.setText2("");
                     etFullName.setTextError(sessionStore.getJsonValue("enter_full_name"));
                     return;
                 }
@@ -1091,7 +1091,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                             uiHelper.hideLoading();
                             if (response != null) {
                                 if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                                    etFullName.setText(response.getVisitorName());
+                                    etFullName.setText2(response.getVisitorName());
                                     // Puts the cursor after the filled-in name.
                                     etFullName.setSelection(etFullName.getText().length());
                                     // A profile value longer than five characters is loaded into

@@ -234,7 +234,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, null, null, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent intent = new Intent(getActivity(), ClickImageActivity.class);
                 startActivityForResult(intent, 111);
             }
@@ -474,7 +474,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         userId = visitor.getUserId();
         etMobile.setText("" + visitor.getMobile());
         et_vehicle_no.setText("" + visitor.getVehicle_no());
-        etFullName.setText("" + visitor.getName());
+        etFullName.setText2("" + visitor.getName());
 
         etFullName.setEnabled(false);
         etMobile.setEnabled(false);

@@ -40,7 +40,7 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
-import otp.OtpCompletionListener;
+import com.mukesh.OnOtpCompletionListener;
 
 /**
  * Enters the OTP for a mobile number and verifies through GatekeeperLoginActivity.verifyLogin. The
@@ -237,7 +237,7 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
         startCountdown();
         // Filling every cell triggers validation, so a complete OTP is submitted without pressing
         // Done.
-        otp_view.setOtpCompletionListener(new OtpCompletionListener() {
+        otp_view.setOtpCompletionListener(new OnOtpCompletionListener() {
             @Override
             public void onOtpCompleted(String otp) {
                 validator.validate();

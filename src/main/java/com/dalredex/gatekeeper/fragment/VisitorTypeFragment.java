@@ -104,7 +104,7 @@ public class VisitorTypeFragment extends DialogFragment {
                 adapter = new VisitorTypeAdapter(getActivity(), visitorMainTypes);
                 recy_type_list.setAdapter(adapter);
             }
-            adapter.setTypeClickListener((visitorMainType, visitorType, hours, company) -> {
+            adapter.setListener((visitorMainType, visitorType, hours, company) -> {
                 typeListener.onVisitorTypeSelected(visitorMainType, visitorType, hours, company);
                 dismiss();
             });
@@ -166,7 +166,7 @@ public class VisitorTypeFragment extends DialogFragment {
                                     }
 
 
-                                    adapter.setTypeClickListener((visitorMainType, visitorType, hours, company) -> {
+                                    adapter.setListener((visitorMainType, visitorType, hours, company) -> {
                                         typeListener.onVisitorTypeSelected(visitorMainType, visitorType, hours, company);
                                         dismiss();
                                     });

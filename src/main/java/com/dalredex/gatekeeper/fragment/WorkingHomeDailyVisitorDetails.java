@@ -223,9 +223,9 @@ public class WorkingHomeDailyVisitorDetails extends DialogFragment implements Va
                                         et_out_time.getText().toString(), days, prefs.getCompanyId(),
                                         ownerId, prefs.getPageNumber() + "",
                                         prefs.getStringValueOrBlank(AppConstants.PREF_KEY), prefs.getLanguageId())
-                                .subscribeOn(schedulers.RxSchedulers.background())
-                                .observeOn(mainthread.MainThreadScheduler.mainThread())
-                                .subscribe(new reactive.ResponseSubscriber<CommenResponce>() {
+                                .subscribeOn(app.schedulers.RxSchedulers.background())
+                                .observeOn(app.schedulers.RxSchedulers.mainThread())
+                                .subscribe(new app.rx.ResponseSubscriber<CommenResponce>() {
                                     @Override
                                     public void onCompleted() {
                                     }

@@ -290,8 +290,8 @@ public class DailyVisitorHistoryFragment extends Fragment {
             public void onLayoutCompleted(RecyclerView.State state) {
                 super.onLayoutCompleted(state);
 
-                final int firstVisibleItemPosition = e2();
-                final int lastVisibleItemPosition = h2();
+                final int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                final int lastVisibleItemPosition = findLastVisibleItemPosition();
 
                 // Both ends are inclusive, so positions 3 through 9 count as 7 items. The fast
                 // scroller appears only when the adapter holds more than fit on screen.

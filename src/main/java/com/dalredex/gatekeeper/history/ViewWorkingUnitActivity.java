@@ -130,7 +130,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
                             languageHelper.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
-                    .d(
+                    .subscribe(
                             new Subscriber<BuildingResourceUnitsResponse>() {
                                 @Override
                                 public void onCompleted() {
@@ -190,7 +190,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
                             languageHelper.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
-                    .d(
+                    .subscribe(
                             new Subscriber<WorkingViewUnitsResponse>() {
                                 @Override
                                 public void onCompleted() {
@@ -248,7 +248,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
         apiService = ApiClient.createService(GatekeeperApi.class, languageHelper.getFullBaseUrl(), languageHelper.getKey());
 
         ButterKnife.bind(this);
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         etSearch.setHint(languageHelper.getJsonValue("search")+"");
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -256,10 +256,10 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
             // Assignment inside the condition stores the flag and picks the title in one step. A
             // missing key gives false.
             if(isEmployee= extras.getBoolean("isEmp", false)){
-                Objects.requireNonNull(y()).w(languageHelper.getJsonValue("daily_visitor_working_unit_titile")+"");
+                Objects.requireNonNull(getSupportActionBar()).setTitle(languageHelper.getJsonValue("daily_visitor_working_unit_titile")+"");
             }
             else {
-                Objects.requireNonNull(y()).w(languageHelper.getJsonValue("visiting_appart_number")+"");
+                Objects.requireNonNull(getSupportActionBar()).setTitle(languageHelper.getJsonValue("visiting_appart_number")+"");
             }
 
 
@@ -303,7 +303,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
 
         imgClose.setOnClickListener(this::onCloseClicked);
 
-        fab_add_unit.l();
+        fab_add_unit.hide();
         // Must come after the extras are read, because the request branches on isEmployee and
         // sends visitorId.
         loadWorkingUnits();

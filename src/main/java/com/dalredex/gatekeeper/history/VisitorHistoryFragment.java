@@ -186,10 +186,10 @@ public class VisitorHistoryFragment extends Fragment {
         Recy_history.setVisibility(View.GONE);
         Recy_history.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public void c1(RecyclerView.z_2 state) {
-                super.c1(state);
-                int firstVisibleItemPosition = e2();
-                int lastVisibleItemPosition = h2();
+            public void onLayoutCompleted(RecyclerView.State state) {
+                super.onLayoutCompleted(state);
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = findLastVisibleItemPosition();
                 // The inclusive span between the two positions, for example 3 and 9 give 7 rows.
                 int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                 // The fast scroller is only shown when not all items fit on screen
@@ -202,8 +202,8 @@ public class VisitorHistoryFragment extends Fragment {
         // The first load runs with no date range. The dates shown below are display only until an
         // end date is chosen.
         loadVisitors("","");
-        spsEditText.setHintText(session.getJsonValue("search"));
-        spsEditText.setup(requireActivity(), false, true);
+        spsEditText.setHint(session.getJsonValue("search"));
+        spsEditText.setIconVisibility(requireActivity(), false, true);
         tvNodataAvailable.setText(session.getJsonValue("no_data"));
         spsEditText.setOnChangeTextListener(this::onSearchTextChanged);
         // Both labels start at today in dd-MM-yyyy form with the device locale.
@@ -416,7 +416,7 @@ public class VisitorHistoryFragment extends Fragment {
      * VisitorHistoryAdapter, or re-invite and block taps do nothing.
      */
     public void setAdapterCallbacks() {
-        visitorAdapter.setVisitorActionListener(new VisitorHistoryAdapter.VisitorActionListener() {
+        visitorAdapter.setListener(new VisitorHistoryAdapter.VisitorActionListener() {
             @Override
             public void onReInvite(int position, StaffVisitorList visitor) {
                 ConfirmDialog reInvConfirmDialog = new ConfirmDialog(requireActivity(), 3);
@@ -483,7 +483,7 @@ public class VisitorHistoryFragment extends Fragment {
      */
     private void onSearchTextChanged() {
 
-        String textSearch = spsEditText.getSearchText();
+        String textSearch = spsEditText.getText();
         if (textSearch.length() > 1)
         {
             searchGroupWise(textSearch);

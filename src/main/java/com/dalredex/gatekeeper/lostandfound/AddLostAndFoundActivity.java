@@ -38,7 +38,7 @@ import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
 import app.base.BaseActivity;
-import f0.g_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import app.permission.PermissionCallback;
 
@@ -87,7 +87,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
     public int notificationId = 1;
     public AppPreferences localizer;
     public NotificationManager mNotificationManager;
-    public g_2.e_2 mBuilder;
+    public NotificationCompat.Builder mBuilder;
     public boolean hasPhoto = false;
     public NotificationReceiver nReceiver;
 
@@ -105,7 +105,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
             PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     null, null, new PermissionCallback() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             Intent mIntent = new Intent(AddLostAndFoundActivity.this, ClickImageActivity.class);
                             // 222 is the request code checked in onActivityResult
                             startActivityForResult(mIntent, 222);
@@ -151,11 +151,11 @@ public class AddLostAndFoundActivity extends BaseActivity {
         final CharSequence[] rc_items = {"" + localizer.getJsonValue("take_photo"), "" + localizer.getJsonValue("cancel")};
         AlertDialog.Builder dp_builder = new AlertDialog.Builder(this);
 
-        dp_builder.q("" + localizer.getJsonValue("select_option"));
+        dp_builder.setTitle("" + localizer.getJsonValue("select_option"));
 
         dp_builder.setItems(rc_items, (dialog, item) -> onPhotoOptionSelected(rc_items, dialog, item));
 
-        dp_builder.r();
+        dp_builder.show();
 
     }
 
@@ -199,17 +199,17 @@ public class AddLostAndFoundActivity extends BaseActivity {
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
                 // The server reads the image from the form field "lost_found_image".
                 body = MultipartBody.Part.createFormData("lost_found_image", photoFile.getName(), requestFile);
-                mBuilder.l(getString(R.string.app_name))
-                        .k("Upload in progress")
-                        .f(false)
-                        .v(100, 100, true)
-                        .q(Color.RED, 1000, 300)
-                        .m(Notification.PRIORITY_MAX)
-                        .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .x(R.drawable.logo);
+                mBuilder.setContentTitle(getString(R.string.app_name))
+                        .setContentText("Upload in progress")
+                        .setAutoCancel(false)
+                        .setProgress(100, 100, true)
+                        .setLights(Color.RED, 1000, 300)
+                        .setPriority(Notification.PRIORITY_MAX)
+                        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        .setSmallIcon(R.drawable.logo);
                 // The progress notification is posted only when a photo is uploaded. The fixed
                 // notificationId means a later notify with it replaces this one.
-                mNotificationManager.notify(notificationId, mBuilder.b());
+                mNotificationManager.notify(notificationId, mBuilder.build());
             }
             UploadLostFoundTask uploadLostFoundTask = new UploadLostFoundTask(functionname, secondary, company_id, witem_name, wabout,
                     wstatus, wcompany, wfloor, wPageNUmber, body, mBuilder, mNotificationManager, apiService, wLanguageId, wAccessBlock);
@@ -270,14 +270,14 @@ public class AddLostAndFoundActivity extends BaseActivity {
         apiService = ApiClient.createService(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
         new AppUtils(this);
         getIntent().getExtras();
-        Objects.requireNonNull(getSupportActionBar()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         btn_sub_mit.setEnabled(true);
-        Objects.requireNonNull(getSupportActionBar()).w(AppUtils.capitalizeWords("" + localizer.getJsonValue("lost_or_found")));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(AppUtils.capitalizeWords("" + localizer.getJsonValue("lost_or_found")));
 
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channel id "123" must match the one registered below. From Android 8.0, a notification
         // posted to an unregistered channel is not shown.
-        mBuilder = new g_2.e_2(this, "123");
+        mBuilder = new NotificationCompat.Builder(this, "123");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
@@ -289,7 +289,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400});
 
 
-            mBuilder.h("123");
+            mBuilder.setChannelId("123");
             // Registering is repeated on every launch. Creating a channel whose id already exists
             // does not add a second one.
             mNotificationManager.createNotificationChannel(notificationChannel);

@@ -133,13 +133,13 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
      * needs api, which onResume creates, so every caller relies on onResume having run first.
      */
     public void fetchLostFound() {
-        LostAndFoundActivity.this.runOnUiThread(() -> api.getLostFoundList("getListNew",prefs.getSocietyId(), "" + prefs.getUserId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<LostFoundResponce>() {
+        LostAndFoundActivity.this.runOnUiThread(() -> api.fetchLostFoundList("getListNew",prefs.getSocietyId(), "" + prefs.getUserId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<LostFoundResponce>() {
             @Override
             public void onNext(LostFoundResponce responce) {
                 runOnUiThread(() -> handleResponse(responce));
             }
             private void handleResponse(LostFoundResponce responce) {
-                new Gson().r(responce);
+                new Gson().toJson(responce);
                 // The response is stored before its status is checked, so non-200 and empty
                 // responses are stored as well.
                 prefs.putObject("lostFoundResponce", responce);
@@ -304,8 +304,8 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
         rel_nodata.setVisibility(View.GONE);
         recy_list.setVisibility(View.GONE);
 
-       Objects.requireNonNull(y()).w(""+prefs.getLabel("lost_amp_found"));
-       Objects.requireNonNull(y()).t(true);
+       Objects.requireNonNull(getSupportActionBar()).setTitle(""+prefs.getLabel("lost_amp_found"));
+       Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // To get current Activity object
         AppState.currentActivity = this;
 
@@ -372,7 +372,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
             }
         });
 
-        recy_list.q(new RecyclerView.OnScrollListener() {
+        recy_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -244,7 +244,7 @@ public class LostFoundDetailsActivity extends AppCompatActivity {
                         // other status keeps the screen open and shows the message as an error.
                         private void handleResponse(CommenResponce resultLogin) {
                             util.hideLoading();
-                            new Gson().r(resultLogin);
+                            new Gson().toJson(resultLogin);
                             if (resultLogin.getStatus().equalsIgnoreCase("200")) {
                                 AppUtils.showCustomToast(LostFoundDetailsActivity.this,resultLogin.getMessage(), AppConstants.TOAST_SUCCESS);
                                 finish();

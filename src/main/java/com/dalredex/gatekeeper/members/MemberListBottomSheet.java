@@ -95,7 +95,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         AppUtils appUtils = new AppUtils();
         // The service is built from the base URL and key stored in preferences at the time the
         // view is created.
-        memberApi = ApiClient.createService(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
+        memberApi = ApiClient.create(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
         // Title joins wing and unit with a dash before the localized label. For example, "A" and
         // "101" give "A-101 " followed by that label.
         tvTitle.setText(wingName + "-" + unitNumber + " " + localizer.getJsonValue("members"));

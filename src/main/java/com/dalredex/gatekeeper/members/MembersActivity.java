@@ -40,17 +40,17 @@ import app.rx.ResponseSubscriber;
 import app.schedulers.RxSchedulers;
 
 import search.MemberSearchPresenter;
-import search.PopupCallback;
-import search.SearchPopup;
+import com.otaliastudios.autocomplete.Autocomplete;
+import com.otaliastudios.autocomplete.AutocompleteCallback;
 
-import transform.ScaleTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 /**
  * Screen with a block picker, the floors and units of the selected block, and a member search
- * field. It registers itself on wingPicker in showWingPicker, and its o and l methods style the
+ * field. It registers itself on wingPicker in showWingPicker, and its onCurrentItemChanged and onScrollStart methods style the
  * picker's holders.
  */
-public class MembersActivity extends BaseActivity implements DiscreteScrollView.b_2<WingMemberBlockAdapter.ViewHolder>, DiscreteScrollView.c_2<WingMemberBlockAdapter.ViewHolder> {
+public class MembersActivity extends BaseActivity implements DiscreteScrollView.OnItemChangedListener<WingMemberBlockAdapter.ViewHolder>, DiscreteScrollView.ScrollStateChangeListener<WingMemberBlockAdapter.ViewHolder> {
 
     public LinearLayout dataLayout;
     public ProgressBar progressBar;
@@ -82,14 +82,14 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
         wingPicker.setAdapter(wingAdapter);
         // A click styles that holder as selected and reloads the floors for its block id.
         wingAdapter.setBlockClickListener((blockId, blockName, position, viewHolder) -> {
-            wingPicker.p1(position);
+            wingPicker.smoothScrollToPosition(position);
             wingAdapter.notifyDataSetChanged();
             viewHolder.applySelectedStyle();
             loadFloors(blockId);
 
         });
-        wingPicker.O1(MembersActivity.this);
-        wingPicker.P1(MembersActivity.this);
+        wingPicker.addScrollStateChangeListener(MembersActivity.this);
+        wingPicker.addOnItemChangedListener(MembersActivity.this);
         wingPicker.setItemTransitionTimeMillis(100);
         wingPicker.setItemTransformer(new ScaleTransformer.Builder()
                 .setMinScale(0.8f).build());
@@ -135,7 +135,7 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
     }
 
     @Override
-    public void o(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
+    public void onCurrentItemChanged(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
         if (viewHolder != null) {
             viewHolder.applySelectedStyle();
             loadFloors(blocks.get(i).getBlockId());
@@ -144,17 +144,17 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
     }
 
     @Override
-    public void v(float scrollPosition, int currentPosition, int newPosition, WingMemberBlockAdapter.ViewHolder currentHolder, WingMemberBlockAdapter.ViewHolder newHolder) {
+    public void onScroll(float scrollPosition, int currentPosition, int newPosition, WingMemberBlockAdapter.ViewHolder currentHolder, WingMemberBlockAdapter.ViewHolder newHolder) {
 
     }
 
     @Override
-    public void u(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
+    public void onScrollEnd(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
 
     }
 
     @Override
-    public void l(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
+    public void onScrollStart(WingMemberBlockAdapter.ViewHolder viewHolder, int i) {
         viewHolder.applyUnselectedStyle();
     }
 
@@ -168,9 +168,9 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
 
         ColorDrawable back = new ColorDrawable(Color.WHITE);
         MemberSearchPresenter viewMapper = new MemberSearchPresenter(this);
-        PopupCallback<ChatMemberListResponse.Member> listener = new PopupCallback<ChatMemberListResponse.Member>() {
+        AutocompleteCallback<ChatMemberListResponse.Member> listener = new AutocompleteCallback<ChatMemberListResponse.Member>() {
             @Override
-            public boolean onItemClicked(final Editable currentQuery, ChatMemberListResponse.Member member) {
+            public boolean onPopupItemClicked(final Editable currentQuery, ChatMemberListResponse.Member member) {
                 if (!member.getUnitStatus().equalsIgnoreCase("0")) {
                     currentQuery.clear();
 
@@ -184,16 +184,16 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
             }
 
             @Override
-            public void onVisibilityChanged(boolean isVisible) {
+            public void onPopupVisibilityChanged(boolean isVisible) {
 
             }
         };
 
-        SearchPopup.attachTo(searchEditText.getEditText())
-                .setElevation(6f)
-                .setBackground(back)
-                .setPresenter(viewMapper)
-                .setCallback(listener)
+        Autocomplete.<ChatMemberListResponse.Member>on(searchEditText.getEditText())
+                .with(6f)
+                .with(back)
+                .with(viewMapper)
+                .with(listener)
                 .build();
     }
     /**

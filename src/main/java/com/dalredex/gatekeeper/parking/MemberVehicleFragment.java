@@ -235,7 +235,7 @@ public class MemberVehicleFragment extends Fragment {
 
             }
         });
-        recy_vehicles_owner.q(new RecyclerView.OnScrollListener() {
+        recy_vehicles_owner.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Hides the keyboard on every scroll state change, including when scrolling stops.
@@ -391,7 +391,7 @@ public class MemberVehicleFragment extends Fragment {
      * cache. Status is compared as the text "200".
      */
     private void onMembersLoaded(ParkingListResponce response) {
-        new Gson().r(response);
+        new Gson().toJson(response);
         preferences.saveObject("parkingResponce", response);
         if (response.getStatus().equalsIgnoreCase("200")) {
             lin_root_vehicles.setVisibility(View.VISIBLE);

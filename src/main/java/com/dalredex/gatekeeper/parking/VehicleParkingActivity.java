@@ -44,7 +44,7 @@ public class VehicleParkingActivity extends AppCompatActivity {
     public AppPreferences localStrings;
 
     /**
-     * Adapter with exactly two pages. Both pages are built fresh by u() each time the pager asks
+     * Adapter with exactly two pages. Both pages are built fresh by createFragment() each time the pager asks
      * for them.
      */
     public static class VehiclePagerAdapter extends FragmentStateAdapter {
@@ -63,7 +63,7 @@ public class VehicleParkingActivity extends AppCompatActivity {
          * range, gives a new VisitorVehicleFragment.
          */
         @Override
-        public Fragment u(int position) {
+        public Fragment createFragment(int position) {
             if (position == 0) {
                 return MemberVehicleFragment.newInstance();
             }
@@ -86,10 +86,10 @@ public class VehicleParkingActivity extends AppCompatActivity {
 
             OutTxt.setVisibility(View.INVISIBLE);
             OutTxt.setBackground(null);
-            OutTxt.setTextColor(ContextCompat.d(this, R.color.colorPrimary));
+            OutTxt.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-            InTxt.setBackground(ContextCompat.f(this, R.drawable.building_resource_selected_tab_bg));
-            InTxt.setTextColor(ContextCompat.d(this, R.color.white));
+            InTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.building_resource_selected_tab_bg));
+            InTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
             InTxt.startAnimation(inAnimation);
             inAnimation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
@@ -113,9 +113,9 @@ public class VehicleParkingActivity extends AppCompatActivity {
             // Already on page 0, for example when called from the page callback. The headers are
             // restyled without animation so repeated calls cause no flicker.
             OutTxt.setBackground(null);
-            OutTxt.setTextColor(ContextCompat.d(this, R.color.colorPrimary));
-            InTxt.setBackground(ContextCompat.f(this, R.drawable.building_resource_selected_tab_bg));
-            InTxt.setTextColor(ContextCompat.d(this, R.color.white));
+            OutTxt.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            InTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.building_resource_selected_tab_bg));
+            InTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
     }
 
@@ -131,10 +131,10 @@ public class VehicleParkingActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(initialPage);
         // Keep the tab headers in sync with the page shown
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Page 0 restyles through In(). Any other position restyles through Out().
                 if (position == 0) {
                     if (InTxt.getBackground() != getDrawable(R.drawable.building_resource_selected_tab_bg)) {
@@ -157,13 +157,13 @@ public class VehicleParkingActivity extends AppCompatActivity {
         // Mirror of In() for page 1. InTxt is hidden during the slide-in and the page changes only
         // when the animation ends.
         if (viewPager.getCurrentItem() != 1) {
-            OutTxt.setBackground(ContextCompat.f(this, R.drawable.building_resource_selected_tab_bg));
-            OutTxt.setTextColor(ContextCompat.d(this, R.color.white));
+            OutTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.building_resource_selected_tab_bg));
+            OutTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
             OutTxt.startAnimation(outAnimation);
 
             InTxt.setVisibility(View.INVISIBLE);
             InTxt.setBackground(null);
-            InTxt.setTextColor(ContextCompat.d(this, R.color.colorPrimary));
+            InTxt.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
             outAnimation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
@@ -184,11 +184,11 @@ public class VehicleParkingActivity extends AppCompatActivity {
 
         } else {
             // Already on page 1, so only the headers are restyled.
-            OutTxt.setBackground(ContextCompat.f(this, R.drawable.building_resource_selected_tab_bg));
-            OutTxt.setTextColor(ContextCompat.d(this, R.color.white));
+            OutTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.building_resource_selected_tab_bg));
+            OutTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
 
             InTxt.setBackground(null);
-            InTxt.setTextColor(ContextCompat.d(this, R.color.colorPrimary));
+            InTxt.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         }
     }
@@ -212,9 +212,9 @@ public class VehicleParkingActivity extends AppCompatActivity {
         outAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_right);
 
         System.gc();
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        y().w("" + localStrings.getJsonValue("visitor_parking"));
+        getSupportActionBar().setTitle("" + localStrings.getJsonValue("visitor_parking"));
         // If a lookup returns null, the concatenation shows the text "null" instead of throwing.
         InTxt.setText("" + localStrings.getJsonValue("members"));
         OutTxt.setText("" + localStrings.getJsonValue("visitor"));

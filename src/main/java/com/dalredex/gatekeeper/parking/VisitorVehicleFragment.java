@@ -271,7 +271,7 @@ public class VisitorVehicleFragment extends Fragment {
                 }
             }
         });
-        recy_vehicles_owner.q(new RecyclerView.OnScrollListener() {
+        recy_vehicles_owner.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -315,7 +315,7 @@ public class VisitorVehicleFragment extends Fragment {
             }
 
             private void showResponse(ParkingListResponce response) {
-                new Gson().r(response);
+                new Gson().toJson(response);
                 // Saved before the status check, so a non-200 response also overwrites the cache.
                 // On the next start it is only shown if it has units.
                 session.saveObject("getVisitorParkingList", response);

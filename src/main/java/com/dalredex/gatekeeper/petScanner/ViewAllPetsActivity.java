@@ -19,7 +19,7 @@ import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 import app.common.AppConstants;
-import app.common.AppSession;
+import app.common.AppPreferences;
 import app.common.AppUtils;
 
 import app.base.BaseActivity;
@@ -50,7 +50,7 @@ public class ViewAllPetsActivity extends BaseActivity {
 
     public ViewPetAdapter petAdapter;
 
-    public AppSession session;
+    public AppPreferences session;
 
     public GatekeeperApi apiService;
 
@@ -60,15 +60,15 @@ public class ViewAllPetsActivity extends BaseActivity {
         setContentView(R.layout.activity_view_all_pets);
         ButterKnife.bind(this);
 
-        session = new AppSession(this);
+        session = new AppPreferences(this);
         // The API client is built from the session's base URL and key, so both must be set before
         // this screen opens.
         apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
 
         new AppUtils(this);
 
-        Objects.requireNonNull(getSupportActionBar()).w(session.getJsonValue("society_pet") + "");
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("society_pet") + "");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         spsEditText.setHint(session.getJsonValue("search"));
         spsEditText.setIconVisibility(ViewAllPetsActivity.this, true,true);
@@ -104,7 +104,7 @@ public class ViewAllPetsActivity extends BaseActivity {
     }
 
     private void clearSearch(View view) {
-        spsEditText.setText("");
+        spsEditText.setText2("");
         imgClose.setVisibility(View.GONE);
     }
 

@@ -22,7 +22,7 @@ import com.dalredex.gatekeeper.utility.DalredexButton;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import app.common.AppSession;
+import app.common.AppPreferences;
 import app.common.AppUtils;
 
 import app.base.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.List;
 public class ViewPetAdapter extends RecyclerView.Adapter<ViewPetAdapter.PetViewHolder> {
 
     public Context context;
-    public AppSession session;
+    public AppPreferences session;
     public List<PetListResponce.Pet> allPets;
     public List<PetListResponce.Pet> shownPets;
 
@@ -47,7 +47,7 @@ public class ViewPetAdapter extends RecyclerView.Adapter<ViewPetAdapter.PetViewH
         // Both fields start as the same list; filtering assigns a new list to shownPets and never
         // changes allPets.
         this.shownPets = allPets;
-        this.session = new AppSession(context);
+        this.session = new AppPreferences(context);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
         dialog.setNegativeClickListener((ConfirmDialog dialog1) -> dismissDialog(dialog1));
         dialog.setPositiveClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onPositiveClick(ConfirmDialog dialog) {
+            public void onClick(ConfirmDialog dialog) {
                 dialog.dismiss();
                 uiHelper.showLoading();
                 // The status passed in is sent on unchanged; a success reply reloads every unit so

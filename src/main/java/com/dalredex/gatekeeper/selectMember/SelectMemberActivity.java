@@ -33,7 +33,12 @@ import com.dalredex.gatekeeper.networkResponce.fastDataFloorResponce;
 import com.dalredex.gatekeeper.networkResponce.fastDataUnitMemberResponce;
 import com.dalredex.gatekeeper.selectVisitingUser.MemberTypeAdapter;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
+import com.otaliastudios.autocomplete.Autocomplete;
+import com.otaliastudios.autocomplete.AutocompleteCallback;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import search.MemberSearchPresenter;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import app.base.BaseActivity;
 import app.common.AppConstants;
@@ -41,7 +46,7 @@ import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 import rx.Subscriber;
-import model.SelectionItem;
+import model.SelectedUser;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
@@ -58,7 +63,7 @@ import java.util.Set;
  * daily visitor and resource allow several members and return through the OK view; other flows
  * return on the first pick.
  */
-public class SelectMemberActivity extends BaseActivity implements DiscreteScrollView.b_2<WingMemberBlockAdapter.ViewHolder>, DiscreteScrollView.c_2<WingMemberBlockAdapter.ViewHolder> {
+public class SelectMemberActivity extends BaseActivity implements DiscreteScrollView.OnItemChangedListener<WingMemberBlockAdapter.ViewHolder>, DiscreteScrollView.ScrollStateChangeListener<WingMemberBlockAdapter.ViewHolder> {
     public SpsEditText searchEditText;
     public DiscreteScrollView blockPicker;
     public WingMemberBlockAdapter blockAdapter;
@@ -90,7 +95,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
      * Holds every member returned or passed in, keyed by user id, and the flagged state says
      * whether that member is still chosen.
      */
-    public List<SelectionItem> pendingSelections = new ArrayList<>();
+    public List<SelectedUser> pendingSelections = new ArrayList<>();
 
     // in-memory tracking for confirmations & selection management
     public final List<String> selectedUserIds = new ArrayList<>();
@@ -150,20 +155,20 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
             if (unitIds != null && unitIds.trim().length() > 0 && userIds != null && userIds.trim().length() > 0) {
                 if (userIds != null && userIds.trim().length() > 0) {
                     if (!userIds.contains(",")) {
-                        SelectionItem item = new SelectionItem();
+                        SelectedUser item = new SelectedUser();
                         item.setUserId(userIds);
                         item.setUnitId(unitIds);
-                        item.setFlagged(true);
+                        item.setSelected(true);
                         pendingSelections.add(item);
                     } else {
                         String[] ids = userIds.split(",");
                         String[] unitidsArr = unitIds.split(",");
                         for (int i = 0; i < ids.length; i++) {
                             if (ids[i] != null && ids[i].trim().length() > 0) {
-                                SelectionItem item = new SelectionItem();
+                                SelectedUser item = new SelectedUser();
                                 item.setUserId(ids[i]);
                                 item.setUnitId(unitidsArr[i]);
-                                item.setFlagged(true);
+                                item.setSelected(true);
                                 pendingSelections.add(item);
                             }
                         }
@@ -177,16 +182,16 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                         String[] ids = userIds.split(",");
                         for (String s : ids) {
                             if (s != null && s.trim().length() > 0) {
-                                SelectionItem item = new SelectionItem();
+                                SelectedUser item = new SelectedUser();
                                 item.setUserId(s);
-                                item.setFlagged(true);
+                                item.setSelected(true);
                                 pendingSelections.add(item);
                             }
                         }
                     } else {
-                        SelectionItem item = new SelectionItem();
+                        SelectedUser item = new SelectedUser();
                         item.setUserId(userIds);
-                        item.setFlagged(true);
+                        item.setSelected(true);
                         pendingSelections.add(item);
                     }
                 }
@@ -258,23 +263,23 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
         blockPicker.setSlideOnFling(true);
         blockPicker.setAdapter(blockAdapter);
 
-        blockAdapter.setBlockClickListener(new WingMemberBlockAdapter.blockClickListener() {
+        blockAdapter.setBlockClickListener(new WingMemberBlockAdapter.OnBlockClickListener() {
             @Override
             public void onBlockClick(String blockId, String blockName, int position, WingMemberBlockAdapter.ViewHolder holder) {
                 onBlockSelected(blockId, blockName, position, holder);
             }
         });
 
-        blockPicker.O1(this);
-        blockPicker.P1(this);
+        blockPicker.addScrollStateChangeListener(this);
+        blockPicker.addOnItemChangedListener(this);
         blockPicker.setItemTransitionTimeMillis(100);
-        blockPicker.setItemTransformer(new fg.c_2.a_2()
-                .b(0.8f)
-                .a());
+        blockPicker.setItemTransformer(new ScaleTransformer.Builder()
+                .setMinScale(0.8f)
+                .build());
     }
 
     private void onBlockSelected(String blockId, String blockName, int position, WingMemberBlockAdapter.ViewHolder holder) {
-        blockPicker.p1(position);
+        blockPicker.smoothScrollToPosition(position);
         blockAdapter.notifyDataSetChanged();
         holder.applySelectedStyle();
         showUnitsForBlock(blockId, blockName);
@@ -299,7 +304,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
             } else {
                 memberList.setLayoutManager(new LinearLayoutManager(SelectMemberActivity.this));
                 for (fastDataUnitMemberResponce.Unit unit : units) {
-                    for (SelectionItem item : pendingSelections) {
+                    for (SelectedUser item : pendingSelections) {
                         if (item.getUnitId() != null && item.getUnitId().equalsIgnoreCase(unit.getUnitId())) {
                             unit.setAdd(true);
                         }
@@ -314,7 +319,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
         }
 
         // set listener for unit selection
-        floorUnitAdapter.setListener(new FloorAdapter.unitClickListener() {
+        floorUnitAdapter.setListener(new FloorAdapter.FloorClickListener() {
             @Override
             public void onUnitClick(int unitPosition, fastDataFloorResponce.Floor floor, int floorPosition, fastDataUnitMemberResponce.Unit unit) {
                 onUnitSelected(blockId, blockName, unitPosition, floor, floorPosition, unit);
@@ -480,9 +485,9 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     SelectSingleMemberAdapter memberAdapter = new SelectSingleMemberAdapter(SelectMemberActivity.this, response.getUsers(), selectedUserIds, flag);
                     dialogMemberList.setAdapter(memberAdapter);
 
-                    memberAdapter.setListener(new SelectSingleMemberAdapter.singleMemberClickListner() {
+                    memberAdapter.setListener(new SelectSingleMemberAdapter.MemberSelectListener() {
                         @Override
-                        public void onUserClick(int position, String userId, boolean flagged, String resourceApproval) {
+                        public void onMemberSelected(int position, String userId, boolean flagged, String resourceApproval) {
                             handleSingleSelection(response, memberAdapter, position, userId, flagged, resourceApproval);
                         }
                     });
@@ -799,18 +804,18 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
     // ---------- search ----------
     public final void setupSearchView() {
         ColorDrawable background = new ColorDrawable(Color.WHITE);
-        v3.g_2 functions = new v3.g_2(this);
+        MemberSearchPresenter functions = new MemberSearchPresenter(this);
 
-        v3.b_2<ChatMemberListResponse.Member> listener = new v3.b_2<ChatMemberListResponse.Member>() {
+        AutocompleteCallback<ChatMemberListResponse.Member> listener = new AutocompleteCallback<ChatMemberListResponse.Member>() {
             @Override
-            public void b(boolean visible) {
+            public void onPopupVisibilityChanged(boolean visible) {
             }
 
             // Picking a search result clears the typed text and hides the keyboard, then behaves
             // like tapping a unit with one member. Only delivery cab goes through updateSelection
             // and needs a non-null approval value.
             @Override
-            public boolean a(Editable editable, ChatMemberListResponse.Member member) {
+            public boolean onPopupItemClicked(Editable editable, ChatMemberListResponse.Member member) {
                 editable.clear();
                 SelectMemberActivity.this.searchEditText.clearFocus();
                 AppUtils.hideKeyboard(SelectMemberActivity.this);
@@ -847,7 +852,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
             }
         };
 
-        v3.a_2.l(searchEditText.getEditText()).j(6.0f).k(background).m(functions).l(listener).h();
+        Autocomplete.<ChatMemberListResponse.Member>on(searchEditText.getEditText()).with(6.0f).with(background).with(functions).with(listener).build();
     }
 
     /**
@@ -965,7 +970,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
 
     // ---------- DiscreteScrollView callbacks ----------
     @Override
-    public void o(WingMemberBlockAdapter.ViewHolder selected, int itemPosition) {
+    public void onCurrentItemChanged(WingMemberBlockAdapter.ViewHolder selected, int itemPosition) {
         // A null holder is skipped. Otherwise the block at itemPosition is styled as selected and
         // its units are shown.
         if (selected != null) {
@@ -975,15 +980,15 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
     }
 
     @Override
-    public void v(float scrollPosition, int currentPosition, int newPosition, WingMemberBlockAdapter.ViewHolder currentHolder, WingMemberBlockAdapter.ViewHolder newHolder) {
+    public void onScroll(float scrollPosition, int currentPosition, int newPosition, WingMemberBlockAdapter.ViewHolder currentHolder, WingMemberBlockAdapter.ViewHolder newHolder) {
     }
 
     @Override
-    public void u(WingMemberBlockAdapter.ViewHolder itemHolder, int adapterPosition) {
+    public void onScrollEnd(WingMemberBlockAdapter.ViewHolder itemHolder, int adapterPosition) {
     }
 
     @Override
-    public void l(WingMemberBlockAdapter.ViewHolder itemHolder, int adapterPosition) {
+    public void onScrollStart(WingMemberBlockAdapter.ViewHolder itemHolder, int adapterPosition) {
         itemHolder.applyUnselectedStyle();
     }
 
@@ -1025,20 +1030,20 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     String[] idArr = userId.split(",");
                     for (String id : idArr) {
                         if (id != null && id.trim().length() > 0) {
-                            SelectionItem item = new SelectionItem();
+                            SelectedUser item = new SelectedUser();
                             item.setUserId(id);
-                            item.setFlagged(isRemove);
+                            item.setSelected(isRemove);
                             item.setUnitId(unitId);
-                            item.setLabel(blockName + "-" + unitName);
+                            item.setUnitLabel(blockName + "-" + unitName);
                             pendingSelections.add(item);
                         }
                     }
                 } else {
-                    SelectionItem item = new SelectionItem();
+                    SelectedUser item = new SelectedUser();
                     item.setUserId(userId);
                     item.setUnitId(unitId);
-                    item.setLabel(blockName + "-" + unitName);
-                    item.setFlagged(isRemove);
+                    item.setUnitLabel(blockName + "-" + unitName);
+                    item.setSelected(isRemove);
                     pendingSelections.add(item);
                 }
             }
@@ -1053,8 +1058,8 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                             if (pendingSelections.get(i).getUserId().equalsIgnoreCase(id)) {
                                 pendingSelections.get(i).setUserId(id);
                                 pendingSelections.get(i).setUnitId(unitId);
-                                pendingSelections.get(i).setLabel(blockName + "-" + unitName);
-                                pendingSelections.get(i).setFlagged(isRemove);
+                                pendingSelections.get(i).setUnitLabel(blockName + "-" + unitName);
+                                pendingSelections.get(i).setSelected(isRemove);
                                 pendingFlag = true;
                             }
                         }
@@ -1063,8 +1068,8 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     if (pendingSelections.get(i).getUserId().equalsIgnoreCase(userId)) {
                         pendingSelections.get(i).setUserId(userId);
                         pendingSelections.get(i).setUnitId(unitId);
-                        pendingSelections.get(i).setLabel(blockName + "-" + unitName);
-                        pendingSelections.get(i).setFlagged(isRemove);
+                        pendingSelections.get(i).setUnitLabel(blockName + "-" + unitName);
+                        pendingSelections.get(i).setSelected(isRemove);
                         pendingFlag = true;
                     }
                 }
@@ -1074,20 +1079,20 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     String[] idArr = userId.split(",");
                     for (String id : idArr) {
                         if (id != null && id.trim().length() > 0) {
-                            SelectionItem item = new SelectionItem();
+                            SelectedUser item = new SelectedUser();
                             item.setUserId(id);
                             item.setUnitId(unitId);
-                            item.setLabel(blockName + "-" + unitName);
-                            item.setFlagged(isRemove);
+                            item.setUnitLabel(blockName + "-" + unitName);
+                            item.setSelected(isRemove);
                             pendingSelections.add(item);
                         }
                     }
                 } else {
-                    SelectionItem item = new SelectionItem();
+                    SelectedUser item = new SelectedUser();
                     item.setUserId(userId);
                     item.setUnitId(unitId);
-                    item.setLabel(blockName + "-" + unitName);
-                    item.setFlagged(isRemove);
+                    item.setUnitLabel(blockName + "-" + unitName);
+                    item.setSelected(isRemove);
                     pendingSelections.add(item);
                 }
             }
@@ -1103,14 +1108,14 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 // "7,9," and "A-101,B-202,".
                 selectedIds.setLength(0);
                 selectedNames.setLength(0);
-                for (SelectionItem item : pendingSelections) {
-                    if (item.flagged) {
+                for (SelectedUser item : pendingSelections) {
+                    if (item.isSelected) {
                         okView.setVisibility(View.VISIBLE);
                         for (fastDataUnitMemberResponce.Unit unit : units) {
-                            if (unit.getUnitId().equalsIgnoreCase(item.unitId)) {
+                            if (unit.getUnitId().equalsIgnoreCase(item.getUnitId())) {
                                 finalString.append(item.getUserId()).append(",");
                                 selectedIds.append(item.getUserId()).append(",");
-                                item.setLabel(unit.getBlockName() + "-" + unit.getUnitName());
+                                item.setUnitLabel(unit.getBlockName() + "-" + unit.getUnitName());
                                 selectedNames.append(unit.getBlockName()).append("-").append(unit.getUnitName()).append(",");
                             }
                         }

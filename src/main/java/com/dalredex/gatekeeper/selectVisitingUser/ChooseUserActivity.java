@@ -46,7 +46,7 @@ import java.util.Set;
 
 import model.SelectedUser;
 
-import transform.ScaleTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 /**
  * Lets the gate user pick a block, then a unit or member in it. Single-select flags return one
@@ -127,8 +127,8 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
         memberFragmentrRecy_member_owner.setLayoutManager(new LinearLayoutManager(this));
         appConfig = new AppPreferences(this);
         apiService = ApiClient.create(GatekeeperApi.class, appConfig.getFullBaseUrl(), appConfig.getKey());
-        Objects.requireNonNull(getActionBarCompat()).w(appConfig.getJsonValue("select_unit") + "");
-        Objects.requireNonNull(getActionBarCompat()).t(true);
+        Objects.requireNonNull(getActionBarCompat()).setTitle(appConfig.getJsonValue("select_unit") + "");
+        Objects.requireNonNull(getActionBarCompat()).setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
         resultIntent = new Intent();
@@ -199,7 +199,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                 appConfig.getCompanyId(),
                 appConfig.getLanguageId(),
                 appConfig.getAccessBlock()
-        ).subscribeOn(scheduling.RxSchedulers.io()).observeOn(scheduling.RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<BlockResponse>() {
+        ).subscribeOn(app.schedulers.RxSchedulers.io()).observeOn(app.schedulers.RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<BlockResponse>() {
 
             @Override
             public void onCompleted() {
@@ -225,9 +225,9 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                         // Occupied-only and members-only screens always disallow empty units,
                         // whatever the server sends.
                         if (flag.equalsIgnoreCase(AppConstants.FLAG_OCCUPIED_ONLY) || flag.equalsIgnoreCase(AppConstants.FLAG_MEMBERS_ONLY)) {
-                            getConfigHelper(ChooseUserActivity.this).setEmptyAllowVisitor(false);
+                            getConfigHelper(ChooseUserActivity.this).setEmptyEntryAllowed(false);
                         } else {
-                            getConfigHelper(ChooseUserActivity.this).setEmptyAllowVisitor(response.isEmptyAllowVisitor());
+                            getConfigHelper(ChooseUserActivity.this).setEmptyEntryAllowed(response.isEmptyAllowVisitor());
                         }
 
                         blockResponse = response;
@@ -283,10 +283,10 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
         wingAdapter = new WingSelectUserAdapter(blocks, this);
         memberFragmentWing_picker.setSlideOnFling(true);
         memberFragmentWing_picker.setAdapter(wingAdapter);
-        wingAdapter.setListener((wingId, wingName, adapterPosition, viewHolder) ->
+        wingAdapter.setOnWingSelectListener((wingId, wingName, adapterPosition, viewHolder) ->
                 onWingSelected(wingId, wingName, adapterPosition, viewHolder));
-        memberFragmentWing_picker.O1(this);
-        memberFragmentWing_picker.P1(this);
+        memberFragmentWing_picker.addScrollStateChangeListener(this);
+        memberFragmentWing_picker.addOnItemChangedListener(this);
         memberFragmentWing_picker.setItemTransitionTimeMillis(100);
         // Wings off the centre shrink to no less than 80% of full size.
         memberFragmentWing_picker.setItemTransformer(new ScaleTransformer.Builder()
@@ -453,11 +453,11 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void u(WingSelectUserAdapter.ViewHolder holder, int adapterPosition) {
+    public void onScrollEnd(WingSelectUserAdapter.ViewHolder holder, int adapterPosition) {
     }
 
     @Override
-    public void l(WingSelectUserAdapter.ViewHolder holder, int adapterPosition) {
+    public void onScrollStart(WingSelectUserAdapter.ViewHolder holder, int adapterPosition) {
         holder.setUnselectedStyle();
     }
 
@@ -465,7 +465,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
      * Centres the tapped wing and loads its members.
      */
     private void onWingSelected(String wingId, String wingName, int adapterPosition, WingSelectUserAdapter.ViewHolder viewHolder) {
-        memberFragmentWing_picker.p1(adapterPosition);
+        memberFragmentWing_picker.smoothScrollToPosition(adapterPosition);
         wingAdapter.notifyDataSetChanged();
         viewHolder.setSelectedStyle();
         loadMembers(wingId, wingName);
@@ -487,7 +487,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                 memberFragmentrRecy_member_owner.getLayoutManager();
 
         if (layoutManager != null) {
-            int pos = layoutManager.e2();
+            int pos = layoutManager.findFirstVisibleItemPosition();
             AppUtils.logError("@@", "initView: pos " + pos);
         }
 
@@ -500,8 +500,8 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                 appConfig.getCompanyId(),
                 blockId,
                 appConfig.getLanguageId())
-                .subscribeOn(scheduling.RxSchedulers.io())
-                .observeOn(scheduling.RxSchedulers.mainThread())
+                .subscribeOn(app.schedulers.RxSchedulers.io())
+                .observeOn(app.schedulers.RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<MemberResponse>() {
 
                     @Override
@@ -546,7 +546,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                                     // The listener is set again on every response, so a tap
                                     // reports the blockId and blockName of the most recently
                                     // loaded wing.
-                                    memberAdapter.setListener((floorId, floorName, unitId, unitName, selectedUserId,
+                                    memberAdapter.setOnUnitSelectListener((floorId, floorName, unitId, unitName, selectedUserId,
                                                                position, isSelected, unitIndex) ->
                                             finishWithSelection(blockId, blockName, floorId, floorName, unitId, unitName, selectedUserId, isSelected
                                                     , position, unitIndex));

@@ -209,7 +209,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         if (AppState.dashboardActivity.isDestroyed()) {
                             sendNotification(context, title, body, clickAction, menuClick);
                         } else {
-                            AppState.dashboardActivity.refreshMembers();
+                            AppState.dashboardActivity.loadMembers();
                         }
                     } catch (Exception e) {
                         sendNotification(context, title, body, clickAction, menuClick);
@@ -231,7 +231,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.dashboardAction)) {
                     if (AppState.dashboardActivity != null) {
-                        AppState.dashboardActivity.refreshDashboard(); // dynamic refresh
+                        AppState.dashboardActivity.refreshFirstFragment(); // dynamic refresh
                     }
                 } else {
                     sendNotification(context, title, body, clickAction, menuClick);
@@ -511,7 +511,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (AppState.dashboardActivity != null && !AppState.dashboardActivity.isDestroyed()) {
-                    AppState.dashboardActivity.showSosAlert();
+                    AppState.dashboardActivity.openSosAlert();
                     Log.e(TAG, "sendSOSNotification: calll");
                 }
             }

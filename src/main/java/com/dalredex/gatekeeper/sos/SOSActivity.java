@@ -152,11 +152,11 @@ public class SOSActivity extends AppCompatActivity {
         // onResume guard it, and sendSosRequest then sends empty coordinates.
         PermissionHelper.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.location_per), new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 locationTracker = new LocationHelper(SOSActivity.this);
 
                 if (!locationTracker.isLocationEnabled()) {
-                    LocationHelper.showLocationSettings(SOSActivity.this);
+                    LocationHelper.requestLocationSettings(SOSActivity.this);
                 }
 
             }
@@ -252,7 +252,7 @@ public class SOSActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (locationTracker != null) {
-            locationTracker.stopTracking();
+            locationTracker.stopUpdates();
         }
         super.onPause();
     }
@@ -261,7 +261,7 @@ public class SOSActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (locationTracker != null) {
-            locationTracker.startTracking();
+            locationTracker.startUpdates();
         }
     }
 
@@ -403,7 +403,7 @@ public class SOSActivity extends AppCompatActivity {
                 null,
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
 
                         // Clears the old path before the camera opens, so a cancelled capture
                         // leaves no image to send.

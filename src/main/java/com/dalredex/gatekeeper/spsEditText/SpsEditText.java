@@ -42,7 +42,6 @@ import com.dalredex.gatekeeper.askPermission.PermissionHelper;
 import com.dalredex.gatekeeper.utility.DalredexEditText;
 import com.github.johnkil.print.PrintView;
 
-import dialog.Dismissable;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -222,8 +221,8 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
         Fragment fragmentSafe = new CallbackFragment(callback);
         FragmentManager fm = from.getSupportFragmentManager();
 
-        fm.m().d(fragmentSafe, "FRAGMENT_TAG").g();
-        fm.f0();
+        fm.beginTransaction().add(fragmentSafe, "FRAGMENT_TAG").commit();
+        fm.executePendingTransactions();
         // The request goes through the fragment, so the result reaches
         // CallbackFragment.onActivityResult. A fragment must already be attached when
         // startActivityForResult is called on it.
@@ -244,7 +243,7 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
                     confirmDialog.setMessage(getHelperOf(SpsEditText.this).getJsonValue("warnning_mic"));
                     confirmDialog.setPositiveText(getHelperOf(SpsEditText.this).getJsonValue("ok"));
                     confirmDialog.setCancelable(true);
-                    confirmDialog.setPositiveAction(Dismissable::dismiss);
+                    confirmDialog.setPositiveAction(ConfirmDialog::dismiss);
                     confirmDialog.show();
                 }
             }
@@ -481,7 +480,7 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
             // The callback is optional; without one, the result is only passed to super.
             if (callback != null) callback.onResult(requestCode, resultCode, data);
             super.onActivityResult(requestCode, resultCode, data);
-            requireActivity().getSupportFragmentManager().m().o(this).g();
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalredex.gatekeeper.visitor;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.schedulers.RxSchedulers;
@@ -118,10 +119,10 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         session = new AppPreferences(this);
         dialogHelper = new AppUtils(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getBaseUrl(), session.getApiKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getBaseUrl(), session.getApiKey());
 
-        Objects.requireNonNull(y()).w("" + session.getJsonValue("add_cab_driver"));
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("" + session.getJsonValue("add_cab_driver"));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
         // All view setup is inside this check, including the submit and cancel listeners. Without
@@ -150,10 +151,10 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         }
 
         // Register activity result launchers
-        photoLauncher = registerForActivityResult(new c.c_2(),
+        photoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onPhotoResult);
 
-        memberLauncher = registerForActivityResult(new c.c_2(),
+        memberLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onMemberResult);
 
     }
@@ -179,7 +180,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
     }
 
     private void onPhotoResult(ActivityResult result) {
-        if (result.c() == RESULT_OK && result.getData() != null) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             String filePath = result.getData().getStringExtra("onPhotoTaken");
             Glide.with(AddCabVisitorActivity.this)
                     .load(filePath)
@@ -192,7 +193,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
     }
 
     private void onMemberResult(ActivityResult result) {
-        if (result.c() == RESULT_OK && result.getData() != null) {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             // A non-empty unitId counts as a real pick, and all four ids are set together. An OK
             // result without one clears them all to "" along with the block text. A cancelled
             // result keeps the previous pick.
@@ -219,7 +220,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         }, null, null, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 Intent iPhoto = new Intent(AddCabVisitorActivity.this, ClickImageActivity.class);
                 photoLauncher.launch(iPhoto);
             }

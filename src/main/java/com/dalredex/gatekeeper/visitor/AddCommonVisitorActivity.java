@@ -118,7 +118,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
 
         appHelper = new AppUtils(this);
         sessionHelper = new AppPreferences(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, sessionHelper.getFullBaseUrl(), sessionHelper.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, sessionHelper.getFullBaseUrl(), sessionHelper.getKey());
 
         // Both calls throw if the theme gives no action bar.
         Objects.requireNonNull(getSupportActionBar()).setTitle("" + sessionHelper.getJsonValue("add_common_entry"));
@@ -512,7 +512,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
     public void iv_camera() {
         // The camera screen opens only after all three permissions are granted. Its result comes
         // back through imageLauncher to onPhotoResult.
-        PermissionHelper.request(AddCommonVisitorActivity.this, new String[]{
+        PermissionHelper.requestPermissions(AddCommonVisitorActivity.this, new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -407,7 +407,7 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                         // no message.
                         if (response != null) {
                             if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                                et_name.setText(response.getVisitorName());
+                                et_name.setText2(response.getVisitorName());
                                 et_name.setSelection(et_name.getText().length());
 
                                 // Length thresholds (5 for the profile, 2 for vehicle and company)
@@ -421,11 +421,11 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                                 }
 
                                 if (response.getVehicleNumber() != null && response.getVehicleNumber().length() > 2) {
-                                    et_vehical_number.setText(response.getVehicleNumber());
+                                    et_vehical_number.setText2(response.getVehicleNumber());
                                 }
 
                                 if (response.getVisitFrom() != null && response.getVisitFrom().length() > 2) {
-                                    et_company_other.setText(response.getVisitFrom());
+                                    et_company_other.setText2(response.getVisitFrom());
                                     // The company text and the chip for the earlier sub type are
                                     // set together.
                                     companyAdapter.selectById(response.getVisitorSubTypeId());

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppConstants;
-import common.AppSession;
+import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
@@ -65,7 +65,7 @@ import app.permission.PermissionCallback;
  * This form registers a guest visitor. It collects mobile, name, apartment, visitor count, an
  * optional photo, and a vehicle with its parking slot, then posts them through addNewVisitorGuest.
  */
-public class AddGuestVisitorActivity extends base.BaseActivity {
+public class AddGuestVisitorActivity extends app.base.BaseActivity {
 
     @BindView(R.id.spinner)
     public Spinner spinner;
@@ -115,7 +115,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
     public CountryCodePicker addGuestActivityCcp;
 
 
-    public AppSession sessionManager;
+    public AppPreferences sessionManager;
     public GatekeeperApi apiService;
     public AppUtils uiHelper;
     public List<Parkinglist> parkingList;
@@ -141,8 +141,8 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_guest_visitor);
         ButterKnife.bind(this);
-        sessionManager = new AppSession(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, sessionManager.getFullBaseUrl(), sessionManager.getKey());
+        sessionManager = new AppPreferences(this);
+        apiService = ApiClient.create(GatekeeperApi.class, sessionManager.getFullBaseUrl(), sessionManager.getKey());
         uiHelper = new AppUtils(this);
         user_profile_image.setImageDrawable(getDrawable(R.drawable.user_default));
         // setupViews, and with it every hint, listener and the parking request, runs only when the
@@ -217,7 +217,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
     public void iv_camera() {
         // Camera and storage permissions are requested together. The capture screen is launched
         // from onGranted.
-        PermissionHelper.request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.camera_storege_per), null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, getString(R.string.camera_storege_per), null, new PermissionCallback() {
             @Override
             public void onGranted() {
                 Intent camera_intent = new Intent(AddGuestVisitorActivity.this, ClickImageActivity.class);
@@ -272,7 +272,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                     Integer.parseInt(sessionManager.getStringValueOrBlank(AppConstants.COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
         }
         // The form starts at one visitor, which satisfies the count check in isFormValid.
-        et_no_visitor.setText("1");
+        et_no_visitor.setText2("1");
 
 
         btn_cancel.setOnClickListener(new SingleClickListener() {
@@ -442,7 +442,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                         runOnUiThread(() -> {
                             uiHelper.hideLoading();
                             if (prevVisitor != null && prevVisitor.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                                et_name.setText(prevVisitor.getVisitorName());
+                                et_name.setText2(prevVisitor.getVisitorName());
                                 et_name.setSelection(et_name.getText().length());
                                 // Profile and vehicle values are applied only when longer than 5
                                 // and 2 characters respectively. Shorter values leave the current
@@ -454,7 +454,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                                     photoTakenFlag = 1;
                                 }
                                 if (prevVisitor.getVehicleNumber() != null && prevVisitor.getVehicleNumber().length() > 2) {
-                                    et_vehical_number.setText(prevVisitor.getVehicleNumber());
+                                    et_vehical_number.setText2(prevVisitor.getVehicleNumber());
                                 }
                             }
                         });
@@ -573,7 +573,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
-                                                    parkAdapter.updateList(parkingList);
+                                                    parkAdapter.setParkings(parkingList);
                                                 }
                                                 if (cb_car.isChecked()) {
                                                     parkingList.clear();
@@ -582,7 +582,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
-                                                    parkAdapter.updateList(parkingList);
+                                                    parkAdapter.setParkings(parkingList);
                                                 }
                                                 // These listeners are re-attached on every spinner
                                                 // selection, and each one captures that selection's
@@ -597,7 +597,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                                                                 parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                             }
                                                         }
-                                                        parkAdapter.updateList(parkingList);
+                                                        parkAdapter.setParkings(parkingList);
                                                     }
                                                 });
 
@@ -610,7 +610,7 @@ public class AddGuestVisitorActivity extends base.BaseActivity {
                                                                 parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                             }
                                                         }
-                                                        parkAdapter.updateList(parkingList);
+                                                        parkAdapter.setParkings(parkingList);
                                                     }
                                                 });
                                             }

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,9 +129,9 @@ public class AddNewParcelActivity extends AppCompatActivity {
         progressHelper = new AppUtils(this);
         // Needs session first, because the base URL and key are read from it.
         apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
-        ActionBar actionBar = y();
-        Objects.requireNonNull(actionBar).w("" + session.getJsonValue("add_new_parcel"));
-        Objects.requireNonNull(y()).t(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle("" + session.getJsonValue("add_new_parcel"));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Without extras, the adapter and initViews() are skipped, so no field listeners or submit
         // handler are attached.
@@ -154,8 +155,8 @@ public class AddNewParcelActivity extends AppCompatActivity {
         }
         // Launchers are registered in onCreate because AndroidX requires registration before the
         // activity starts. They are launched only from click handlers.
-        clickImageLauncher = registerForActivityResult(new c.c_2(), this::onPhotoResult);
-        selectMemberLauncher = registerForActivityResult(new c.c_2(), this::onMemberResult);
+        clickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPhotoResult);
+        selectMemberLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onMemberResult);
     }
 
     /**
@@ -211,7 +212,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
     public void iv_camera() {
         // Camera and storage permissions are requested together. The photo screen opens only when
         // they are granted.
-        PermissionHelper.checkPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, null, null, new PermissionCallback() {
+        PermissionHelper.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, null, null, new PermissionCallback() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(AddNewParcelActivity.this, ClickImageActivity.class);
@@ -252,7 +253,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
         et_number_of_parcel.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_number_of_parcel.setMaxLength(AppConstants.SMALL_NUMBER_MAX_LENGTH);
         // The count defaults to 1. validateForm rejects values below 1.
-        et_number_of_parcel.setInputText("1");
+        et_number_of_parcel.setText2("1");
         et_number_of_parcel.setHint("" + session.getJsonValue("no_of_parcel"));
         et_remark.setHint("" + session.getJsonValue("remark"));
         et_remark.setMaxLength(AppConstants.REMARK_MAX_LENGTH);
@@ -446,10 +447,10 @@ public class AddNewParcelActivity extends AppCompatActivity {
                     private void handleResponse(PrevVisitorResponse response) {
                         progressHelper.hideLoading();
                         if (response != null && response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                            et_name.setInputText(response.getVisitorName());
+                            et_name.setText2(response.getVisitorName());
                             et_name.setSelection(et_name.getText().length());
                             if (response.getVisitFrom() != null && response.getVisitFrom().length() > 2) {
-                                et_company_other.setInputText(response.getVisitFrom());
+                                et_company_other.setText2(response.getVisitFrom());
                                 companyAdapter.selectById(response.getVisitorSubTypeId());
                             }
                         }

@@ -32,7 +32,7 @@ import com.dalredex.gatekeeper.utility.DalredexEditText;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import reactive.ApiCallback;
+import app.rx.ResponseSubscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;
@@ -131,14 +131,14 @@ public class EditDeliveryBoyActivity extends BaseActivity {
 
     public final void submitVisitor() {
         utils.showLoading();
-        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSocietyId(), base64, appPrefs.getString(AppConstants.KEY_GATEKEEPER_NAME), appPrefs.getGatekeeperId(),"", "" + appPrefs.getGateId(), false,appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ApiCallback<CommenResponce>() {
+        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSocietyId(), base64, appPrefs.getString(AppConstants.KEY_GATEKEEPER_NAME), appPrefs.getGatekeeperId(),"", "" + appPrefs.getGateId(), false,appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
             @Override
             public void onError(Throwable e) {
                 EditDeliveryBoyActivity.this.runOnUiThread(() -> showError(e));
             }
 
             @Override
-            public void onSuccess(CommenResponce commResObj) {
+            public void onNext(CommenResponce commResObj) {
                 EditDeliveryBoyActivity.this.runOnUiThread(() -> showResponse(commResObj));
             }
 
@@ -193,18 +193,18 @@ public class EditDeliveryBoyActivity extends BaseActivity {
     public final void bindViews() {
         btn_submit.setText(appPrefs.getLabel("add"));
         btn_cancel.setText(appPrefs.getLabel("cancel"));
-        et_mobile.setHintText(appPrefs.getLabel("mobile_number_star"));
+        et_mobile.setHint(appPrefs.getLabel("mobile_number_star"));
         et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_block.setHint(appPrefs.getLabel("visiting_appart_number_star"));
-        et_vehical_number.setHintText(appPrefs.getLabel("vehicle_number"));
+        et_vehical_number.setHint(appPrefs.getLabel("vehicle_number"));
         et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
-        et_name.setHintText(appPrefs.getLabel("full_name_star"));
+        et_name.setHint(appPrefs.getLabel("full_name_star"));
         et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
 
-        et_name.configure(this, false, true);
-        et_mobile.configure(this, false, true);
-        et_vehical_number.configure(this, false, true);
+        et_name.setIconVisibility(this, false, true);
+        et_mobile.setIconVisibility(this, false, true);
+        et_vehical_number.setIconVisibility(this, false, true);
 
         if (visitor != null) {
             if (visitor.getCountry_code() != null && visitor.getCountry_code().length() > 0) {
@@ -214,11 +214,11 @@ public class EditDeliveryBoyActivity extends BaseActivity {
             et_block.setText(visitor.getDesBlock());
             txt_titile.setText(visitor.getVisit_from());
             if (visitor.getName().length() > 0)
-                et_name.setTextValue(visitor.getName());
+                et_name.setText2(visitor.getName());
             if (visitor != null && visitor.getMobile().length() > 0)
-                et_mobile.setTextValue(visitor.getMobile());
+                et_mobile.setText2(visitor.getMobile());
             if (visitor != null && visitor.getVehicle_no().length() > 0) {
-                et_vehical_number.setTextValue(visitor.getVehicle_no());
+                et_vehical_number.setText2(visitor.getVehicle_no());
             }
             if (visitor != null && visitor.getVisit_logo().length() > 0) {
                 AppUtils.loadCircularLogoImage(this, company_logo, visitor.getVisit_logo());
@@ -254,7 +254,7 @@ public class EditDeliveryBoyActivity extends BaseActivity {
                 null,
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         Intent intent = new Intent(EditDeliveryBoyActivity.this, ClickImageActivity.class);
                         cameraLauncher.launch(intent);
                     }

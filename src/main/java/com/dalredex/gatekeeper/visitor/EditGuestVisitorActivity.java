@@ -612,11 +612,11 @@ public class EditGuestVisitorActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.icon_camera)
+    @OnClick(R.id.iv_camera)
     public void iv_camera() {
         // The camera screen opens only after camera and storage permissions are granted. With no
         // grant, nothing happens.
-        PermissionHelper.request(this,
+        PermissionHelper.requestPermissions(this,
                 new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 null,
                 null,

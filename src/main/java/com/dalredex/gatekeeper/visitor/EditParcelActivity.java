@@ -145,7 +145,7 @@ public class EditParcelActivity extends BaseActivity {
      */
     public final void submitParcel() {
         dialogHelper.showLoading();
-        apiService.editParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(),
+        apiService.updateParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(),
                 languageHelper.getSecondaryCode(), imageBase64,
                 et_number_of_parcel.getText(), userId, languageHelper.getCompanyId(), et_remark.getText(),
                 languageHelper.getStringValueOrBlank(AppConstants.PARCEL_PREF_KEY), parcel.getVisitorSubTypeId(),
@@ -237,7 +237,7 @@ public class EditParcelActivity extends BaseActivity {
         et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_number_of_parcel.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_number_of_parcel.setMaxLength(AppConstants.SHORT_MAX_LENGTH);
-        et_number_of_parcel.setText("1");
+        et_number_of_parcel.setText2("1");
         et_number_of_parcel.setHint(languageHelper.getJsonValue("no_of_parcel") + "");
         et_remark.setHint(languageHelper.getJsonValue("remark") + "");
         et_remark.setMaxLength(AppConstants.REMARK_MAX_LENGTH);
@@ -266,8 +266,8 @@ public class EditParcelActivity extends BaseActivity {
         // The unit comes from the parcel and cannot be edited here.
         et_block.setClickable(false);
         et_block.setEnabled(false);
-        et_number_of_parcel.setText(parcel.getNoOfParcel());
-        et_mobile.setText(parcel.getDeliveryBoyNumber());
+        et_number_of_parcel.setText2(parcel.getNoOfParcel());
+        et_mobile.setText2(parcel.getDeliveryBoyNumber());
         // submit refuses to send when this is null or empty, and points the error at the unit
         // field instead.
         userId=parcel.getUserId();
@@ -333,12 +333,12 @@ public class EditParcelActivity extends BaseActivity {
      */
     @OnClick(R.id.iv_camera)
     public void iv_camera() {
-        PermissionHelper.request(this, new String[]{Manifest.permission.CAMERA,
+        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 getString(R.string.camera_storege_per), null, new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         Intent clickIntent = new Intent(EditParcelActivity.this, ClickImageActivity.class);
                         cameraLauncher.launch(clickIntent);
                     }

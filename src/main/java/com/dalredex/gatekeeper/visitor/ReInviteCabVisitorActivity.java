@@ -138,7 +138,7 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
      */
     public final void submitCabDelivery() {
         appUtils.showLoading();
-        apiService.addVisitorCabDelivery("addNewVisitorCabDelivery",
+        apiService.addNewVisitorCabDelivery("addNewVisitorCabDelivery",
                         session.getSecondaryCode(),
                         visitorSubTypeId,
                         floorId,
@@ -376,7 +376,7 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
     public void iv_camera() {
         // ClickImageActivity is launched only from onGranted, after the camera and storage
         // permissions are granted.
-        PermissionHelper.request(
+        PermissionHelper.requestPermissions(
                 this,
                 new String[]{android.Manifest.permission.CAMERA,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,

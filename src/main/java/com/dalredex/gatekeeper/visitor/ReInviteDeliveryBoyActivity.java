@@ -46,7 +46,7 @@ import app.base.BaseActivity;
 
 import app.rx.ResponseSubscriber;
 
-import imageoptions.OfflineDialog;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.schedulers.RxSchedulers;
 
@@ -244,18 +244,18 @@ public class ReInviteDeliveryBoyActivity extends BaseActivity {
         // Unlike the country code, these fields are not null-checked, so their getters must return
         // non-null strings.
         if (data != null && data.getName().length() > 0)
-            et_name.setText(data.getName());
+            et_name.setText2(data.getName());
         if (data != null && data.getMobile().length() > 0)
-            et_mobile.setText(data.getMobile());
+            et_mobile.setText2(data.getMobile());
         if (data != null && data.getVehicle_no().length() > 0)
-            et_vehical_number.setText(data.getVehicle_no());
+            et_vehical_number.setText2(data.getVehicle_no());
         if (data != null && data.getVisit_logo().length() > 0)
             AppUtils.loadCircularLogoImage(this,company_logo,data.getVisit_logo());
         if (data != null)
             txt_titile.setText("" +data.getVisit_from());
 
         if (data != null && data.getProfileImg().length() > 0) {
-            Glide.with(this).load(data.getProfileImg()).apply(new OfflineDialog().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round)).into(user_profile_image);
+            Glide.with(this).load(data.getProfileImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher_round).error(R.mipmap.ic_launcher_round)).into(user_profile_image);
             // The stored image name is sent with the request even when no new photo replaces it.
             profileImgName=data.getProfileImgName();
         } else {
@@ -331,7 +331,7 @@ public class ReInviteDeliveryBoyActivity extends BaseActivity {
      */
     public final void addVisitor() {
         utils.showLoading();
-        apiService.addVisitorCabDelivery(
+        apiService.addNewVisitorCabDelivery(
                 "addNewVisitorCabDelivery",
                 session.getSecondaryCode(),
                 visitorSubTypeId,

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,11 +199,11 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
         // Both launchers are registered in onCreate because registerForActivityResult must be
         // called before the activity reaches the started state.
         cameraLauncher = registerForActivityResult(
-                new c.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onPhotoResult
         );
         memberLauncher = registerForActivityResult(
-                new c.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onMemberSelected
         );
     }
@@ -262,8 +263,8 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
     public final void setupViews() {
         // Concatenating with "" turns a null value into the text "null" instead of passing null
         // on.
-        Objects.requireNonNull(y()).w(session.getJsonValue("add_new_visitors") + "");
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("add_new_visitors") + "");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         et_mobile.setHint(session.getJsonValue("mobile_number_star"));
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
@@ -495,7 +496,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
         parkingList = new ArrayList<>();
         apiService.fetchParkingList("getParkingList", session.getSecondaryCode(), session.getPageNumber() + "",
                 session.getCompanyId(),session.getLanguageId())
-                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).d(
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(
                         new Subscriber<GetParkingResponce>() {
                             @Override
                             public void onCompleted() {

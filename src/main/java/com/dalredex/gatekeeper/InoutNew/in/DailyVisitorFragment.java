@@ -70,7 +70,6 @@ import com.dalredex.gatekeeper.utility.RecyclerViewFastScroller;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dialog.Dismissable;
 
 import app.gesture.ItemClickListener;
 
@@ -351,7 +350,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                     // Not cancelable, so the dialog closes only through its yes or no button.
                     dialog.setCancelable(false);
 
-                    dialog.setCancelClickListener(Dismissable::dismiss);
+                    dialog.setCancelClickListener(ConfirmDialog::dismiss);
 
                     dialog.setConfirmClickListener(d -> {
                         d.dismiss();
@@ -621,11 +620,11 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
         recy_in.setHasFixedSize(true);
         recy_in.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public void c1(RecyclerView.z_2 state) {
-                super.c1(state);
+            public void onLayoutCompleted(RecyclerView.State state) {
+                super.onLayoutCompleted(state);
                 // Show the fast scroller only when not all items fit on screen
-                int firstVisibleItemPosition = e2();
-                int lastVisibleItemPosition = h2();
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = findLastVisibleItemPosition();
                 int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                 fastscroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
             }
@@ -724,7 +723,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
             @Override
             public void onSingleClick(View v) {
                 // The scanner opens only after camera permission is granted.
-                PermissionHelper.request(
+                PermissionHelper.requestPermissions(
                         requireActivity(),
                         new String[]{Manifest.permission.CAMERA},
                         getString(com.dalredex.gatekeeper.R.string.camera_per),

@@ -453,7 +453,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                 }
 
                 @Override
-                public void onSelectUnit(StaffVisitorList visitor, int position) {
+                public void onWorkingUnitsClick(StaffVisitorList visitor, int position) {
                 }
 
             });

@@ -632,7 +632,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
             }
             dialog.dismiss();
             loader.showLoading();
-            apiService.allowVisitorEntry("allowEntryNewVisitorMulti", visitor.getVisitorMobile(),
+            apiService.allowNewVisitorEntry("allowEntryNewVisitorMulti", visitor.getVisitorMobile(),
                             visitor.getVisitorId(), visitor.getParent_visitor_id(), session.getSecondaryCode(), visitor.getUserId(),
                             visitor.getVisitorName(),
                             session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID),

@@ -130,12 +130,12 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
     @BindView(R.id.iv_qr)
     public ImageView iv_qr;
 
-    @OnClick(R.id.ivMice)
+    @OnClick(R.id.iv_mice)
     public void iv_mice() {
         startVoiceSearch();
     }
 
-    @OnClick(R.id.back_arrow_im)
+    @OnClick(R.id.ivBack)
     public void ivBack() {
         if (AppState.currentActivity != null) {
             AppState.currentActivity.onBackPressed();
@@ -522,7 +522,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                                 if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(requireActivity(), response.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (allowListener != null) {
-                                        allowListener.onAllow();
+                                        allowListener.onAllowed();
                                     }
                                 } else {
                                     AppUtils.showCustomToast(requireActivity(), response.getMessage(), AppConstants.TOAST_ERROR);

@@ -82,6 +82,6 @@ public class ReminderActionListener
                 )
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
-                .d(new SendReminderCallback(this));
+                .subscribe(new SendReminderCallback(this));
     }
 }

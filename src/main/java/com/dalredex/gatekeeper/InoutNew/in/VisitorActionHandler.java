@@ -70,7 +70,7 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
 
 
-        fragment.apiService.fetchReminderUsers(
+        fragment.apiService.fetchVisitorById(
                         "getNewVisitorListSingle",
                         fragment.session.getSecondaryCode(),
                         visitorId,
@@ -79,7 +79,7 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
                 )
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .d(new ReminderListCallback(
+                .subscribe(new ReminderListCallback(
                         this,
                         loading,
                         recyclerView,
@@ -108,7 +108,7 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
         fragment.deleteDialog.dismiss();
         fragment.loader.showLoading();
 
-        fragment.apiService.deleteVisitor(
+        fragment.apiService.deleteVisitorPermanently(
                         "deleteVisitorPermanet",
                         visitorId,
                         fragment.session.getSecondaryCode(),
@@ -118,7 +118,7 @@ public class VisitorActionHandler implements PendingVisitorAdapter.VisitorAction
                 )
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
-                .d(new DeleteVisitorCallback(this));
+                .subscribe(new DeleteVisitorCallback(this));
     }
 
     @Override

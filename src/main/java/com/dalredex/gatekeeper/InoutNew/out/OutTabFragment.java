@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class OutTabFragment extends Fragment implements SearchView.l_2 {
+public class OutTabFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     @BindView(R.id.iv_qr)
     public ImageView iv_qr;
@@ -203,7 +203,7 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
             public void onSingleClick(View v) {
                 // The scanner is launched only from onPermissionGranted. If any of the three
                 // permissions is refused, nothing is launched.
-                PermissionHelper.checkPermissions(requireActivity(),
+                PermissionHelper.requestPermissions(requireActivity(),
                         new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -211,7 +211,7 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
                         null,
                         new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 Intent intent = new Intent(
                                         requireActivity(), QrCodeActivity.class);
                                 qrLauncher.launch(intent);
@@ -606,7 +606,7 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
      * itself is not trimmed, so a leading space can stop a match. Always returns false.
      */
     @Override
-    public boolean f(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The previous filter result is dropped first, so results never pile up across calls.
         filteredVisitors.clear();
         String activityResultfrom = "";
@@ -653,7 +653,7 @@ public class OutTabFragment extends Fragment implements SearchView.l_2 {
      * the full list. Always returns false.
      */
     @Override
-    public boolean j(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         filteredVisitors.clear();
         String activityResultfrom = "";
         Log.e("@@", newText + "");

@@ -24,7 +24,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.util.List;
 
-import utils.AppSession;
+import app.common.AppPreferences;
 import app.common.AppUtils;
 
 /**
@@ -38,13 +38,13 @@ public class ResidentMemberManagementAdapter extends RecyclerView.Adapter<Reside
     /**
      * Source of the localized button labels, looked up by key.
      */
-    public AppSession strings;
+    public AppPreferences strings;
 
     // Constructor to initialize the data, context and string lookup
     public ResidentMemberManagementAdapter(Context context, List<UserListResponce.Member> members) {
         this.members = members;
         this.context = context;
-        strings = new AppSession(context);
+        strings = new AppPreferences(context);
     }
 
     public static class MyResidentHolder extends RecyclerView.ViewHolder {

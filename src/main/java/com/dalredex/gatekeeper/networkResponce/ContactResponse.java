@@ -1,0 +1,15 @@
+package com.dalredex.gatekeeper.networkResponce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Answer of the contact routes: status and message only.
+ */
+public class ContactResponse extends CommenResponce {
+
+
+}

@@ -1,0 +1,53 @@
+package com.dalredex.gatekeeper.networkResponce;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * getEmoji: emoji characters grouped by category.
+ */
+public class EmojiResponse extends CommenResponce {
+
+    @SerializedName("emoji_category")
+    @Expose
+    private List<EmojiCategory> emojiCategory;
+
+    public List<EmojiCategory> getEmojiCategory() {
+        return emojiCategory;
+    }
+
+    public void setEmojiCategory(List<EmojiCategory> emojiCategory) {
+        this.emojiCategory = emojiCategory;
+    }
+
+    public static class EmojiCategory implements Serializable {
+
+        @SerializedName("group")
+        @Expose
+        private String group;
+        @SerializedName("character")
+        @Expose
+        private String character;
+
+        public String getGroup() {
+            return group;
+        }
+
+        public void setGroup(String group) {
+            this.group = group;
+        }
+
+        public String getCharacter() {
+            return character;
+        }
+
+        public void setCharacter(String character) {
+            this.character = character;
+        }
+
+    }
+
+}
