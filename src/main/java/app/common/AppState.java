@@ -18,7 +18,7 @@ import com.dalredex.gatekeeper.buildingResources.ConfirmDataFragment;
 import com.dalredex.gatekeeper.buildingResources.IdentityDocFragment;
 import com.dalredex.gatekeeper.chatMember.ChatListActivity;
 import com.dalredex.gatekeeper.childSecurity.ChildSecurityActivity;
-import com.dalredex.gatekeeper.fireChat.FireChatViewActivity;
+import com.dalredex.gatekeeper.chatMember.ChatViewActivity;
 import com.dalredex.gatekeeper.members.MembersActivity;
 
 /**
@@ -44,7 +44,7 @@ public class AppState {
     public static DashboardActivity dashboardActivity;
     public static ParcelActivity parcelActivity;
     public static ChatListActivity chatListActivity;
-    public static FireChatViewActivity fireChatActivity;
+    public static ChatViewActivity fireChatActivity;
     public static MembersActivity memberActivity;
     public static ChildSecurityActivity childSecurityActivity;
     public static InOutNewActivity inOutActivity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +29,16 @@ public class StartProgram {
         Intent intent;
         if (named.isEmpty()) {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-            List<ResolveInfo> found = ApplicationProvider.getApplicationContext().getPackageManager()
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(launcher, 0);
             intent = launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         } else {
-            intent = new Intent().setClassName(ApplicationProvider.getApplicationContext(), named);
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), named);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        System.out.println("== application: " + ApplicationProvider.getApplicationContext().getClass().getName());
+        System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity activity = Screen.open(cls, intent);
         System.out.println("== screen: " + cls.getName());
         System.out.print(Screen.text(activity));

@@ -107,8 +107,8 @@ public class AddSosActivity extends AppCompatActivity {
         utils = new AppUtils(this);
         System.gc();
 
-        Objects.requireNonNull(y()).w(prefs.getJsonValue("send_sos") + "");
-        Objects.requireNonNull(y()).t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(prefs.getJsonValue("send_sos") + "");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         applyLocalizedText();
 
@@ -179,22 +179,22 @@ public class AddSosActivity extends AppCompatActivity {
 
         // Each text field is its own text/plain part. addCustomSos takes them by position, so the
         // call's argument order has to match its parameters.
-        RequestBody method = RequestBody.create("addNewCustomSOSNew", MediaType.parse("text/plain"));
-        RequestBody weid = RequestBody.create(prefs.getSecondaryCode(), MediaType.parse("text/plain"));
-        RequestBody title1 = RequestBody.create(title, MediaType.parse("text/plain"));
-        RequestBody viewValue = RequestBody.create("1", MediaType.parse("text/plain"));
-        RequestBody scopeValue = RequestBody.create("1", MediaType.parse("text/plain"));
-        RequestBody sosFor = RequestBody.create(type, MediaType.parse("text/plain"));
-        RequestBody remark1 = RequestBody.create(remark, MediaType.parse("text/plain"));
-        RequestBody companyId = RequestBody.create(prefs.getCompanyId(), MediaType.parse("text/plain"));
-        RequestBody accountType = RequestBody.create(prefs.getStringValueOrBlank(AppConstants.USERTYPE), MediaType.parse("text/plain"));
-        RequestBody sosTime = RequestBody.create(currentTime, MediaType.parse("text/plain"));
-        RequestBody sosDate = RequestBody.create(currentDate, MediaType.parse("text/plain"));
-        RequestBody latitude1 = RequestBody.create(latitude, MediaType.parse("text/plain"));
-        RequestBody longitude1 = RequestBody.create(longitude, MediaType.parse("text/plain"));
-        RequestBody languageId = RequestBody.create(prefs.getLanguageId(), MediaType.parse("text/plain"));
-        RequestBody accountId = RequestBody.create(prefs.getAccountId(), MediaType.parse("text/plain"));
-        RequestBody pageNumber = RequestBody.create(prefs.getPageNumber() + "", MediaType.parse("text/plain"));
+        RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "addNewCustomSOSNew");
+        RequestBody weid = RequestBody.create(MediaType.parse("text/plain"), prefs.getSecondaryCode());
+        RequestBody title1 = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody viewValue = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody scopeValue = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody sosFor = RequestBody.create(MediaType.parse("text/plain"), type);
+        RequestBody remark1 = RequestBody.create(MediaType.parse("text/plain"), remark);
+        RequestBody companyId = RequestBody.create(MediaType.parse("text/plain"), prefs.getCompanyId());
+        RequestBody accountType = RequestBody.create(MediaType.parse("text/plain"), prefs.getStringValueOrBlank(AppConstants.USERTYPE));
+        RequestBody sosTime = RequestBody.create(MediaType.parse("text/plain"), currentTime);
+        RequestBody sosDate = RequestBody.create(MediaType.parse("text/plain"), currentDate);
+        RequestBody latitude1 = RequestBody.create(MediaType.parse("text/plain"), latitude);
+        RequestBody longitude1 = RequestBody.create(MediaType.parse("text/plain"), longitude);
+        RequestBody languageId = RequestBody.create(MediaType.parse("text/plain"), prefs.getLanguageId());
+        RequestBody accountId = RequestBody.create(MediaType.parse("text/plain"), prefs.getAccountId());
+        RequestBody pageNumber = RequestBody.create(MediaType.parse("text/plain"), prefs.getPageNumber() + "");
 
 
         // Only the first picked image is uploaded
@@ -209,7 +209,7 @@ public class AddSosActivity extends AppCompatActivity {
                 File file = null;
                 file = new File(AppUtils.compressImage(AddSosActivity.this, selectedImagePaths.get(0) + ""));
                 RequestBody requestFile = null;
-                requestFile = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+                requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 sos_image_upload = MultipartBody.Part.createFormData("sos_image_upload", file.getName(), requestFile);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -66,8 +66,8 @@ public class CustomNotificationActivity extends BaseActivity {
 
         // Throws NullPointerException if the theme gives no action bar; the next line relies on
         // this check.
-        Objects.requireNonNull(getSupportActionBar()).w("Notification");
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Notification");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

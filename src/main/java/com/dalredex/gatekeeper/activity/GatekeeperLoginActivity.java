@@ -226,7 +226,13 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
         filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
         filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
         filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        registerReceiver(smsReceiver, filter);
+        // From API 33 a receiver declares whether other apps may reach it; the SMS Retriever
+        // broadcast comes from Play services, so it is exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(smsReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(smsReceiver, filter);
+        }
 
 
         tv_society_name.setText(prefs.getAccountId());

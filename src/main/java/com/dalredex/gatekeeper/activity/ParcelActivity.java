@@ -639,7 +639,7 @@ public class ParcelActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        if (visitorTypeResponse.getVisitorMainType() != null && visitorTypeResponse.getVisitorMainType().size() > 0) {
+        if (visitorTypeResponse != null && visitorTypeResponse.getVisitorMainType() != null && visitorTypeResponse.getVisitorMainType().size() > 0) {
             for (int i = 0; i < visitorTypeResponse.getVisitorMainType().size(); i++) {
                 Log.e("##", visitorTypeResponse.getVisitorMainType().get(i).getMainTypeName());
                 if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_PARCEL)) {

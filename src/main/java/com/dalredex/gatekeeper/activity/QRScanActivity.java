@@ -14,8 +14,8 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.dalredex.gatekeeper.R;
 
 import app.base.BaseActivity;
-import callback.ScanCallback;
-import result.ScanResult;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
 
 /**
  * Scans one QR code, returns its text to the caller as extra "QRCode" with RESULT_OK, and closes.
@@ -54,10 +54,10 @@ public class QRScanActivity extends BaseActivity{
         if (codeScanner==null){
             codeScanner = new CodeScanner(this, scannerView);
         }
-        codeScanner.c0();
-        codeScanner.Z(new ScanCallback() {
+        codeScanner.startPreview();
+        codeScanner.setDecodeCallback(new DecodeCallback() {
             @Override
-            public void onScanned(final ScanResult result) {
+            public void onDecoded(final Result result) {
                 // setResult and finish are run on the UI thread whatever thread delivers the scan.
                 QRScanActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -81,7 +81,7 @@ public class QRScanActivity extends BaseActivity{
     @Override
     public void onPause() {
         if (codeScanner!=null){
-            codeScanner.T();
+            codeScanner.releaseResources();
         }
         super.onPause();
     }
@@ -90,7 +90,7 @@ public class QRScanActivity extends BaseActivity{
     public void onResume() {
         super.onResume();
         if (codeScanner!=null){
-            codeScanner.c0();
+            codeScanner.startPreview();
         }
     }
 }

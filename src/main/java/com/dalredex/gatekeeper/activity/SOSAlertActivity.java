@@ -169,7 +169,7 @@ public class SOSAlertActivity extends app.base.BaseActivity {
     public final void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.l();
+            actionBar.hide();
     }
 
 

@@ -117,7 +117,7 @@ public class SOSAlertByResidentActivity extends app.base.BaseActivity {
     public final void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.l();
+            actionBar.hide();
     }
 
     @OnClick(R.id.dismiss)

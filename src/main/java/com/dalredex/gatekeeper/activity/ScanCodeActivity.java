@@ -38,7 +38,7 @@ import com.dalredex.gatekeeper.networkResponce.PassCountResponce;
 import rx.Subscriber;
 
 import app.common.AppConstants;
-import common.AppSession;
+import app.common.AppPreferences;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -46,7 +46,7 @@ import app.network.GatekeeperApi;
 import java.util.List;
 import java.util.Objects;
 
-import od.o_2;
+import com.google.zxing.Result;
 
 /**
  * Screen for checking event passes. The gatekeeper first picks an event in a dialog, and only then
@@ -83,7 +83,7 @@ public class ScanCodeActivity extends AppCompatActivity {
      */
     public String totalPassCount = "00", verifiedPassCount = "00";
     public GatekeeperApi apiService;
-    public AppSession sessionManager;
+    public AppPreferences sessionManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class ScanCodeActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_scan_code);
         ButterKnife.bind(this);
-        sessionManager = new AppSession(this);
+        sessionManager = new AppPreferences(this);
         txt_loading.setText(sessionManager.getLanguageValue("please_verify_pass") + "");
         tvTotalNoOfPass.setText(sessionManager.getLanguageValue("total_no_passes") + "");
         tvTotalScanedPasses.setText(sessionManager.getLanguageValue("total_scaned_passes") + "");
@@ -255,12 +255,12 @@ public class ScanCodeActivity extends AppCompatActivity {
         ps_bar_qr.setVisibility(View.GONE);
         // codeScanner stays null until an event is confirmed, so a resume while the picker is open
         // must not touch it.
-        if (codeScanner != null) codeScanner.c0();
+        if (codeScanner != null) codeScanner.startPreview();
     }
 
     @Override
     public void onPause() {
-        if (codeScanner != null) codeScanner.T();
+        if (codeScanner != null) codeScanner.releaseResources();
         super.onPause();
     }
 
@@ -275,10 +275,10 @@ public class ScanCodeActivity extends AppCompatActivity {
         txt_loading.setVisibility(View.GONE);
         ps_bar_qr.setVisibility(View.GONE);
         codeScanner = new CodeScanner(ScanCodeActivity.this, scannerView);
-        codeScanner.c0();
-        codeScanner.Z(new k2.b_2() {
+        codeScanner.startPreview();
+        codeScanner.setDecodeCallback(new com.budiyev.android.codescanner.DecodeCallback() {
             @Override
-            public void a(final o_2 c) {
+            public void onDecoded(final Result c) {
                 // processScanResult changes view visibility, so the result is handled on the UI
                 // thread.
                 runOnUiThread(new Runnable() {
@@ -291,17 +291,17 @@ public class ScanCodeActivity extends AppCompatActivity {
         });
     }
 
-    public final void processScanResult(o_2 s) {
+    public final void processScanResult(Result s) {
         // Without a selected event, a scanned code is neither parsed nor sent to the server.
         if (eventId.equalsIgnoreCase("") || eventName.equalsIgnoreCase("")) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    codeScanner.c0();
+                    codeScanner.startPreview();
                 }
             });
         } else {
-            String code = s.f();
+            String code = s.getText();
             // A valid pass code has the form "Fin_<pass>"
             if (code.contains("_")) {
                 // Example: "Fin_AB12_x" splits into ["Fin", "AB12", "x"], and only "AB12" is sent
@@ -336,7 +336,7 @@ public class ScanCodeActivity extends AppCompatActivity {
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).
-                d(new Subscriber<CommenResponce>() {
+                subscribe(new Subscriber<CommenResponce>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -397,10 +397,10 @@ public class ScanCodeActivity extends AppCompatActivity {
         if (codeScanner == null) {
             codeScanner = new CodeScanner(this, scannerView);
         }
-        codeScanner.c0();
-        codeScanner.Z(new k2.b_2() {
+        codeScanner.startPreview();
+        codeScanner.setDecodeCallback(new com.budiyev.android.codescanner.DecodeCallback() {
             @Override
-            public void a(final o_2 c) {
+            public void onDecoded(final Result c) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

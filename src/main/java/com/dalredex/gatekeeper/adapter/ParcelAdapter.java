@@ -21,7 +21,7 @@ import com.dalredex.gatekeeper.fragment.FullScreenImageFragment;
 import com.dalredex.gatekeeper.networkResponce.ParcelResponse;
 import com.dalredex.gatekeeper.utility.DalredexTextView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.util.List;
@@ -92,8 +92,8 @@ public class ParcelAdapter extends RecyclerView.Adapter<ParcelAdapter.ParcelView
         holder.img_parcel.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // The constructor's context must be a BaseActivity, or this cast throws on tap.
-                FragmentManager fragmentManager = ((BaseActivity)context).getSupportFragmentManager();
+                // The constructor's context is the hosting activity (ParcelActivity).
+                FragmentManager fragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 // Each bind attaches a new listener, so a tap always opens the parcel currently
                 // bound to this holder.
                 FullScreenImageFragment fullScreenImageFragment = new FullScreenImageFragment(parcel.getDeliveryCompany(), parcel.getParcelPhoto() );

@@ -201,7 +201,7 @@ public class DashBoardFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        spaceNavigationView.n(savedInstanceState);
+        spaceNavigationView.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class DashBoardFragment extends Fragment {
         super.onStart();
         ((DashboardActivity) requireActivity()).onDashboardVisible();
        if (spaceNavigationView != null) {
-            spaceNavigationView.i(0);
+            spaceNavigationView.changeCurrentItem(0);
         }
     }
     @Override
@@ -219,14 +219,14 @@ public class DashBoardFragment extends Fragment {
         preferenceManager = new AppPreferences(GateKeeper.getInstance());
 
 
-        spaceNavigationView.m(savedInstanceState);
+        spaceNavigationView.initWithSaveInstanceState(savedInstanceState);
         // The order of these items fixes the indexes used below: 0 home, 1 history, 2 chat, 3
         // settings.
         spaceNavigationView.addSpaceItem(new SpaceItem(preferenceManager.getJsonValue("home"), R.drawable.ic_home));
         spaceNavigationView.addSpaceItem(new SpaceItem(preferenceManager.getJsonValue("history"), R.drawable.history));
         spaceNavigationView.addSpaceItem(new SpaceItem(preferenceManager.getJsonValue("chat"), R.drawable.chat));
         spaceNavigationView.addSpaceItem(new SpaceItem(preferenceManager.getJsonValue("settings"), R.drawable.ic_settings));
-        spaceNavigationView.u();
+        spaceNavigationView.showIconOnly();
         try {
             Glide.with(requireActivity())
                     .load(R.drawable.back_image)
@@ -692,9 +692,9 @@ public class DashBoardFragment extends Fragment {
         preferenceManager.setEyeAttendance(loginStatusResponse.isEye_attendace());
         preferenceManager.setQrAttendance(loginStatusResponse.isQr_attendace());
         preferenceManager.setAccessBlocks(loginStatusResponse.getAccessBlocks());
-        // The QR self-attendance flag goes only to a current activity that still exists.
-        if (AppState.currentActivity != null && !AppState.currentActivity.isDestroyed()) {
-            AppState.currentActivity.setQrAttendanceSelf(loginStatusResponse.isQrAttendaceSelf());
+        // The QR self-attendance flag goes only to the dashboard while it still exists.
+        if (AppState.dashboardActivity != null && !AppState.dashboardActivity.isDestroyed()) {
+            AppState.dashboardActivity.setQrCodeVisible(loginStatusResponse.isQrAttendaceSelf());
         }
         preferenceManager.setChildSecurityMenuHidden(loginStatusResponse.isChild_security_menu_hide());
         preferenceManager.putInt("IntervalTime", loginStatusResponse.getIntervalDuration());

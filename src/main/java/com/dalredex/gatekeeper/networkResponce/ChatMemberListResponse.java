@@ -102,7 +102,7 @@ public class ChatMemberListResponse extends CommenResponce {
         private String msgData;
         @SerializedName("block_status")
         @Expose
-        private String blockStatus;
+        private boolean blockStatus;
 
         public String getUserId() {
             return userId;
@@ -304,11 +304,11 @@ public class ChatMemberListResponse extends CommenResponce {
             this.msgData = msgData;
         }
 
-        public String getBlockStatus() {
+        public boolean getBlockStatus() {
             return blockStatus;
         }
 
-        public void setBlockStatus(String blockStatus) {
+        public void setBlockStatus(boolean blockStatus) {
             this.blockStatus = blockStatus;
         }
 

@@ -7,9 +7,31 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Answer of the contact routes: status and message only.
+ * The support contact shown on the profile screen.
  */
 public class ContactResponse extends CommenResponce {
 
+    @SerializedName("support_number")
+    @Expose
+    private String supportNumber;
+    @SerializedName("support_time")
+    @Expose
+    private String supportTime;
+
+    public String getSupportNumber() {
+        return supportNumber;
+    }
+
+    public void setSupportNumber(String supportNumber) {
+        this.supportNumber = supportNumber;
+    }
+
+    public String getSupportTime() {
+        return supportTime;
+    }
+
+    public void setSupportTime(String supportTime) {
+        this.supportTime = supportTime;
+    }
 
 }

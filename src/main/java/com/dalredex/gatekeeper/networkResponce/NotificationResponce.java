@@ -7,9 +7,80 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Answer of the notification routes: status and message only.
+ * getNotification: the notices sent to this guard.
  */
 public class NotificationResponce extends CommenResponce {
 
+    @SerializedName("notification")
+    @Expose
+    private List<Notification> notification;
+
+    public List<Notification> getNotification() {
+        return notification;
+    }
+
+    public void setNotification(List<Notification> notification) {
+        this.notification = notification;
+    }
+
+    public static class Notification implements Serializable {
+
+        @SerializedName("guard_notification_id")
+        @Expose
+        private String guardNotificationId;
+        @SerializedName("notification_title")
+        @Expose
+        private String notificationTitle;
+        @SerializedName("notification_desc")
+        @Expose
+        private String notificationDesc;
+        @SerializedName("notification_time")
+        @Expose
+        private String notificationTime;
+        @SerializedName("notification_img")
+        @Expose
+        private String notificationImg;
+
+        public String getGuardNotificationId() {
+            return guardNotificationId;
+        }
+
+        public void setGuardNotificationId(String guardNotificationId) {
+            this.guardNotificationId = guardNotificationId;
+        }
+
+        public String getNotificationTitle() {
+            return notificationTitle;
+        }
+
+        public void setNotificationTitle(String notificationTitle) {
+            this.notificationTitle = notificationTitle;
+        }
+
+        public String getNotificationDesc() {
+            return notificationDesc;
+        }
+
+        public void setNotificationDesc(String notificationDesc) {
+            this.notificationDesc = notificationDesc;
+        }
+
+        public String getNotificationTime() {
+            return notificationTime;
+        }
+
+        public void setNotificationTime(String notificationTime) {
+            this.notificationTime = notificationTime;
+        }
+
+        public String getNotificationImg() {
+            return notificationImg;
+        }
+
+        public void setNotificationImg(String notificationImg) {
+            this.notificationImg = notificationImg;
+        }
+
+    }
 
 }

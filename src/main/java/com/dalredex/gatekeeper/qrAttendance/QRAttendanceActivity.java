@@ -35,6 +35,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
@@ -65,7 +66,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
         RequestBody secondary_code = RequestBody.create(MediaType.parse("text/plain"), session.getSecondaryCode());
         RequestBody fromDatePart = RequestBody.create(MediaType.parse("text/plain"), formattedDateTime);
         // Always null here.
-        RequestBody toDatePart = null;
+        MultipartBody.Part toDatePart = null;
         RequestBody CompanyIdPart = RequestBody.create(MediaType.parse("text/plain"), session.getCompanyId());
         RequestBody visitor_unq_id = RequestBody.create(MediaType.parse("text/plain"), qrCode);
         // The "" + turns the value into text so it can be sent as a plain-text part.

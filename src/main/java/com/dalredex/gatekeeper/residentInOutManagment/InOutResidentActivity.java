@@ -81,7 +81,7 @@ public class InOutResidentActivity extends BaseActivity {
         session = new AppPreferences(this);
         apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         loader = new AppUtils(this);
-        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("resident_in_out"));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(session.getJsonValue("menu_resident_in_out"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         txt_all.setText(session.getJsonValue("all"));

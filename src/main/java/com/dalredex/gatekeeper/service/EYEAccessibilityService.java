@@ -86,15 +86,15 @@ public class EYEAccessibilityService extends AccessibilityService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 11, intent, PendingIntent.FLAG_ONE_SHOT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-                    .x(R.drawable.logo)
-                    .l(title).k(message)
+                    .setSmallIcon(R.drawable.logo)
+                    .setContentTitle(title).setContentText(message)
                     .setLights(Color.RED,1000, 1000)
                     .setVibrate(new long[]{0, 400, 250, 400, 260, 400,200, 400, 200, 400})
-                    .f(false)
-                    .t(true)
+                    .setAutoCancel(false)
+                    .setOngoing(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
-                    .j(pendingIntent);
+                    .setContentIntent(pendingIntent);
 
             if (notificationManager != null) {
                 // Stored as HH:mm:ss. The timer measures the distance from this value to throttle
@@ -102,7 +102,7 @@ public class EYEAccessibilityService extends AccessibilityService {
                 DateFormat df = new SimpleDateFormat("HH:mm:ss");
                 String date = df.format(Calendar.getInstance().getTime());
                 preferenceManager.applyString(AppConstants.LAST_NOTIFICATION_TIME, date);
-                notificationManager.notify(545, builder.b());
+                notificationManager.notify(545, builder.build());
                 AppConstants.notificationManager = notificationManager;
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
@@ -154,21 +154,21 @@ public class EYEAccessibilityService extends AccessibilityService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 11, intent, PendingIntent.FLAG_ONE_SHOT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-                    .x(R.drawable.logo)
-                    .l(title).k(message)
+                    .setSmallIcon(R.drawable.logo)
+                    .setContentTitle(title).setContentText(message)
                     .setLights(Color.RED,1000, 1000)
                     .setVibrate(new long[]{0, 400, 250, 400, 260, 400,200, 400, 200, 400})
-                    .f(false)
-                    .t(true)
+                    .setAutoCancel(false)
+                    .setOngoing(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
-                    .j(pendingIntent);
+                    .setContentIntent(pendingIntent);
 
             if (notificationManager != null) {
                 DateFormat df = new SimpleDateFormat("HH:mm:ss");
                 String date = df.format(Calendar.getInstance().getTime());
                 preferenceManager.applyString(AppConstants.LAST_NOTIFICATION_TIME, date);
-                notificationManager.notify(545, builder.b());
+                notificationManager.notify(545, builder.build());
                 AppConstants.notificationManager = notificationManager;
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 try {

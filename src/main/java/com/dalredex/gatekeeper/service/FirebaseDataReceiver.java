@@ -160,7 +160,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         if (AppState.fireChatActivity == null || AppState.fireChatActivity.isDestroyed()) {
                             sendNotification(context, title, body, clickAction, menuClick);
                         } else {
-                            AppState.fireChatActivity.refreshMessages();
+                            AppState.fireChatActivity.loadNewerChatsOnUiThread();
                         }
 
                         if (AppState.chatListActivity != null && !AppState.chatListActivity.isDestroyed()) {
@@ -217,11 +217,11 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase("chatMsg")) {
                     if (AppState.fireChatActivity != null && !AppState.fireChatActivity.isDestroyed()) {
-                        AppState.fireChatActivity.refreshMessages(); // dynamic refresh
+                        AppState.fireChatActivity.loadNewerChatsOnUiThread(); // dynamic refresh
                     }
                 } else if (clickAction.length() > 0 && clickAction.equalsIgnoreCase("myMsgRead")) {
                     if ((AppState.fireChatActivity != null && !AppState.fireChatActivity.isDestroyed())) {
-                        AppState.fireChatActivity.onMessagesRead();
+                        AppState.fireChatActivity.markAllReadOnUiThread();
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.fireChatAction)) {
                     if (AppState.activeChatActivity == null) {

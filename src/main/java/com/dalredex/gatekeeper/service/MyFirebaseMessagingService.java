@@ -323,7 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (title.contains("userType")) {
                     try {
                         if (!AppState.parcelActivity.isDestroyed())
-                            AppState.parcelActivity.onSwipeRefresh();
+                            AppState.parcelActivity.loadParcelsAsync();
                         else
                             sendNotification(GateKeeper.getInstance(), module_name, message, title);
                     } catch (Exception e) {
@@ -341,7 +341,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else if (module_name.equalsIgnoreCase("member")) {
                     try {
                         if (!AppState.memberActivity.isDestroyed())
-                            AppState.memberActivity.refreshMemberList();
+                            AppState.memberActivity.fetchMemberList();
                         else
                             sendNotification(GateKeeper.getInstance(), module_name, message, title);
                     } catch (Exception e) {

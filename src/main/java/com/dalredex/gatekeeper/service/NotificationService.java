@@ -27,8 +27,11 @@ public class NotificationService extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         // Not exported, so the broadcast sent below is received only from inside this app.
-        ContextCompat.registerReceiver(this, broadcastReceiver, new IntentFilter("com.notification"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(broadcastReceiver, new IntentFilter("com.notification"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, new IntentFilter("com.notification"));
+        }
 
     }
 

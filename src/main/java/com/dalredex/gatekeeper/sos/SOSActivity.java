@@ -772,7 +772,7 @@ public class SOSActivity extends AppCompatActivity {
     }
 
     private void handleSosResponse(Sos_Event_Response response,boolean cacheLoad) {
-        new Gson().r(response);
+        new Gson().toJson(response);
         sosResponse = response;
         // Saved under the class-name key whatever the status. loadCachedData uses it only when it
         // holds at least one event.
@@ -835,7 +835,7 @@ public class SOSActivity extends AppCompatActivity {
 
     private void handleBlockResponse(BlockResponse response) {
 
-        new Gson().r(response);
+        new Gson().toJson(response);
 
         // Only a "200" status with a non-null list replaces blocks. Otherwise the cached blocks,
         // or null, stay in use.
@@ -868,42 +868,42 @@ public class SOSActivity extends AppCompatActivity {
         utils.showLoading();
 
         GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getBaseUrl(),session.getApiKey());
-        RequestBody webMethodRequest = RequestBody.create("addGlobleSOS", MediaType.parse("text/plain"));
-        RequestBody userIdRequest = RequestBody.create(session.getUserId(), MediaType.parse("text/plain"));
+        RequestBody webMethodRequest = RequestBody.create(MediaType.parse("text/plain"), "addGlobleSOS");
+        RequestBody userIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getUserId());
         RequestBody guardMessageRequest;
         if (allGradVisible)
-            guardMessageRequest = RequestBody.create(selectedOptions + "", MediaType.parse("text/plain"));
+            guardMessageRequest = RequestBody.create(MediaType.parse("text/plain"), selectedOptions + "");
         else {
             // An event sheet prefixes the event text, for example "Fire" and "smoke near gate"
             // give "Fire : smoke near gate". A blank message sends the event text alone.
             if(selectedOptions!=null && selectedOptions.trim().length()>0){
-                guardMessageRequest = RequestBody.create(activityFrom + " : " + selectedOptions, MediaType.parse("text/plain"));
+                guardMessageRequest = RequestBody.create(MediaType.parse("text/plain"), activityFrom + " : " + selectedOptions);
             }else {
-                guardMessageRequest = RequestBody.create(activityFrom, MediaType.parse("text/plain"));
+                guardMessageRequest = RequestBody.create(MediaType.parse("text/plain"), activityFrom);
             }
 
         }
 
-        RequestBody studentBlockIdRequest = RequestBody.create("1", MediaType.parse("text/plain"));
+        RequestBody studentBlockIdRequest = RequestBody.create(MediaType.parse("text/plain"), "1");
         // The id list becomes a comma list without brackets. For example, [12, 15] becomes "12,
         // 15", and an empty selection becomes "".
-        RequestBody studentBlockNameRequest = RequestBody.create(selectedBlockIds.toString().replace("[", "")
-                .replace("]", ""), MediaType.parse("text/plain"));
+        RequestBody studentBlockNameRequest = RequestBody.create(MediaType.parse("text/plain"), selectedBlockIds.toString().replace("[", "")
+                .replace("]", ""));
 
-        RequestBody preSosIdRequest = RequestBody.create("1", MediaType.parse("text/plain"));
-        RequestBody societyIdRequest = RequestBody.create(session.getSocietyId(), MediaType.parse("text/plain"));
-        RequestBody srGuardNmRequest = RequestBody.create(" Security Guard", MediaType.parse("text/plain"));
-        RequestBody userNmRequest = RequestBody.create(session.getString(AppConstants.KEY_USER_NAME), MediaType.parse("text/plain"));
-        RequestBody timeRequest = RequestBody.create(currentTime, MediaType.parse("text/plain"));
-        RequestBody dateRequest = RequestBody.create(currentDate, MediaType.parse("text/plain"));
-        RequestBody latitudeRequest = RequestBody.create(longitude, MediaType.parse("text/plain"));
-        RequestBody longitudeRequest = RequestBody.create(latitude, MediaType.parse("text/plain"));
-        RequestBody empIdRequest = RequestBody.create(session.getEmpId(), MediaType.parse("text/plain"));
-        RequestBody languageIdRequest = RequestBody.create(session.getLanguageId(), MediaType.parse("text/plain"));
-        RequestBody sosForRequest = RequestBody.create(studentBlockId, MediaType.parse("text/plain"));
-        RequestBody sentToRequest = RequestBody.create(sentTo, MediaType.parse("text/plain"));
-        RequestBody preSosImageRequest = RequestBody.create(date, MediaType.parse("text/plain"));
-        RequestBody eventIdRequest = RequestBody.create("" + eventId, MediaType.parse("text/plain"));
+        RequestBody preSosIdRequest = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody societyIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getSocietyId());
+        RequestBody srGuardNmRequest = RequestBody.create(MediaType.parse("text/plain"), " Security Guard");
+        RequestBody userNmRequest = RequestBody.create(MediaType.parse("text/plain"), session.getString(AppConstants.KEY_USER_NAME));
+        RequestBody timeRequest = RequestBody.create(MediaType.parse("text/plain"), currentTime);
+        RequestBody dateRequest = RequestBody.create(MediaType.parse("text/plain"), currentDate);
+        RequestBody latitudeRequest = RequestBody.create(MediaType.parse("text/plain"), longitude);
+        RequestBody longitudeRequest = RequestBody.create(MediaType.parse("text/plain"), latitude);
+        RequestBody empIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getEmpId());
+        RequestBody languageIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getLanguageId());
+        RequestBody sosForRequest = RequestBody.create(MediaType.parse("text/plain"), studentBlockId);
+        RequestBody sentToRequest = RequestBody.create(MediaType.parse("text/plain"), sentTo);
+        RequestBody preSosImageRequest = RequestBody.create(MediaType.parse("text/plain"), date);
+        RequestBody eventIdRequest = RequestBody.create(MediaType.parse("text/plain"), "" + eventId);
 
         // Creating a MultipartBody.Part  using file request_body and image name
         MultipartBody.Part sosImagePart = null;
@@ -915,7 +915,7 @@ public class SOSActivity extends AppCompatActivity {
                 StrictMode.setVmPolicy(builder.build());
                 // This resets the VM policy again before the compressed file is read.
                 File imageFile = new File(AppUtils.compressImage(this, imagePaths.get(0)));
-                RequestBody file = RequestBody.create(imageFile, MediaType.parse("multipart/form-data"));
+                RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
                 sosImagePart = MultipartBody.Part.createFormData("sos_image_upload", imageFile.getName(), file);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -971,7 +971,7 @@ public class SOSActivity extends AppCompatActivity {
     }
 
     private void handleSosResult(CommenResponce responce) {
-        new Gson().r(responce);
+        new Gson().toJson(responce);
 
         // On success all choices, the image and the block selection are cleared, and the root
         // layout returns to its normal colours. The sheet itself was already closed before the

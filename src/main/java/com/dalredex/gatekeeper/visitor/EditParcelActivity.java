@@ -141,7 +141,7 @@ public class EditParcelActivity extends BaseActivity {
 
     /**
      * Needs parcel to be non-null. The arguments are positional, so their order must match
-     * editParcel's parameter list exactly. Field texts are sent as typed, without trimming.
+     * updateParcel's parameter list exactly. Field texts are sent as typed, without trimming.
      */
     public final void submitParcel() {
         dialogHelper.showLoading();
