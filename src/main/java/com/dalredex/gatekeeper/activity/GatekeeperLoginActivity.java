@@ -326,6 +326,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
     }
 
     private void storeFcmTokenFromTask(@NonNull Task<String> task) {
+        if (!task.isSuccessful()) return; // the failure listener above already took it
         fcmToken = task.getResult();
         prefs.applyString("token", fcmToken);
     }

@@ -372,7 +372,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     public final void createRecentChat(String chat,String messageType) {
         recentChatId=session.getDeviceToken()+partnerUser.getUserId();
         //create new recentChat
-        RecentChat recentChat = new RecentChat();
+        recentChat = new RecentChat();
         recentChat.setRecentId(recentChatId);
         recentChat.setRecentMsg(chat);
         recentChat.setRecentMsgDate(AppUtils.getCurrentDateTime());

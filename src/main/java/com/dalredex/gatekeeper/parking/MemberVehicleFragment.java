@@ -230,8 +230,11 @@ public class MemberVehicleFragment extends Fragment {
                         recy_vehicles_owner.setVisibility(View.VISIBLE);
                     }
                 }
-                // The empty-query path ends here and restores the full, unfiltered list.
-                vehiclesAdapter.setUnits(parkingResponse.getUnits());
+                // The empty-query path ends here and restores the full, unfiltered list; before the
+                // first load there is no list to restore.
+                if (vehiclesAdapter != null) {
+                    vehiclesAdapter.setUnits(parkingResponse.getUnits());
+                }
 
             }
         });

@@ -1,0 +1,71 @@
+package com.dalredex.gatekeeper;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.AppPreferences;
+import server.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The first run as a guard goes through it, for tests of the jobs behind the login. */
+public final class Flow {
+    /** The seeded guard of the seeded society (stubs/resources/server/seed.json). */
+    public static final String GUARD_MOBILE = "9876543210";
+
+    private Flow() {
+    }
+
+    /** Picks the seeded society the way SelectSocietyActivity does and returns the login screen it opens. */
+    public static GatekeeperLoginActivity openLogin() {
+        Screen.startHost();
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectSocietyActivity.class)
+                .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1");
+        SelectSocietyActivity society = Screen.open(SelectSocietyActivity.class, pick);
+        assertTrue(Screen.waitFor(() -> society.societyAdapter != null, 5000));
+        society.searchView.setQuery("Green", false);
+        Screen.settle();
+        RecyclerView list = society.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull("no society listed", list.findViewHolderForAdapterPosition(0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        society.btn_continue.performClick();
+        Intent next = shadowOf(society).getNextStartedActivity();
+        return Screen.open(GatekeeperLoginActivity.class, next);
+    }
+
+    /** Types the mobile number, ticks the policy box and taps sign in. */
+    public static void signIn(GatekeeperLoginActivity login, String mobile, boolean policy) {
+        login.loginActivityCcp.setCountryForPhoneCode(91);
+        login.etLoginMobileEmail.setText(mobile);
+        login.ch_policy.setChecked(policy);
+        login.signIn.performClick();
+        Screen.settle();
+    }
+
+    /** The whole login with the OTP from the stand-in's log; returns the dashboard it opens. */
+    public static DashboardActivity login() {
+        GatekeeperLoginActivity login = openLogin();
+        signIn(login, GUARD_MOBILE, true);
+        String otp = StandInServer.lastOtp(GUARD_MOBILE);
+        assertNotNull("no OTP sent", otp);
+        login.otpDialog.otp_view.setText(otp);
+        Screen.settle();
+        assertTrue(Screen.waitFor(() -> new AppPreferences(login).isSyncPending(), 5000));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("the login opened no screen", next);
+        return Screen.open(DashboardActivity.class, next);
+    }
+}
