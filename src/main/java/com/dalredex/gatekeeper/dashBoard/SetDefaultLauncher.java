@@ -25,7 +25,7 @@ public class SetDefaultLauncher {
         this.activity=activity;
     }
     public static final String LAUNCHER_PACKAGE="com.dalredex.gatekeeper";
-    public static final String LAUNCHER_CLASS="DashboardActivity";
+    public static final String LAUNCHER_CLASS="com.dalredex.gatekeeper.activity.DashboardActivity";
     /**
      * Two entries are the same activity only when both the class name and the package name match.
      */

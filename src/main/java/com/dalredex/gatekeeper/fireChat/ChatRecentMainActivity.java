@@ -171,12 +171,13 @@ public class ChatRecentMainActivity extends BaseActivity {
     /**
      * The list is created once per call and captured by the listener. Later snapshots only report
      * changes, so the list builds up across callbacks. The query matches
-     * Society/{societyId}/Recent documents whose userChatIds array holds the current chat id.
+     * Society/{societyId}/Recent documents whose userChatIds array holds this device's token, the id
+     * FireChatViewActivity writes for the gatekeeper.
      */
     public final void listenToRecentChats() {
         List<RecentChat> list = new ArrayList<>();
         listenerRegistration = db.collection("Society").document(session.getSocietyId()).collection("Recent")
-                .whereArrayContains("userChatIds", session.getChatId())
+                .whereArrayContains("userChatIds", session.getDeviceToken())
                 .addSnapshotListener((snapshot, e) -> handleSnapshot(list, snapshot, e));
     }
 

@@ -21,6 +21,7 @@ import com.dalredex.gatekeeper.language.ChooseLanguageActivity;
 import com.dalredex.gatekeeper.selectsociety.FilterActivity;
 import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class FirstRunTest {
     @Before
     public void host() {
         Screen.startHost();
+    }
+
+    /** ButterKnife re-enables its clicks in a post to the main looper: run it before the next test. */
+    @After
+    public void idle() {
+        Screen.settle();
     }
 
     /** Lays the list out and taps the row that shows the text. */

@@ -1,0 +1,176 @@
+package com.dalredex.gatekeeper.dashboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.Flow;
+import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.activity.ParcelActivity;
+import com.dalredex.gatekeeper.activity.ProfileActivity;
+import com.dalredex.gatekeeper.buildingResources.ViewBuildingResourcesActivity;
+import com.dalredex.gatekeeper.chatMember.ChatListActivity;
+import com.dalredex.gatekeeper.childSecurity.ChildSecurityActivity;
+import com.dalredex.gatekeeper.dashBoard.DashBoardFragment;
+import com.dalredex.gatekeeper.guidevideo.GuideVideoActivity;
+import com.dalredex.gatekeeper.history.GetHistoryActivity;
+import com.dalredex.gatekeeper.lostandfound.LostAndFoundActivity;
+import com.dalredex.gatekeeper.members.MembersActivity;
+import com.dalredex.gatekeeper.mPIN.LockPinDialogFragment;
+import com.dalredex.gatekeeper.parking.VehicleParkingActivity;
+import com.dalredex.gatekeeper.selectsociety.FilterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dashboard after login: going on and off duty with the lock PIN, its tiles, the login check. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    /** The seeded guard who already has a lock PIN (seed.json). */
+    static final String PIN_GUARD = "9876543211";
+
+    /** Flow.login for the given guard. */
+    static DashboardActivity loginAs(String mobile) {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, mobile, true);
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp(mobile));
+        Screen.settle();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("the login opened no screen", next);
+        return Screen.open(DashboardActivity.class, next);
+    }
+
+    /** Taps "On" and types the PIN on the lock pad. */
+    static LockPinDialogFragment typePin(DashboardActivity d, String pin) {
+        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
+            d.ONTxt.performClick();
+            Screen.settle();
+        }
+        LockPinDialogFragment pad = d.lockPinDialog;
+        for (char c : pin.toCharArray()) {
+            pad.btnNumPads.get(c - '0').performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        }
+        Screen.settle();
+        return pad;
+    }
+
+    static DashboardActivity onDuty() {
+        DashboardActivity d = loginAs(PIN_GUARD);
+        typePin(d, "1234");
+        assertTrue(Screen.text(d), d.prefs.isOnline());
+        return d;
+    }
+
+    @Test
+    public void onDutyWithTheLockPinAndOffDutyAgain() {
+        DashboardActivity d = loginAs(PIN_GUARD);
+        assertFalse(d.prefs.isOnline());
+        // off duty, a tile asks the guard to go online first
+        d.dashBoardFragment.fbIn.performClick();
+        assertTrue(Screen.text(d), Screen.text(d).contains("You are offline"));
+        assertNull(shadowOf(d).getNextStartedActivity());
+        d.confirmDialog.dismiss();
+
+        LockPinDialogFragment pad = typePin(d, "9999");
+        assertEquals("Invalid MPIN, try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(pad.isAdded());
+        assertFalse(d.prefs.isOnline());
+
+        typePin(d, "1234");
+        assertEquals("On duty", ShadowToast.getTextOfLatestToast());
+        assertFalse(pad.isAdded());
+        assertTrue(d.prefs.isOnline());
+        assertEquals("Suresh Patil", d.txt_mac.getText().toString());
+
+        d.OFFTxt.performClick();
+        Screen.settle();
+        assertEquals("Off duty", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.prefs.isOnline());
+    }
+
+    @Test
+    public void everyTileAndBottomBarItemOpensItsScreen() {
+        DashboardActivity d = onDuty();
+        DashBoardFragment f = d.dashBoardFragment;
+        RecyclerView grid = f.recy_menu;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        Map<String, Class<? extends Activity>> tiles = new LinkedHashMap<>();
+        tiles.put("Gate parcel", ParcelActivity.class);
+        tiles.put("Member", MembersActivity.class);
+        tiles.put("Parking", VehicleParkingActivity.class);
+        tiles.put("Child", ChildSecurityActivity.class);
+        tiles.put("Resource", ViewBuildingResourcesActivity.class);
+        tiles.put("Lost found", LostAndFoundActivity.class);
+        tiles.put("Guide video", GuideVideoActivity.class);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View tile = grid.findViewHolderForAdapterPosition(i).itemView;
+            String title = ((TextView) tile.findViewById(com.dalredex.gatekeeper.R.id.tv_menu_title)).getText().toString();
+            tile.performClick();
+            Intent started = shadowOf(d).getNextStartedActivity();
+            if (tiles.containsKey(title)) {
+                assertNotNull(title, started);
+                assertEquals(title, tiles.remove(title).getName(), started.getComponent().getClassName());
+            }
+        }
+        assertTrue("tiles not shown: " + tiles.keySet(), tiles.isEmpty());
+
+        f.fbIn.performClick();
+        Intent in = shadowOf(d).getNextStartedActivity();
+        assertEquals(InOutNewActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(0, in.getIntExtra("tabPosition", -1));
+        f.fbOut.performClick();
+        assertEquals(1, shadowOf(d).getNextStartedActivity().getIntExtra("tabPosition", -1));
+
+        Map<String, Class<? extends Activity>> bar = new LinkedHashMap<>();
+        bar.put("History", GetHistoryActivity.class);
+        bar.put("Chat", ChatListActivity.class);
+        bar.put("Settings", ProfileActivity.class);
+        for (Map.Entry<String, Class<? extends Activity>> item : bar.entrySet()) {
+            ArrayList<View> found = new ArrayList<>();
+            f.spaceNavigationView.findViewsWithText(found, item.getKey(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            found.get(0).performClick();
+            assertEquals(item.getKey(), item.getValue().getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        }
+        d.profile.performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsGoesBackToTheStart() {
+        DashboardActivity d = onDuty();
+        shadowOf(d).getNextStartedActivity();
+        d.prefs.setCompanyId("404");
+        d.onDashboardVisible();
+        Screen.settle();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FilterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(d.isFinishing());
+        assertFalse(d.prefs.isSyncPending());
+    }
+}

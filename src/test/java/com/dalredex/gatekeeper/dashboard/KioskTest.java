@@ -1,0 +1,137 @@
+package com.dalredex.gatekeeper.dashboard;
+
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.app.admin.DevicePolicyManager;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.service.NotificationService;
+import com.dalredex.gatekeeper.utility.DemoDeviceAdmin;
+
+import app.common.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The kiosk: the allowed apps on the home page and the removal of other apps' notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class KioskTest {
+
+    private static void installApp(String pkg, String label) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo ai = new ActivityInfo();
+        ai.packageName = pkg;
+        ai.name = pkg + ".Main";
+        ai.nonLocalizedLabel = label;
+        ai.applicationInfo = new ApplicationInfo();
+        ai.applicationInfo.packageName = pkg;
+        pm.addOrUpdateActivity(ai);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(new ComponentName(pkg, ai.name), launcher);
+    }
+
+    @Test
+    public void theHomePageListsTheAppsTheServerAllowsAndOpensOne() {
+        installApp("com.android.dialer", "Phone");
+        installApp("com.android.camera2", "Camera");
+        installApp("com.example.game", "Game");
+        DashboardActivity d = DashboardTest.onDuty();
+        // HOME brings the dashboard back; its first page shows the allowed apps fetched on going on duty
+        DashboardActivity home = Screen.open(DashboardActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        RecyclerView apps = home.firstFragment.recyApps;
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 1080, 1920);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
+            labels.add(((TextView) apps.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(com.dalredex.gatekeeper.R.id.text)).getText().toString());
+        }
+        assertTrue(labels.toString(), labels.contains("Phone") && labels.contains("Camera"));
+        assertEquals(labels.toString(), 2, labels.size());
+
+        apps.findViewHolderForAdapterPosition(labels.indexOf("Camera")).itemView.performClick();
+        assertEquals("com.android.camera2", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        apps.findViewHolderForAdapterPosition(labels.indexOf("Phone")).itemView.performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** The society's device lock is on (the server's device_lock "0"); the dashboard is shown again. */
+    private static Intent checkAgain(DashboardActivity d) {
+        d.prefs.putString(AppConstants.KEY_DEVICE_LOCK, "0");
+        while (shadowOf(d).getNextStartedActivity() != null) ;
+        d.onDashboardVisible();
+        Screen.settle();
+        return shadowOf(d).getNextStartedActivity();
+    }
+
+    @Test
+    public void onDutyTheDashboardAsksForEachMissingDevicePermissionInTurn() {
+        DashboardActivity d = DashboardTest.onDuty();
+        Intent admin = checkAgain(d);
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, admin.getAction());
+        assertEquals(new ComponentName(d, DemoDeviceAdmin.class), admin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+
+        shadowOf(d.getSystemService(DevicePolicyManager.class)).setActiveAdmin(d.adminComponent);
+        Intent home = checkAgain(d);
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(View.GONE, d.dashBoardFragment.lin_change_launcher.getVisibility());
+        Intent overlay = shadowOf(d).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        assertNull(checkAgain(d));
+        assertTrue(Screen.text(d), Screen.text(d).contains("Accessibility allow"));
+    }
+
+    @Test
+    public void notificationsOfOtherAppsAreRemoved() {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        ShadowNotificationListenerService shadow = Shadow.extract(service);
+        Notification n = new Notification.Builder(service, "c").setContentTitle("x").build();
+        shadow.addActiveNotification(service.getPackageName(), 1, n);
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the app's own notification stays", 1, service.getActiveNotifications().length);
+
+        shadow.addActiveNotification("com.example.chat", 7, n);
+        StatusBarNotification other = null;
+        for (StatusBarNotification s : service.getActiveNotifications()) {
+            if (s.getPackageName().equals("com.example.chat")) other = s;
+        }
+        service.onNotificationPosted(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (StatusBarNotification s : service.getActiveNotifications()) {
+            assertTrue(s.getPackageName(), !s.getPackageName().equals("com.example.chat"));
+        }
+    }
+}

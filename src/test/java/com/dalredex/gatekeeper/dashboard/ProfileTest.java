@@ -1,0 +1,111 @@
+package com.dalredex.gatekeeper.dashboard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.CustomNotificationActivity;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GuardNotification;
+import com.dalredex.gatekeeper.activity.ProfileActivity;
+import com.dalredex.gatekeeper.selectsociety.FilterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile (details, PIN change, support contact, log out) and the guard's notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static void changePin(ProfileActivity p, String old, String pin, String confirm) {
+        p.btn_change_pin.performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_old_pin)).setText(old);
+        ((EditText) d.findViewById(R.id.et_new_pin)).setText(pin);
+        ((EditText) d.findViewById(R.id.et_confirm_pin)).setText(confirm);
+        d.findViewById(R.id.btn_pin_submit).performClick();
+        Screen.settle();
+    }
+
+    private static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+    }
+
+    @Test
+    public void profileShowsTheGuardChangesThePinAndLogsOut() {
+        DashboardActivity d = DashboardTest.onDuty();
+        shadowOf(d).getNextStartedActivity();
+        d.profile.performClick();
+        ProfileActivity p = Screen.open(ProfileActivity.class, shadowOf(d).getNextStartedActivity());
+        assertEquals("Suresh Patil", p.et_full_name.getText().toString());
+        assertEquals("9876543211", p.et_mobile.getText().toString());
+        assertEquals("9800000001", p.tvSupportNumber.getText().toString());
+
+        changePin(p, "1234", "12", "12");
+        assertEquals("Please enter 4 digit PIN", ShadowToast.getTextOfLatestToast());
+        changePin(p, "1234", "4321", "4322");
+        assertEquals("Confirm PIN is not match", ShadowToast.getTextOfLatestToast());
+        changePin(p, "9999", "4321", "4321");
+        assertEquals("Old MPIN does not match", ShadowToast.getTextOfLatestToast());
+        changePin(p, "1234", "4321", "4321");
+        assertEquals("MPIN changed", ShadowToast.getTextOfLatestToast());
+        // the server keeps the new PIN: it is the old one now (and the seeded PIN is put back)
+        changePin(p, "4321", "1234", "1234");
+        assertEquals("MPIN changed", ShadowToast.getTextOfLatestToast());
+
+        p.btn_action.performClick();
+        yes();
+        Intent start = shadowOf(p).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(p.isFinishing());
+        assertFalse(p.prefs.isSyncPending());
+    }
+
+    @Test
+    public void notificationsListDeleteOneAndDeleteAll() {
+        DashboardActivity d = DashboardTest.onDuty();
+        shadowOf(d).getNextStartedActivity();
+        d.framelayoutNotification.performClick();
+        GuardNotification n = Screen.open(GuardNotification.class, shadowOf(d).getNextStartedActivity());
+        assertEquals(2, n.notifications.size());
+        RecyclerView list = n.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(Screen.text(n), Screen.text(n).contains("Keep the gate 2 register"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(n).getNextStartedActivity();
+        assertEquals(CustomNotificationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Gate 2", open.getStringExtra("title"));
+
+        ((GuardNotification.NotificationAdapter.Holder) list.findViewHolderForAdapterPosition(0)).ivDelete.performClick();
+        yes();
+        assertEquals(1, n.notifications.size());
+        assertEquals("Visitors", n.notifications.get(0).getNotificationTitle());
+
+        n.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_all));
+        yes();
+        assertTrue(n.notifications.isEmpty());
+        assertTrue(n.tv_no_data.isShown());
+        // the server deleted them: a new visit finds none
+        GuardNotification again = Screen.open(GuardNotification.class, new Intent(d, GuardNotification.class));
+        assertTrue(again.notifications.isEmpty());
+    }
+}

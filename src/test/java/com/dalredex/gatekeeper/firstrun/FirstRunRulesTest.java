@@ -1,0 +1,112 @@
+package com.dalredex.gatekeeper.firstrun;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dalredex.gatekeeper.Flow;
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.selectsociety.FilterActivity;
+import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checks and error paths of the first run: what the screens say when the input is wrong. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunRulesTest {
+
+    @Before
+    public void host() {
+        Screen.startHost();
+    }
+
+    /** ButterKnife re-enables its clicks in a post to the main looper: run it before the next test. */
+    @After
+    public void idle() {
+        Screen.settle();
+    }
+
+    @Test
+    public void locationScreenAsksForEachLevelInTurn() {
+        FilterActivity screen = Screen.open(FilterActivity.class, new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class));
+        assertTrue(Screen.waitFor(() -> !screen.countries.isEmpty(), 5000));
+        screen.filterActivityBtnNext.performClick();
+        assertEquals(screen.getString(R.string.select_country), ShadowToast.getTextOfLatestToast());
+        screen.filterActivityLinCountry.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.done_btn).performClick();
+        assertEquals(screen.getString(R.string.search_country), ShadowToast.getTextOfLatestToast());
+        assertTrue("Done with no row keeps the dialog", dialog.isShowing());
+        dialog.findViewById(R.id.cancel_bt).performClick();
+        FirstRunTest.pick(screen, screen.filterActivityLinCountry, "Nepal");
+        screen.filterActivityBtnNext.performClick();
+        assertEquals(screen.getString(R.string.select_state), ShadowToast.getTextOfLatestToast());
+        FirstRunTest.pick(screen, screen.filterActivityLinState, "Bagmati");
+        screen.filterActivityBtnNext.performClick();
+        assertEquals(screen.getString(R.string.select_city), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void societySearchNeedsThreeLettersAndSaysWhenNothingMatches() {
+        FirstRunTest.chooseLanguage();
+        SelectSocietyActivity screen = Screen.open(SelectSocietyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectSocietyActivity.class)
+                        .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1"));
+        assertTrue(Screen.waitFor(() -> screen.societyAdapter != null, 5000));
+        screen.searchView.setQuery("Gr", false);
+        assertFalse(screen.recyclerView.isShown());
+        assertEquals("Search society", screen.tv_no_data.getText().toString());
+        screen.searchView.setQuery("Zzyzx", false);
+        assertFalse(screen.recyclerView.isShown());
+        assertEquals("No society found", screen.tv_no_data.getText().toString());
+        screen.searchView.setQuery("valley", false);
+        assertTrue(screen.recyclerView.isShown());
+    }
+
+    @Test
+    public void loginRefusesABadNumberAnUntickedBoxAndAWrongOtp() {
+        FirstRunTest.chooseLanguage();
+        GatekeeperLoginActivity login = Flow.openLogin();
+        String mobile = Flow.GUARD_MOBILE;
+
+        Flow.signIn(login, "987654321", true);
+        assertEquals("Invalid Mobile Number", String.valueOf(login.etLoginMobileEmail.getError()));
+        assertNull(login.otpDialog);
+
+        Flow.signIn(login, mobile, false);
+        assertEquals("Please agree to are user policy to continue", ShadowToast.getTextOfLatestToast());
+        assertNull(login.otpDialog);
+
+        Flow.signIn(login, "9123456789", true);
+        assertEquals("This mobile number is not registered as a gatekeeper", ShadowToast.getTextOfLatestToast());
+        assertNull(login.otpDialog);
+
+        Flow.signIn(login, mobile, true);
+        String otp = StandInServer.lastOtp(mobile);
+        login.otpDialog.otp_view.setText("12");
+        login.otpDialog.done_btn.performClick();
+        assertEquals("Enter a valid OTP", ShadowToast.getTextOfLatestToast());
+        login.otpDialog.otp_view.setText(otp.equals("1111") ? "2222" : "1111");
+        Screen.settle();
+        assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+}
