@@ -731,11 +731,11 @@ public class AppPreferences {
     }
 
     public boolean isResidentInOutEnabled() {
-        return prefs.getBoolean("resident_in_out", false);
+        return isSmsEnabled();
     }
 
     public void setResidentInOutEnabled(boolean value) {
-        editor.putBoolean("resident_in_out", value).apply();
+        setSmsEnabled(value);
     }
 
     public void setResidentInOut(boolean value) {
@@ -759,7 +759,7 @@ public class AppPreferences {
     }
 
     public void setAddResourceByGatekeeper(boolean value) {
-        editor.putBoolean("add_resource_by_gatekeeper", value).apply();
+        setResourceApproval(value);
     }
 
     public void setHideChat(boolean value) {

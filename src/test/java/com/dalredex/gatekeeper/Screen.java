@@ -32,6 +32,15 @@ public final class Screen {
     /** Starts the server stand-in and the process lifecycle, as the device would before the first screen. */
     public static void startHost() {
         StandInServer.start();
+        try {
+            // ButterKnife turns clicks back on from a task on the main looper; a test that ended
+            // right after a click leaves them off for the next one.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (!lifecycleReady) {
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
             lifecycleReady = true;

@@ -474,6 +474,10 @@ public class ResidentInOutActivity extends BaseActivity {
                                 outsideMembers = new ArrayList<>();
                                 insideMembers.clear();
                                 outsideMembers.clear();
+                                allMembers = new ArrayList<>();
+                                for (UserListResponce.Unit unit : response.getUnits()) {
+                                    if (unit.getMember() != null) allMembers.addAll(unit.getMember());
+                                }
                                 if (allMembers != null) {
                                     for (int i = 0; i < allMembers.size(); i++) {
                                         // Only a status of exactly "1" or "0" (ignoring case)

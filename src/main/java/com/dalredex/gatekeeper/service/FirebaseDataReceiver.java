@@ -86,7 +86,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             if (title != null) {
                 if (title.equalsIgnoreCase("sos")) {
                     JSONObject object = new JSONObject(clickAction);
-                    AppConstants.sosPayload = object;
+                    AppConstants.sosData = object;
 
                     String timeStamp = object.getString("time");
                     int minMinutes = 10;

@@ -26,6 +26,12 @@ import com.dalredex.gatekeeper.members.MembersActivity;
 import com.dalredex.gatekeeper.mPIN.LockPinDialogFragment;
 import com.dalredex.gatekeeper.parking.VehicleParkingActivity;
 import com.dalredex.gatekeeper.selectsociety.FilterActivity;
+import com.dalredex.gatekeeper.sos.SOSActivity;
+import com.dalredex.gatekeeper.visitor.AddCabVisitorActivity;
+import com.dalredex.gatekeeper.visitor.AddCommonVisitorActivity;
+import com.dalredex.gatekeeper.visitor.AddDeliveryBoyActivity;
+import com.dalredex.gatekeeper.visitor.AddGuestVisitorActivity;
+import com.dalredex.gatekeeper.visitor.AddNewParcelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +138,16 @@ public class DashboardTest {
             String title = ((TextView) tile.findViewById(com.dalredex.gatekeeper.R.id.tv_menu_title)).getText().toString();
             tile.performClick();
             Intent started = shadowOf(d).getNextStartedActivity();
+            if (title.equals("SOS")) { // the SOS screen asks for the PIN verified on going on duty
+                assertNull(started);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (char c : "1234".toCharArray()) {
+                    f.sosPinDialogFragment.btnNumPads.get(c - '0').performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                started = shadowOf(d).getNextStartedActivity();
+                assertEquals(SOSActivity.class.getName(), started.getComponent().getClassName());
+            }
             if (tiles.containsKey(title)) {
                 assertNotNull(title, started);
                 assertEquals(title, tiles.remove(title).getName(), started.getComponent().getClassName());
@@ -158,6 +174,25 @@ public class DashboardTest {
         }
         d.profile.performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        // the centre button opens the visitor options, each opens its form
+        Map<View, Class<? extends Activity>> options = new LinkedHashMap<>();
+        options.put(f.relativeCommon, AddCommonVisitorActivity.class);
+        options.put(f.relativeParcel, AddNewParcelActivity.class);
+        options.put(f.relativeDelivery, AddDeliveryBoyActivity.class);
+        options.put(f.relativeGuest, AddGuestVisitorActivity.class);
+        options.put(f.relativeCab, AddCabVisitorActivity.class);
+        options.put(f.relativeChild, ChildSecurityActivity.class);
+        for (Map.Entry<View, Class<? extends Activity>> option : options.entrySet()) {
+            f.hideFloating();
+            assertFalse(option.getKey().isShown());
+            f.fab_add_visitor.performClick();
+            assertTrue(option.getKey().isShown());
+            option.getKey().performClick();
+            Intent form = shadowOf(d).getNextStartedActivity();
+            assertNotNull(option.getValue().getSimpleName(), form);
+            assertEquals(option.getValue().getName(), form.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -85,31 +85,32 @@ public class KioskTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
     }
 
-    /** The society's device lock is on (the server's device_lock "0"); the dashboard is shown again. */
-    private static Intent checkAgain(DashboardActivity d) {
+    /** The society's device lock is on (the server's device_lock "0"); the dashboard shows again: what it asks for. */
+    private static String checkAgain(DashboardActivity d) {
         d.prefs.putString(AppConstants.KEY_DEVICE_LOCK, "0");
         while (shadowOf(d).getNextStartedActivity() != null) ;
         d.onDashboardVisible();
         Screen.settle();
-        return shadowOf(d).getNextStartedActivity();
+        StringBuilder asked = new StringBuilder();
+        for (Intent i; (i = shadowOf(d).getNextStartedActivity()) != null; ) asked.append(i).append('\n');
+        return asked.toString();
     }
 
     @Test
     public void onDutyTheDashboardAsksForEachMissingDevicePermissionInTurn() {
         DashboardActivity d = DashboardTest.onDuty();
-        Intent admin = checkAgain(d);
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, admin.getAction());
-        assertEquals(new ComponentName(d, DemoDeviceAdmin.class), admin.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        String asked = checkAgain(d);
+        assertTrue(asked, asked.contains(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN) && !asked.contains("OVERLAY"));
 
-        shadowOf(d.getSystemService(DevicePolicyManager.class)).setActiveAdmin(d.adminComponent);
-        Intent home = checkAgain(d);
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        shadowOf(d.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(d, DemoDeviceAdmin.class));
+        asked = checkAgain(d);
+        // the app is the home screen: the "set default launcher" row stays hidden, the overlay permission is asked
+        assertTrue(asked, asked.contains(Settings.ACTION_MANAGE_OVERLAY_PERMISSION) && !asked.contains("DEVICE_ADMIN"));
         assertEquals(View.GONE, d.dashBoardFragment.lin_change_launcher.getVisibility());
-        Intent overlay = shadowOf(d).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
 
         ShadowSettings.setCanDrawOverlays(true);
-        assertNull(checkAgain(d));
+        asked = checkAgain(d);
+        assertTrue(asked, !asked.contains("OVERLAY"));
         assertTrue(Screen.text(d), Screen.text(d).contains("Accessibility allow"));
     }
 

@@ -14,6 +14,7 @@ import com.dalredex.gatekeeper.activity.CustomNotificationActivity;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GuardNotification;
 import com.dalredex.gatekeeper.activity.ProfileActivity;
+import com.dalredex.gatekeeper.language.ChooseLanguageActivity;
 import com.dalredex.gatekeeper.selectsociety.FilterActivity;
 
 import org.junit.Test;
@@ -69,6 +70,12 @@ public class ProfileTest {
         changePin(p, "4321", "1234", "1234");
         assertEquals("MPIN changed", ShadowToast.getTextOfLatestToast());
 
+        p.btn_s_lang.performClick();
+        Intent language = shadowOf(p).getNextStartedActivity();
+        assertEquals(ChooseLanguageActivity.class.getName(), language.getComponent().getClassName());
+        assertTrue(language.getBooleanExtra("isFromSetting", false));
+        Screen.settle();
+
         p.btn_action.performClick();
         yes();
         Intent start = shadowOf(p).getNextStartedActivity();
@@ -93,7 +100,8 @@ public class ProfileTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(n).getNextStartedActivity();
         assertEquals(CustomNotificationActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("Gate 2", open.getStringExtra("title"));
+        String shown = Screen.text(Screen.open(CustomNotificationActivity.class, open));
+        assertTrue(shown, shown.contains("Gate 2") && shown.contains("Keep the gate 2 register"));
 
         ((GuardNotification.NotificationAdapter.Holder) list.findViewHolderForAdapterPosition(0)).ivDelete.performClick();
         yes();

@@ -2,13 +2,21 @@ package com.dalredex.gatekeeper.firstrun;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.language.ChooseLanguageActivity;
 import com.dalredex.gatekeeper.selectsociety.FilterActivity;
 import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +64,13 @@ public class FirstRunRulesTest {
         dialog.findViewById(R.id.done_btn).performClick();
         assertEquals(screen.getString(R.string.search_country), ShadowToast.getTextOfLatestToast());
         assertTrue("Done with no row keeps the dialog", dialog.isShowing());
+        EditText search = dialog.findViewById(R.id.etSearch);
+        search.setText("zz");
+        assertTrue(dialog.findViewById(R.id.linNodataFound).isShown());
+        assertEquals(screen.getString(R.string.no_country_found), ((TextView) dialog.findViewById(R.id.tv_title_no_data)).getText().toString());
+        search.setText("nep");
+        assertFalse(dialog.findViewById(R.id.linNodataFound).isShown());
+        assertEquals(1, screen.countryAdapter.getItemCount());
         dialog.findViewById(R.id.cancel_bt).performClick();
         FirstRunTest.pick(screen, screen.filterActivityLinCountry, "Nepal");
         screen.filterActivityBtnNext.performClick();
@@ -61,6 +79,18 @@ public class FirstRunRulesTest {
         screen.filterActivityBtnNext.performClick();
         assertEquals(screen.getString(R.string.select_city), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void untickingTheLanguageDisablesContinue() {
+        ChooseLanguageActivity screen = Screen.open(ChooseLanguageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseLanguageActivity.class).putExtra("isFromSetting", false));
+        assertTrue(Screen.waitFor(() -> screen.recy_language.isShown(), 5000));
+        assertTrue(screen.btn_continue.isEnabled());
+        FirstRunTest.tapRow(screen.recy_language, "English");
+        assertFalse(screen.btn_continue.isEnabled());
+        FirstRunTest.tapRow(screen.recy_language, "English");
+        assertTrue(screen.btn_continue.isEnabled());
     }
 
     @Test
@@ -108,5 +138,59 @@ public class FirstRunRulesTest {
         assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void otpReadFromTheSmsLogsInWithoutTyping() {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, Flow.GUARD_MOBILE, true);
+        login.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your login code is " + StandInServer.lastOtp(Flow.GUARD_MOBILE)));
+        Screen.settle();
+        assertEquals(StandInServer.lastOtp(Flow.GUARD_MOBILE), login.otpDialog.otp_view.getText().toString());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("the SMS code opened no screen", next);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void firebaseSocietyAsksFirebaseForTheCode() {
+        String before = StandInServer.lastOtp("9876543211");
+        Intent picked = Flow.openLogin().getIntent();
+        GatekeeperLoginActivity login = Screen.open(GatekeeperLoginActivity.class, new Intent(picked).putExtra("isFirebase", true));
+        Flow.signIn(login, "9876543211", true);
+        assertNull(login.otpDialog);
+        assertTrue(login.firebaseOtpDialog.isAdded());
+        assertEquals(before, StandInServer.lastOtp("9876543211"));
+    }
+
+    @Test
+    public void resendShowsAfterTheCountdownAndSendsAFreshCode() {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, Flow.GUARD_MOBILE, true);
+        assertFalse(login.otpDialog.btn_resend_register.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("00:00", login.otpDialog.tv_coundown.getText().toString());
+        assertTrue(login.otpDialog.btn_resend_register.isShown());
+        ShadowToast.reset();
+        login.otpDialog.btn_resend_register.performClick();
+        Screen.settle();
+        assertFalse(login.otpDialog.btn_resend_register.isShown());
+        assertEquals("OTP sent to +91 " + Flow.GUARD_MOBILE, ShadowToast.getTextOfLatestToast());
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp(Flow.GUARD_MOBILE));
+        Screen.settle();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherSendsALoggedInGuardStraightToTheDashboard() {
+        DashboardActivity dashboard = Flow.login();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            Screen.settle();
+        }
+        FilterActivity screen = Screen.open(FilterActivity.class, new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class));
+        assertTrue(screen.isFinishing());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -74,8 +75,8 @@ public class FirstRunTest {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return true;
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
                 return true;
             }
         }
@@ -138,7 +139,7 @@ public class FirstRunTest {
         chooseLanguage();
         GatekeeperLoginActivity login = Flow.openLogin();
         AppPreferences prefs = new AppPreferences(login);
-        assertEquals(StandInServer.start().baseUrl(), prefs.getFullBaseUrl().substring(0, StandInServer.start().baseUrl().length()));
+        assertTrue(prefs.getFullBaseUrl(), prefs.getFullBaseUrl().startsWith(StandInServer.start().baseUrl()));
         assertEquals("1", prefs.getSecondaryCode());
         assertEquals("1", login.getIntent().getStringExtra("societyId"));
         assertFalse(login.getIntent().getBooleanExtra("isFirebase", true));

@@ -1,0 +1,59 @@
+package com.dalredex.gatekeeper.community;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.members.MemberListBottomSheet;
+import com.dalredex.gatekeeper.members.MembersActivity;
+import com.dalredex.gatekeeper.members.UnitMemberAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The resident directory: blocks, floors and units, a unit's members and their expected visitors, the member search. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+    @Test
+    public void browseBlockFloorUnitMembersTheirVisitorsAndSearch() {
+        MembersActivity m = Desk.tile(Desk.onDuty(), "Member", MembersActivity.class);
+        Desk.tap(m.wingPicker, "B");
+        String b = Desk.shown(m);
+        assertTrue(b, b.contains("B-101") && !b.contains("A-101"));
+        Desk.tap(m.wingPicker, "A");
+        String a = Desk.shown(m);
+        assertTrue(a, a.contains("Ground") && a.contains("First") && a.contains("A-201") && !a.contains("B-101"));
+
+        Desk.tap(m.floorRecycler, "A-101");
+        MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
+        Desk.layout(sheet.getView());
+        String members = Screen.text(m);
+        members = members.substring(members.indexOf("-- dialog --"));
+        assertTrue(members, members.contains("Anil Sharma") && members.contains("Priya Sharma") && !members.contains("Rahul Verma"));
+        ((UnitMemberAdapter.UserSelectViewHolder) sheet.memberList.findViewHolderForAdapterPosition(0)).user_profile_image.performClick();
+        Dialog member = ShadowDialog.getLatestDialog();
+        assertTrue(Screen.text(m), Screen.waitFor(() -> { Desk.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("Neha Joshi"); }, 5000));
+
+        m.searchEditText.getEditText().setText("meen");
+        Screen.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        Desk.layout(popup.getContentView());
+        assertTrue(Desk.find(popup.getContentView(), "Anil Sharma\nA-A-101") == null);
+        Desk.tap(popup.getContentView(), "Meena Iyer\nA-A-201");
+        assertFalse(popup.isShowing());
+        View sheet2 = ((DialogFragment) m.getSupportFragmentManager().findFragmentByTag("allMember")).getView();
+        Desk.layout(sheet2);
+        assertTrue(Screen.text(m), Desk.find(sheet2, "Meena Iyer") != null && Desk.find(sheet2, "Anil Sharma") == null);
+    }
+}

@@ -1,0 +1,93 @@
+package com.dalredex.gatekeeper.inout;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
+import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.history.GetHistoryActivity;
+import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
+import com.dalredex.gatekeeper.visitor.ReInviteGuestVisitorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static com.dalredex.gatekeeper.inout.InOutTest.dialog;
+import static com.dalredex.gatekeeper.inout.InOutTest.need;
+import static com.dalredex.gatekeeper.inout.InOutTest.row;
+import static com.dalredex.gatekeeper.inout.InOutTest.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The history tabs built from the in/out log, the search, and re-inviting a past guest. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Test
+    public void aGuestWhoCameAndWentIsInTheHistoryFoundByNameAndReInvited() {
+        StandInServer.start().approve(Map.of("visitor_id", "36"));
+        DashboardActivity d = InOutTest.onDuty();
+        InOutNewActivity io = InOutTest.openInOut(d, false);
+        InNewVisitorFragment f = io.inTabFragment.newVisitorFragment;
+        need(f.recy_in, "Rohan Kulkarni").findViewById(R.id.civ_in).performClick();
+        Dialog allow = dialog();
+        ((EditText) allow.findViewById(R.id.otp_view)).setText("8854");
+        allow.findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        need(io.outTabFragment.recy_out, "Rohan Kulkarni").findViewById(R.id.civ_out).performClick();
+        dialog().findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        assertEquals("Exit allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", stored("visitors", "visitor_id", "36").get("visitor_status"));
+
+        ArrayList<View> found = new ArrayList<>();
+        d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "History", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        System.out.println("NAV>>> " + d.dashBoardFragment.spaceNavigationView.getChildCount() + " " + d.dashBoardFragment.spaceNavigationView.isShown() + " " + d.dashBoardFragment.isAdded() + " " + d.isFinishing() + " " + d.dashBoardFragment.spaceNavigationView.getVisibility());
+        for (int i = 0; i < 5; i++) System.out.println("NAV>>> " + d.dashBoardFragment.spaceNavigationView.getChildAt(i).getContentDescription() + " " + d.dashBoardFragment.spaceNavigationView.getChildAt(i).getVisibility());
+        found.get(0).performClick();
+        GetHistoryActivity h = Screen.open(GetHistoryActivity.class, shadowOf(d).getNextStartedActivity());
+        InOutTest.later(200);
+        VisitorHistoryFragment visitors = (VisitorHistoryFragment) h.getSupportFragmentManager().getFragments().get(0);
+        View past = need(visitors.Recy_history, "Rohan Kulkarni");
+        String in = ((TextView) past.findViewById(R.id.tv_visitor_date)).getText().toString();
+        String out = ((TextView) past.findViewById(R.id.tv_visitor_date_exit)).getText().toString();
+        assertFalse(in.isEmpty());
+        assertFalse(out.isEmpty());
+
+        visitors.etSearch.setText("Rohan");
+        Screen.settle();
+        assertEquals(1, visitors.Recy_history.getAdapter().getItemCount());
+        need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tvReInvite).performClick();
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        ReInviteGuestVisitorActivity again = Screen.open(ReInviteGuestVisitorActivity.class, shadowOf(h).getNextStartedActivity());
+        assertEquals("Rohan Kulkarni", again.et_name.getText());
+        again.btn_submit.performClick();
+        Screen.settle();
+        assertTrue(again.isFinishing());
+        int back = 0;
+        for (Map<String, Object> v : StandInServer.start().rows("visitors")) {
+            if ("Rohan Kulkarni".equals(v.get("visitor_name")) && "new".equals(v.get("kind")) && "0".equals(v.get("inside"))) back++;
+        }
+        assertEquals(1, back);
+        io.refreshAllTabs();
+        Screen.settle();
+        assertNotNull(row(f.recy_in, "Rohan Kulkarni"));
+    }
+}

@@ -1,0 +1,218 @@
+package com.dalredex.gatekeeper.inout;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.Flow;
+import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
+import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
+import com.dalredex.gatekeeper.visitor.EditGuestVisitorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The IN/OUT register from the dashboard's IN and OUT cards: letting in, reminding, deleting, marking out. */
+@RunWith(RobolectricTestRunner.class)
+public class InOutTest {
+    /** The seeded guard with a lock PIN (seed.json). */
+    static final String GUARD = "9876543211";
+
+    /** Logs in, goes on duty with the PIN pad, and returns the dashboard. */
+    static DashboardActivity onDuty() {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, GUARD, true);
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp(GUARD));
+        Screen.settle();
+        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
+        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
+            d.ONTxt.performClick();
+            Screen.settle();
+        }
+        for (char c : "1234".toCharArray()) {
+            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
+            Screen.settle();
+        }
+        assertTrue(d.prefs.isOnline());
+        return d;
+    }
+
+    /** Taps the dashboard's IN (or OUT) card and opens the register it starts. */
+    static InOutNewActivity openInOut(boolean out) {
+        return openInOut(onDuty(), out);
+    }
+
+    static InOutNewActivity openInOut(DashboardActivity d, boolean out) {
+        (out ? d.dashBoardFragment.fbOut : d.dashBoardFragment.fbIn).performClick();
+        InOutNewActivity io = Screen.open(InOutNewActivity.class, shadowOf(d).getNextStartedActivity());
+        later(200);
+        return io;
+    }
+
+    /** Lets the given time pass on the main looper (delayed posts, countdowns), then the server calls. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Screen.settle();
+    }
+
+    /** The list row that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            ArrayList<View> hits = new ArrayList<>();
+            item.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!hits.isEmpty() && item.isShown()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static View need(RecyclerView list, String text) {
+        View item = row(list, text);
+        if (item == null) fail(text + " is not listed");
+        return item;
+    }
+
+    static Map<String, Object> stored(String table, String key, String value) {
+        for (Map<String, Object> r : StandInServer.start().rows(table)) {
+            if (value.equals(String.valueOf(r.get(key)))) return r;
+        }
+        return null;
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    @Test
+    public void anApprovedVisitorComesInWithTheOtpAfterTheOtpIsSentAgain() {
+        StandInServer.start().approve(Map.of("visitor_id", "33"));
+        InOutNewActivity io = openInOut(false);
+        InNewVisitorFragment f = io.inTabFragment.newVisitorFragment;
+        need(f.recy_in, "Arjun Mehta").findViewById(R.id.civ_in).performClick();
+        Dialog allow = dialog();
+        assertEquals(View.VISIBLE, allow.findViewById(R.id.linLayOTP).getVisibility());
+        View resend = allow.findViewById(R.id.btn_resend_register);
+        TextView countdown = allow.findViewById(R.id.tv_coundown_otp);
+        later(61_000);
+        assertEquals("00:00", countdown.getText().toString());
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        Screen.settle();
+        assertNotEquals00(countdown);
+        assertEquals(View.GONE, resend.getVisibility());
+
+        ((EditText) allow.findViewById(R.id.otp_view)).setText(StandInServer.lastOtp("9870000033"));
+        allow.findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        assertEquals("Entry allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", stored("visitors", "visitor_id", "33").get("inside"));
+        assertNotNull(stored("visits", "ref_id", "33"));
+        assertNull(row(f.recy_in, "Arjun Mehta"));
+        assertNotNull(row(io.outTabFragment.recy_out, "Arjun Mehta"));
+    }
+
+    @Test
+    public void aWaitingVisitorsResidentIsRemindedThenTheVisitorIsDeleted() {
+        InOutNewActivity io = openInOut(false);
+        InNewVisitorFragment f = io.inTabFragment.newVisitorFragment;
+        View item = need(f.recy_in, "Kiran Rao");
+        assertEquals(View.VISIBLE, item.findViewById(R.id.iv_reminder).getVisibility());
+        item.findViewById(R.id.iv_reminder).performClick();
+        Screen.settle();
+        RecyclerView residents = dialog().findViewById(R.id.member_list);
+        need(residents, "Anil").findViewById(R.id.lyt_noti).performClick();
+        Screen.settle();
+        assertEquals("Reminder sent", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> reminder = stored("reminders", "parent_visitor_id", "34");
+        assertNotNull(reminder);
+        assertEquals("1", reminder.get("user_id"));
+
+        need(f.recy_in, "Kiran Rao").findViewById(R.id.iv_del).performClick();
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        Screen.settle();
+        assertEquals("Visitor deleted", ShadowToast.getTextOfLatestToast());
+        assertNull(stored("visitors", "visitor_id", "34"));
+        assertNull(row(f.recy_in, "Kiran Rao"));
+    }
+
+    @Test
+    public void staffFoundByNameComesInAndIsMarkedOut() {
+        InOutNewActivity io = openInOut(false);
+        com.dalredex.gatekeeper.InoutNew.in.InStaffFragment staff = io.inTabFragment.staffFragment;
+        staff.spsEditText.getEditText().setText("sunita");
+        Screen.settle();
+        need(staff.recy_in, "Sunita Devi").findViewById(R.id.civ_in).performClick();
+        Dialog allow = dialog();
+        ((EditText) allow.findViewById(R.id.edt_tempt)).setText("36.6");
+        allow.findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        assertEquals("Entry allowed", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> visit = stored("visits", "ref_id", "11");
+        assertEquals("36.6", visit.get("temperature"));
+        assertEquals("", visit.get("out_time"));
+
+        View out = need(io.outTabFragment.recy_out, "Sunita Devi");
+        out.findViewById(R.id.civ_out).performClick();
+        dialog().findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        assertEquals("Exit allowed", ShadowToast.getTextOfLatestToast());
+        assertFalse("".equals(stored("visits", "ref_id", "11").get("out_time")));
+        assertNull(row(io.outTabFragment.recy_out, "Sunita Devi"));
+    }
+
+    @Test
+    public void anExpectedGuestIsCheckedThroughTheEditFormWithTheOtp() {
+        InOutNewActivity io = openInOut(false);
+        need(io.inTabFragment.expectedVisitorFragment.recy_in, "Neha Joshi").findViewById(R.id.civ_in).performClick();
+        dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        EditGuestVisitorActivity edit = Screen.open(EditGuestVisitorActivity.class, shadowOf(io).getNextStartedActivity());
+        assertEquals("Neha Joshi", edit.et_name.getText());
+        edit.btn_submit.performClick();
+        Screen.settle();
+        OTPVerifyExVisitorFragment otp = (OTPVerifyExVisitorFragment) edit.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment");
+        otp.otp_view.setText("482913");
+        otp.done_btn.performClick();
+        Screen.settle();
+        assertEquals("1", stored("visitors", "visitor_id", "31").get("inside"));
+        assertTrue(edit.isFinishing());
+        assertNotNull(stored("visits", "ref_id", "31"));
+    }
+
+    static void assertNotEquals00(TextView countdown) {
+        assertFalse(countdown.getText().toString(), "00:00".equals(countdown.getText().toString()));
+    }
+}

@@ -1,0 +1,173 @@
+package com.dalredex.gatekeeper.register;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalredex.gatekeeper.ClickImageActivity;
+import com.dalredex.gatekeeper.Flow;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.fxn.pix.Pix;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the registration tests share: the guard on duty, taps on text, the photo and the pickers' results. */
+final class Gate {
+    /** The seeded guard who has a lock PIN (seed.json). */
+    static final String PIN_GUARD = "9876543211";
+
+    private Gate() {
+    }
+
+    /** The first run of the seeded guard, then "On" and the PIN: the dashboard on duty. */
+    static DashboardActivity onDuty() {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, PIN_GUARD, true);
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
+        Screen.settle();
+        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
+        d.ONTxt.performClick();
+        Screen.settle();
+        for (char c : "1234".toCharArray()) {
+            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Screen.settle();
+        assertTrue(Screen.text(d), d.prefs.isOnline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return d;
+    }
+
+    /** Opens the floating visitor menu, taps one option and opens the form it starts. */
+    static <T extends Activity> T fab(DashboardActivity d, View option, Class<T> form) {
+        d.dashBoardFragment.fab_add_visitor.performClick();
+        option.performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertNotNull(Screen.text(d), next);
+        return Screen.open(form, next);
+    }
+
+    /** Lays the screen out so its lists bind their rows. */
+    static void layout(View root) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+        }
+    }
+
+    /** Taps the first shown view with this text (or its nearest clickable parent). */
+    static void tap(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Screen.settle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with this id in the nearest block around the text (e.g. a list row's button). */
+    static void tapNear(View root, String text, int id) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+        Screen.settle();
+    }
+
+    /** Hands the result of the screen a form started back to the form. */
+    static void returnResult(Activity form, Intent started, Activity done) {
+        ShadowActivity s = shadowOf(done);
+        assertTrue(done.isFinishing());
+        shadowOf(form).receiveResult(started, s.getResultCode(), s.getResultIntent());
+        Screen.settle();
+    }
+
+    /** The guard taps the camera view: ClickImageActivity opens the picker, which returns a fresh image file. */
+    static void takePhoto(Activity form, View camera) {
+        camera.performClick();
+        Screen.settle();
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertNotNull("the camera opened nothing", started);
+        ClickImageActivity click = Screen.open(ClickImageActivity.class, started);
+        Intent pixIntent = shadowOf(click).getNextStartedActivity();
+        Pix.pickNext(image().getAbsolutePath());
+        Pix pix = Screen.open(Pix.class, pixIntent);
+        returnResult(click, pixIntent, pix);
+        returnResult(form, started, click);
+    }
+
+    static File image() {
+        try {
+            File f = File.createTempFile("photo", ".png");
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return f;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static Intent pickerIntent;
+
+    /** Opens the flat picker the form started, taps the block and the units; a picker that closes hands its pick back. */
+    static Activity pick(Activity form, Class<? extends Activity> picker, String block, String... units) {
+        pickerIntent = shadowOf(form).getNextStartedActivity();
+        assertNotNull("no picker opened", pickerIntent);
+        Activity p = Screen.open(picker, pickerIntent);
+        View root = p.getWindow().getDecorView();
+        assertTrue(Screen.text(p), Screen.waitFor(() -> { layout(root); return find(root, block) != null; }, 5000));
+        tap(root, block);
+        for (String unit : units) {
+            tap(root, unit);
+        }
+        if (p.isFinishing()) {
+            returnResult(form, pickerIntent, p);
+        }
+        return p;
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalredex.gatekeeper.register;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.ParcelActivity;
+import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
+import com.dalredex.gatekeeper.visitor.AddNewParcelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Parcels at the gate: logged with a photo, listed by status, handed over with the resident's pass code. */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelTest {
+
+    /** Fills the parcel form for flat A-201 (no photo yet). */
+    static AddNewParcelActivity parcelForm(DashboardActivity d, String courier) {
+        AddNewParcelActivity p = Gate.fab(d, d.dashBoardFragment.relativeParcel, AddNewParcelActivity.class);
+        p.et_mobile.setText2("9812340004");
+        p.et_name.setText2(courier);
+        Gate.tap(p.recy_visit_from, "Swift Courier");
+        p.et_number_of_parcel.setText2("2");
+        p.et_block.performClick();
+        Gate.pick(p, SelectMemberActivity.class, "A", "A-201");
+        return p;
+    }
+
+    /** The row of the list that shows this text. */
+    static View rowWith(ParcelActivity pa, String text) {
+        View[] row = new View[1];
+        assertTrue(Screen.text(pa), Screen.waitFor(() -> {
+            Gate.layout(pa.recy_parcel);
+            for (int i = 0; i < pa.recy_parcel.getChildCount(); i++) {
+                if (Gate.find(pa.recy_parcel.getChildAt(i), text) != null) {
+                    row[0] = pa.recy_parcel.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return row[0];
+    }
+
+    @Test
+    public void aParcelIsLoggedThenHandedOverWithItsPassCode() {
+        DashboardActivity d = Gate.onDuty();
+        AddNewParcelActivity p = parcelForm(d, "Courier Deepak");
+        Gate.takePhoto(p, p.findViewById(R.id.iv_camera));
+        p.btn_submit.performClick();
+        Screen.settle();
+        Map<String, Object> stored = RegisterVisitorTest.row("parcels", "delivery_boy_name", "Courier Deepak");
+        assertNotNull(Screen.text(p), stored);
+        assertEquals("4", stored.get("user_id"));
+        assertEquals("Swift Courier", stored.get("delivery_company"));
+        assertTrue(p.isFinishing());
+
+        ParcelActivity pa = Screen.open(ParcelActivity.class, shadowOf(p).getNextStartedActivity());
+        View row = rowWith(pa, "Courier Deepak");
+        row.findViewById(R.id.txt_status).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.otp_view);
+        code.setText("000000");
+        dialog.findViewById(R.id.done_btn).performClick();
+        Screen.settle();
+        assertEquals("Wrong pass code", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        String id = String.valueOf(stored.get("parcel_collect_master_id"));
+        code.setText(StandInServer.lastOtp(id));
+        dialog.findViewById(R.id.done_btn).performClick();
+        Screen.settle();
+        assertEquals("Parcel delivered", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertEquals("2", RegisterVisitorTest.row("parcels", "parcel_collect_master_id", id).get("parcel_status"));
+        pa.bottomNavigationView.setSelectedItemId(R.id.action_delivered);
+        assertEquals(View.GONE, rowWith(pa, "Courier Deepak").findViewById(R.id.txt_status).getVisibility());
+    }
+}

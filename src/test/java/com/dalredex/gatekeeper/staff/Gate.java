@@ -1,0 +1,157 @@
+package com.dalredex.gatekeeper.staff;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalredex.gatekeeper.ClickImageActivity;
+import com.dalredex.gatekeeper.Flow;
+import com.dalredex.gatekeeper.R;
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
+import com.fxn.pix.Pix;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the staff, child and resident tests share: a guard on duty, the dashboard tiles, the camera, the flat picker. */
+final class Gate {
+    private Gate() {
+    }
+
+    /** Flow.login for the seeded guard with a lock PIN, then "On" and the PIN, as the guard starts a shift. */
+    static DashboardActivity onDuty() {
+        GatekeeperLoginActivity login = Flow.openLogin();
+        Flow.signIn(login, "9876543211", true);
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp("9876543211"));
+        Screen.settle();
+        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
+        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
+            d.ONTxt.performClick();
+            Screen.settle();
+        }
+        for (char c : "1234".toCharArray()) {
+            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Screen.settle();
+        assertTrue(Screen.text(d), d.prefs.isOnline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return d;
+    }
+
+    /** Taps the dashboard tile with this title and opens the screen it starts. */
+    static <T extends Activity> T tile(DashboardActivity d, String title, Class<T> cls) {
+        RecyclerView grid = d.dashBoardFragment.recy_menu;
+        layout(grid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View t = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((TextView) t.findViewById(R.id.tv_menu_title)).getText().toString())) {
+                t.performClick();
+                Intent next = shadowOf(d).getNextStartedActivity();
+                assertNotNull(title, next);
+                return Screen.open(cls, next);
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+    }
+
+    /** The row of the list whose text holds this text, laid out. */
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && texts(h.itemView).contains(text)) {
+                return h.itemView;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** Clicks the confirm button of the dialog on screen. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.confirm_dialog_confirm).performClick();
+        Screen.settle();
+    }
+
+    /** A photo file on the device. */
+    static String photo(String name) {
+        try {
+            File f = File.createTempFile(name, ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+            return f.getAbsolutePath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen opened the camera (ClickImageActivity and its picker): the guard takes this photo. */
+    static void takePhoto(Activity host, String path) {
+        ShadowActivity.IntentForResult toCamera = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no camera opened", toCamera);
+        Pix.pickNext(path);
+        ClickImageActivity camera = Screen.open(ClickImageActivity.class, toCamera.intent);
+        ShadowActivity.IntentForResult toPix = shadowOf(camera).getNextStartedActivityForResult();
+        Pix pix = Robolectric.buildActivity(Pix.class, toPix.intent).setup().get();
+        shadowOf(camera).receiveResult(toPix.intent, shadowOf(pix).getResultCode(), shadowOf(pix).getResultIntent());
+        shadowOf(host).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        Screen.settle();
+    }
+
+    /** The screen opened the flat picker: the guard picks this resident's flat there. */
+    static void pickFlat(Activity host, String blockId, String block, String floorId, String unitId, String unit, String userId) {
+        ShadowActivity.IntentForResult toPicker = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", toPicker);
+        SelectMemberActivity picker = Screen.open(SelectMemberActivity.class, toPicker.intent);
+        picker.returnSelection(blockId, block, floorId, "", unitId, unit, userId, true);
+        if (!picker.isFinishing()) {
+            picker.okView.performClick();
+        }
+        shadowOf(host).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screen.settle();
+    }
+}
