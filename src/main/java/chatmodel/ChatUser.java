@@ -86,9 +86,10 @@ public class ChatUser implements Serializable {
         this.userToken = fcmToken;
     }
 
-    @PropertyName("userToken")
+    /** The device token is the guard's id in the chat: messages carry it as their sender id. */
+    @PropertyName("userId")
     public void setDeviceToken(String deviceToken) {
-        this.userToken = deviceToken;
+        this.userId = deviceToken;
     }
 
     @PropertyName("userBlockName")

@@ -663,11 +663,11 @@ public class AppPreferences {
 
     /** The guard is on duty (went online with the PIN). */
     public boolean isOnline() {
-        return prefs.getBoolean("online", false);
+        return prefs.getBoolean("firstTime", false);
     }
 
     public void setOnline(boolean online) {
-        editor.putBoolean("online", online).apply();
+        editor.putBoolean("firstTime", online).apply();
     }
 
     /** Attendance counts as marked while the guard is on duty. */

@@ -142,6 +142,7 @@ public class ChatViewActivity extends BaseActivity {
         setContentView(R.layout.activity_chat_view);
         ButterKnife.bind(this);
         AppState.currentActivity = this;
+        AppState.fireChatActivity = this;
         session = new AppPreferences(this);
         apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         recy_chat_quotation.setHasFixedSize(true);

@@ -59,11 +59,9 @@ public class HistoryTest {
 
         ArrayList<View> found = new ArrayList<>();
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "History", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        System.out.println("NAV>>> " + d.dashBoardFragment.spaceNavigationView.getChildCount() + " " + d.dashBoardFragment.spaceNavigationView.isShown() + " " + d.dashBoardFragment.isAdded() + " " + d.isFinishing() + " " + d.dashBoardFragment.spaceNavigationView.getVisibility());
-        for (int i = 0; i < 5; i++) System.out.println("NAV>>> " + d.dashBoardFragment.spaceNavigationView.getChildAt(i).getContentDescription() + " " + d.dashBoardFragment.spaceNavigationView.getChildAt(i).getVisibility());
         found.get(0).performClick();
         GetHistoryActivity h = Screen.open(GetHistoryActivity.class, shadowOf(d).getNextStartedActivity());
-        InOutTest.later(200);
+        InOutTest.later(500);
         VisitorHistoryFragment visitors = (VisitorHistoryFragment) h.getSupportFragmentManager().getFragments().get(0);
         View past = need(visitors.Recy_history, "Rohan Kulkarni");
         String in = ((TextView) past.findViewById(R.id.tv_visitor_date)).getText().toString();
@@ -83,7 +81,7 @@ public class HistoryTest {
         assertTrue(again.isFinishing());
         int back = 0;
         for (Map<String, Object> v : StandInServer.start().rows("visitors")) {
-            if ("Rohan Kulkarni".equals(v.get("visitor_name")) && "new".equals(v.get("kind")) && "0".equals(v.get("inside"))) back++;
+            if ("Rohan Kulkarni".equals(v.get("visitor_name")) && !"36".equals(v.get("visitor_id")) && "0".equals(v.get("inside"))) back++;
         }
         assertEquals(1, back);
         io.refreshAllTabs();

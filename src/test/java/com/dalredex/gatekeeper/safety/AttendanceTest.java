@@ -54,6 +54,7 @@ public class AttendanceTest {
     @Test
     public void attendanceByQrCodeAfterACancelledScan() {
         DashboardActivity d = SosTest.onDuty();
+        assertTrue("the society's QR self-attendance shows the icon", d.profile_qr_code.isShown());
         d.profile_qr_code.performClick();
         QRAttendanceActivity qr = Screen.open(QRAttendanceActivity.class, shadowOf(d).getNextStartedActivity());
         scan(qr, null);

@@ -47,6 +47,7 @@ public class ResidentInOutTest {
         InOutResidentActivity a = Gate.tile(Gate.onDuty(), "Resident in out", InOutResidentActivity.class);
         a.spsEditText.setText2("Meena");
         Screen.settle();
+        assertNull(Gate.row(a.recycler, "Anil Sharma"));
         String row = Gate.texts(Gate.row(a.recycler, "Meena Iyer"));
         if (row.contains("Out side")) {   // the seed has her outside: let her in first
             tap(a, "Meena Iyer");
@@ -86,7 +87,7 @@ public class ResidentInOutTest {
         Gate.onDuty();
         ResidentManagementActivity a = Screen.open(ResidentManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentManagementActivity.class));
-        for (String tab : new String[]{status("5"), status("5") == "1" ? "0" : "1"}) {
+        for (int i = 0; i < 2; i++) {
             String now = status("5");
             a.bottomNavigationInUser.setSelectedItemId("1".equals(now) ? R.id.action_outside : R.id.action_inside);
             tapInUnit(a, "B-101", "Kabir Singh");

@@ -124,7 +124,8 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
             Visitor visitorObj,
             EditText edtTempt,
             RadioButton rbYes,
-            View v
+            View v,
+            String status
     ) {
         dialog.dismiss();
         progressHelper.showLoading();
@@ -138,7 +139,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 visitorIdValue,
                 sessionManager.getSecondaryCode(),
                 visitorObj.getVisitorMobile(),
-                "1",
+                status,
                 visitorObj.getVisitor_from(),
                 visitorObj.getVisitor_sub_type_id(),
                 visitorObj.getVisitorName(),
@@ -838,7 +839,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
 
         btnConfirm.setOnClickListener(v -> {
             // submitAllowInOut dismisses the dialog itself before sending the request.
-            submitAllowInOut(dialog, visitorId, visitor, edtTempt, rbYes, v);
+            submitAllowInOut(dialog, visitorId, visitor, edtTempt, rbYes, v, status);
 
         });
 
