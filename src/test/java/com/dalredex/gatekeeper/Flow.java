@@ -1,6 +1,8 @@
 package com.dalredex.gatekeeper;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Flow {
     /** The seeded guard of the seeded society (stubs/resources/server/seed.json). */
     public static final String GUARD_MOBILE = "9876543210";
+    /** The seeded guard who has a lock PIN, 1234. */
+    public static final String PIN_GUARD = "9876543211";
 
     private Flow() {
     }
@@ -67,5 +71,27 @@ public final class Flow {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull("the login opened no screen", next);
         return Screen.open(DashboardActivity.class, next);
+    }
+
+    /** The first run of the guard with a PIN, then "On" and the PIN: the dashboard on duty, camera allowed. */
+    public static DashboardActivity onDuty() {
+        GatekeeperLoginActivity login = openLogin();
+        signIn(login, PIN_GUARD, true);
+        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
+        Screen.settle();
+        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
+        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
+            d.ONTxt.performClick();
+            Screen.settle();
+        }
+        for (char c : "1234".toCharArray()) {
+            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Screen.settle();
+        assertTrue(Screen.text(d), d.prefs.isOnline());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return d;
     }
 }

@@ -503,7 +503,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             }
 
             try {
-                if (AppState.sosActivity == null) {
+                if (AppState.sosAlertActivity == null) {
                     Intent intent = new Intent(context, SOSAlertActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -517,7 +517,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             }
 
             try {
-                if (AppState.sosActivity == null || AppState.sosActivity.isDestroyed()) {
+                if (AppState.sosAlertActivity == null || AppState.sosAlertActivity.isDestroyed()) {
                     Intent intent = new Intent(context, SOSAlertActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

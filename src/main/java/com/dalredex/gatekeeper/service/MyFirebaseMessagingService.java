@@ -267,9 +267,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (difference_In_Time < 1000 * 60 * minimumMin) {
                         sendNotificationSOS(GateKeeper.getInstance(), module_name, message, title);
 
-                        // If the SOS screen is already open, the new alert only posts the
+                        // If the SOS alert screen is already open, the new alert only posts the
                         // notification, and the sound service is not started again.
-                        if (AppState.sosActivity != null && !AppState.sosActivity.isDestroyed()) {
+                        if (AppState.sosAlertActivity != null && !AppState.sosAlertActivity.isDestroyed()) {
                             return;
                         }
 

@@ -84,6 +84,12 @@ final class Desk {
         Screen.settle();
     }
 
+    /** A tap, then the frame ends (ButterKnife takes one click per frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

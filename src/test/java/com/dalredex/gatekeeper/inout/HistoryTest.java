@@ -11,6 +11,7 @@ import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.fragment.FullScreenImageFragment;
 import com.dalredex.gatekeeper.history.GetHistoryActivity;
 import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
 import com.dalredex.gatekeeper.visitor.ReInviteGuestVisitorActivity;
@@ -68,6 +69,15 @@ public class HistoryTest {
         String out = ((TextView) past.findViewById(R.id.tv_visitor_date_exit)).getText().toString();
         assertFalse(in.isEmpty());
         assertFalse(out.isEmpty());
+
+        past.findViewById(R.id.civ_visitor_pic).performClick();
+        Screen.settle();
+        FullScreenImageFragment photo = (FullScreenImageFragment) h.getSupportFragmentManager().findFragmentByTag("img");
+        assertTrue(photo.isAdded());
+        ArrayList<View> title = new ArrayList<>();
+        photo.requireView().findViewsWithText(title, "Rohan Kulkarni", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        photo.dismiss();
 
         visitors.etSearch.setText("Rohan");
         Screen.settle();

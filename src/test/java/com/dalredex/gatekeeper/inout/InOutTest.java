@@ -16,6 +16,8 @@ import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
+import com.dalredex.gatekeeper.visitor.EditCabVisitorActivity;
+import com.dalredex.gatekeeper.visitor.EditDeliveryBoyActivity;
 import com.dalredex.gatekeeper.visitor.EditGuestVisitorActivity;
 
 import org.junit.Test;
@@ -204,12 +206,56 @@ public class InOutTest {
         edit.btn_submit.performClick();
         Screen.settle();
         OTPVerifyExVisitorFragment otp = (OTPVerifyExVisitorFragment) edit.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment");
+        otp.otp_view.setText("111111");
+        otp.done_btn.performClick();
+        Screen.settle();
+        assertEquals("Enter a valid OTP", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", stored("visitors", "visitor_id", "31").get("inside"));
         otp.otp_view.setText("482913");
         otp.done_btn.performClick();
         Screen.settle();
         assertEquals("1", stored("visitors", "visitor_id", "31").get("inside"));
         assertTrue(edit.isFinishing());
         assertNotNull(stored("visits", "ref_id", "31"));
+    }
+
+    @Test
+    public void anExpectedDeliveryIsLetInThroughTheDeliveryForm() {
+        InOutNewActivity io = openInOut(false);
+        need(io.inTabFragment.expectedVisitorFragment.recy_in, "Grocery Express").findViewById(R.id.civ_in).performClick();
+        Screen.settle();
+        dialog().findViewById(R.id.allow_bt).performClick();
+        EditDeliveryBoyActivity edit = Screen.open(EditDeliveryBoyActivity.class, shadowOf(io).getNextStartedActivity());
+        edit.btn_submit.performClick();
+        assertNull(stored("visits", "ref_id", "32"));
+        edit.et_name.getEditText().setText("Manoj Yadav");
+        edit.et_mobile.getEditText().setText("9870000032");
+        later(1000);
+        edit.btn_submit.performClick();
+        Screen.settle();
+        assertTrue(edit.isFinishing());
+        Map<String, Object> v = stored("visitors", "visitor_id", "32");
+        assertEquals("1", v.get("inside"));
+        assertEquals("Manoj Yadav", v.get("visitor_name"));
+        assertEquals("Manoj Yadav", stored("visits", "ref_id", "32").get("name"));
+    }
+
+    @Test
+    public void anExpectedCabIsLetInThroughTheCabForm() {
+        InOutNewActivity io = openInOut(false);
+        need(io.inTabFragment.expectedVisitorFragment.recy_in, "City Cabs").findViewById(R.id.civ_in).performClick();
+        dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        EditCabVisitorActivity edit = Screen.open(EditCabVisitorActivity.class, shadowOf(io).getNextStartedActivity());
+        edit.et_name.getEditText().setText("Sanjay Cab");
+        edit.et_mobile.getEditText().setText("9870000037");
+        edit.et_vehical_number.getEditText().setText("MH12ZZ3737");
+        edit.btn_submit.performClick();
+        Screen.settle();
+        assertTrue(edit.isFinishing());
+        Map<String, Object> v = stored("visitors", "visitor_id", "37");
+        assertEquals("1", v.get("inside"));
+        assertEquals("MH12ZZ3737", v.get("vehicle_no"));
+        assertEquals("Sanjay Cab", stored("visits", "ref_id", "37").get("name"));
     }
 
     static void assertNotEquals00(TextView countdown) {

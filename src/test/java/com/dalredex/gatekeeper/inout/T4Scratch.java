@@ -8,6 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 public class T4Scratch {
     @Test
     public void run() {
-        new HistoryTest().aGuestWhoCameAndWentIsInTheHistoryFoundByNameAndReInvited();
+        new InOutTest().anExpectedCabIsLetInThroughTheCabForm();
     }
 }

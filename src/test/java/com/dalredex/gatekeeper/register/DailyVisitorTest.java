@@ -1,5 +1,6 @@
 package com.dalredex.gatekeeper.register;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -10,6 +11,9 @@ import com.dalredex.gatekeeper.InoutNew.in.DailyVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.activity.WorkingHomeDailyVisitorActivity;
+import com.dalredex.gatekeeper.fragment.WorkingHomeDailyVisitorDetails;
+import com.google.android.material.chip.Chip;
 import com.dalredex.gatekeeper.fragment.AddDailyVisitorFragment;
 import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
 
@@ -102,6 +106,55 @@ public class DailyVisitorTest {
             assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), status, RegisterVisitorTest.row("daily_visitors", "visitor_name", "Maid Kavita").get("visitor_status"));
         }
         assertEquals(1, RegisterVisitorTest.rows("visits", "name", "Maid Kavita"));
+    }
+
+    @Test
+    public void aDailyVisitorsFlatsAreAddedAndRemovedThenTheVisitorIsDeleted() {
+        DailyVisitorFragment f = dailyTab(Gate.onDuty());
+        fill(f, "Cook Ramesh", "9812340006").btnSubmit.performClick();
+        Screen.settle();
+        String id = String.valueOf(RegisterVisitorTest.row("daily_visitors", "visitor_name", "Cook Ramesh").get("visitor_id"));
+        Gate.tapNear(shown(f, "Cook Ramesh"), "Cook Ramesh", R.id.lyt_units);
+        WorkingHomeDailyVisitorActivity w = Screen.open(WorkingHomeDailyVisitorActivity.class,
+                shadowOf(f.requireActivity()).getNextStartedActivity());
+        View units = w.getWindow().getDecorView();
+        assertTrue(Screen.text(w), Screen.waitFor(() -> { Gate.layout(units); return Gate.find(units, "B-101") != null; }, 5000));
+
+        // a third flat, from the form on the add button
+        w.fab_add.performClick();
+        Screen.settle();
+        WorkingHomeDailyVisitorDetails add = (WorkingHomeDailyVisitorDetails) w.getSupportFragmentManager().findFragmentByTag("new");
+        add.et_block.performClick();
+        SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(w, SelectMemberActivity.class, "A", "A-102");
+        pick.okView.performClick();
+        Gate.returnResult(w, Gate.pickerIntent, pick);
+        add.et_valid_till.performClick();
+        Screen.settle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 5, 30);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(add.et_start_time, 8);
+        pickTime(add.et_out_time, 10);
+        ((Chip) add.weekdays.getChildAt(0)).setChecked(true);
+        add.btn_add_unit.performClick();
+        Screen.settle();
+        assertEquals(3, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+        assertTrue(Screen.text(w), Screen.waitFor(() -> { Gate.layout(units); return Gate.find(units, "A-102") != null; }, 5000));
+
+        // one flat off again, confirmed
+        Gate.tapNear(units, "A-102", R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        Screen.settle();
+        assertEquals(2, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+
+        // the visitor off the list, confirmed
+        Gate.tapNear(shown(f, "Cook Ramesh"), "Cook Ramesh", R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        Screen.settle();
+        assertEquals(0, RegisterVisitorTest.rows("daily_visitors", "visitor_id", id));
+        assertEquals(0, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+        Gate.layout(f.recy_in);
+        assertEquals(null, Gate.find(f.recy_in, "Cook Ramesh"));
     }
 
     /** The daily list once it shows this visitor. */

@@ -1,6 +1,9 @@
 package com.dalredex.gatekeeper.register;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +13,7 @@ import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.ParcelActivity;
 import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
 import com.dalredex.gatekeeper.visitor.AddNewParcelActivity;
+import com.dalredex.gatekeeper.visitor.EditParcelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import server.StandInServer;
@@ -92,5 +97,44 @@ public class ParcelTest {
         assertEquals("2", RegisterVisitorTest.row("parcels", "parcel_collect_master_id", id).get("parcel_status"));
         pa.bottomNavigationView.setSelectedItemId(R.id.action_delivered);
         assertEquals(View.GONE, rowWith(pa, "Courier Deepak").findViewById(R.id.txt_status).getVisibility());
+    }
+
+    /** A finger swiping the row across the list. */
+    static void swipe(View list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 40 + i * 90, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 940, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screen.settle();
+    }
+
+    @Test
+    public void aReceivedParcelIsEdited() {
+        DashboardActivity d = Gate.onDuty();
+        AddNewParcelActivity p = parcelForm(d, "Courier Mohan");
+        Gate.takePhoto(p, p.findViewById(R.id.iv_camera));
+        p.btn_submit.performClick();
+        Screen.settle();
+        ParcelActivity pa = Screen.open(ParcelActivity.class, shadowOf(p).getNextStartedActivity());
+        swipe(pa.recy_parcel, rowWith(pa, "Courier Mohan"));
+        Intent edit = shadowOf(pa).getNextStartedActivity();
+        assertNotNull(edit);
+        EditParcelActivity e = Screen.open(EditParcelActivity.class, edit);
+        assertEquals("2", e.et_number_of_parcel.getText());
+        e.et_name.setText2("Courier Mohan");
+        e.et_number_of_parcel.setText2("3");
+        e.et_remark.setText2("Left with the guard");
+        Gate.takePhoto(e, e.findViewById(R.id.iv_camera));
+        e.btn_submit.performClick();
+        Screen.settle();
+        Map<String, Object> stored = RegisterVisitorTest.row("parcels", "delivery_boy_name", "Courier Mohan");
+        assertEquals("3", stored.get("no_of_parcel"));
+        assertEquals("Left with the guard", stored.get("remark"));
+        assertEquals("1", stored.get("parcel_status"));
+        assertTrue(e.isFinishing());
     }
 }

@@ -23,8 +23,6 @@ import com.dalredex.gatekeeper.service.SosSoundService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
-
-import app.common.AppPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import app.common.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +57,8 @@ public class AlertTest {
         shadowApp = shadowOf(app);
     }
 
-    static String sos(String title, String minutesAgo) throws Exception {
-        Date at = new Date(System.currentTimeMillis() - Long.parseLong(minutesAgo) * 60_000L);
+    static String sos(String title, int minutesAgo) throws Exception {
+        Date at = new Date(System.currentTimeMillis() - minutesAgo * 60_000L);
         return new JSONObject().put("time", new SimpleDateFormat("HH:mm:ss").format(at)).put("sos_title", title)
                 .put("sos_for", "1").put("sos_by", "Asha Mehta").put("sos_image", "").put("society_name", "Green Valley")
                 .put("is_uploaded_image", false).put("otime", "10:15 AM").put("society_id", "1").put("sos_status", "0").toString();
@@ -76,7 +76,7 @@ public class AlertTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(on ? List.of(info) : List.of());
     }
 
-    void assertAlertRingsUntilDismissed(String title) {
+    void assertAlertRingsUntilDismissed(MyFirebaseMessagingService fcm, String title) throws Exception {
         Intent ring = shadowApp.getNextStartedService();
         assertEquals(SosSoundService.class.getName(), ring.getComponent().getClassName());
         Intent open = shadowApp.getNextStartedActivity();
@@ -86,6 +86,11 @@ public class AlertTest {
         assertEquals(title, alert.tv_title.getText().toString());
         assertEquals("Asha Mehta", alert.alert_by.getText().toString());
         assertTrue(Screen.text(alert), Screen.text(alert).contains("Green Valley"));
+        while (shadowApp.getNextStartedActivity() != null) ;
+        // a second alert while this one shows only posts its notification
+        fcm.onMessageReceived(push("sos", sos("Second alarm", 0), "SOS"));
+        assertNull(shadowApp.getNextStartedActivity());
+        assertNull(shadowApp.getNextStartedService());
         alert.findViewById(com.dalredex.gatekeeper.R.id.dismiss).performClick();
         Screen.settle(); // ButterKnife takes the next click only after this frame
         assertEquals(SosSoundService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
@@ -98,17 +103,17 @@ public class AlertTest {
     @Test
     public void sosPushRingsAndShowsTheAlertUntilDismissed() throws Exception {
         MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
-        fcm.onMessageReceived(push("sos", sos("Fire in A wing", "1"), "SOS"));
-        assertAlertRingsUntilDismissed("Fire in A wing");
+        fcm.onMessageReceived(push("sos", sos("Fire in A wing", 1), "SOS"));
+        assertAlertRingsUntilDismissed(fcm, "Fire in A wing");
 
         // the same alert through the data receiver
         Intent data = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "sos")
-                .putExtra("click_action", sos("Lift stuck", "2")).putExtra("body", "SOS");
+                .putExtra("click_action", sos("Lift stuck", 2)).putExtra("body", "SOS");
         new FirebaseDataReceiver().onReceive(app, data);
-        assertAlertRingsUntilDismissed("Lift stuck");
+        assertAlertRingsUntilDismissed(fcm, "Lift stuck");
 
         // an SOS older than its minimum minutes only opens the dashboard with its details
-        fcm.onMessageReceived(push("sos", sos("Old alarm", "30"), "SOS"));
+        fcm.onMessageReceived(push("sos", sos("Old alarm", 30), "SOS"));
         Intent old = shadowApp.getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), old.getComponent().getClassName());
         assertEquals("4", old.getStringExtra("from"));
@@ -153,7 +158,7 @@ public class AlertTest {
 
     @Test
     public void logoutPushSignsTheGuardOut() {
-        DashboardActivity d = Flow.login();
+        Flow.login();
         AppPreferences prefs = new AppPreferences(app);
         assertTrue(prefs.isSyncPending());
         while (shadowApp.getNextStartedActivity() != null) ;

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,7 @@ public class AttendanceTest {
         qr.btnRetry.performClick();
         String code = "GK-" + System.nanoTime();
         scan(qr, code);
-        assertEquals("Attendance added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Attendance added", ShadowToast.getTextOfLatestToast());
         assertTrue(qr.isFinishing());
         List<Map<String, Object>> rows = StandInServer.start().rows("attendance");
         Map<String, Object> last = rows.get(rows.size() - 1);
@@ -84,6 +85,7 @@ public class AttendanceTest {
         ScanCodeActivity scan = Screen.open(ScanCodeActivity.class, shadowOf(d).getNextStartedActivity());
         Dialog pick = ShadowDialog.getLatestDialog();
         pick.findViewById(R.id.done_btn).performClick();
+        assertEquals("Please select an event", ShadowToast.getTextOfLatestToast());
         assertNull("scanning without an event", scan.codeScanner);
         RecyclerView events = pick.findViewById(R.id.company_list);
         SosTest.layout(events);
@@ -106,6 +108,7 @@ public class AttendanceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
         assertTrue(scan.codeScanner.decodeText("EVT1-002"));
         Screen.settle();
+        assertTrue(Screen.text(scan), Screen.text(scan).contains("Invalid QR code"));
         assertEquals(String.valueOf(verified + 1), scan.txt_scan_pass.getText().toString());
     }
 

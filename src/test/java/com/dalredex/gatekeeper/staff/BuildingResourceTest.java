@@ -2,7 +2,6 @@ package com.dalredex.gatekeeper.staff;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
