@@ -136,7 +136,7 @@ public class ChatRecentMainActivity extends BaseActivity {
     public final void saveUserSession() {
         ChatUser chatUser = new ChatUser();
         chatUser.setChatId(session.getChatId());
-        chatUser.setName(session.getUserName());
+        chatUser.setName(session.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
         chatUser.setBlockUnitName("");
         chatUser.setProfileUrl(session.getStringValueOrBlank(AppConstants.PROFILE_PIC));
         chatUser.setPublicMobile("");

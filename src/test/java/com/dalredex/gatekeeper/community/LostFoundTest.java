@@ -23,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +80,27 @@ public class LostFoundTest {
         Screen.settle();
         String after = Desk.shown(list);
         assertTrue(after, after.contains("Car Key T6") && !after.contains("Blue Umbrella T6"));
+    }
+
+    @Test
+    public void theFormWantsATitleADescriptionAndLostOrFound() {
+        DashboardActivity d = Desk.onDuty();
+        LostAndFoundActivity list = Screen.open(LostAndFoundActivity.class, tileIntent(d));
+        AddLostAndFoundActivity add = report(list, true, "  ", "Red bag by the lift", false);
+        assertEquals("Enter valid text", String.valueOf(add.et_what.getError()));
+        assertFalse(add.isFinishing());
+        add.et_what.setText("Red bag T6");
+        add.et_where.setText("");
+        Desk.click(add.btn_sub_mit);
+        assertEquals("Enter valid text", String.valueOf(add.et_where.getError()));
+        add.et_where.setText("By the lift");
+        Desk.click(add.tvFound); // a second tap takes the choice back
+        Desk.click(add.btn_sub_mit);
+        assertEquals("Please select lost or found", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        list.onRefresh();
+        Screen.settle();
+        assertFalse(Desk.shown(list).contains("Red Bag T6"));
     }
 
     /** Fills the report form opened from the list's add button and submits it. */

@@ -18,12 +18,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The resident directory: blocks, floors and units, a unit's members and their expected visitors, the member search. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
+    @Test
+    public void anEmptyUnitOpensNothingAndAMemberWithoutVisitorsSaysSo() {
+        MembersActivity m = Desk.tile(Desk.onDuty(), "Member", MembersActivity.class);
+        Desk.tap(m.floorRecycler, "A-202");
+        assertNull(m.getSupportFragmentManager().findFragmentByTag("allMember"));
+        Desk.tap(m.wingPicker, "B");
+        Desk.tap(m.floorRecycler, "B-101");
+        MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
+        Desk.layout(sheet.getView());
+        ((UnitMemberAdapter.UserSelectViewHolder) sheet.memberList.findViewHolderForAdapterPosition(0)).user_profile_image.performClick();
+        Dialog member = ShadowDialog.getLatestDialog();
+        assertTrue(Screen.waitFor(() -> { Desk.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("No exp visitor"); }, 5000));
+    }
+
     @Test
     public void browseBlockFloorUnitMembersTheirVisitorsAndSearch() {
         MembersActivity m = Desk.tile(Desk.onDuty(), "Member", MembersActivity.class);

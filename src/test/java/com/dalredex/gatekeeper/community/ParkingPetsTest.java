@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Looking up a parked vehicle by part of its number, and the society's pets. */
@@ -34,29 +37,33 @@ public class ParkingPetsTest {
         assertTrue(Screen.waitFor(() -> { Desk.layout(m.getView()); return Desk.find(m.getView(), "MH12AB1234") != null; }, 5000));
         m.etSearch.setText("cd56");
         Desk.layout(m.getView());
-        System.out.println("PK1 " + Desk.shown(p));
-        assertTrue(Desk.find(m.getView(), "MH12CD5678") != null);
-        assertTrue(Desk.find(m.getView(), "MH12AB1234") == null);
+        assertNotNull(Desk.find(m.getView(), "MH12CD5678"));
+        assertNull(Desk.find(m.getView(), "MH12AB1234"));
         m.etSearch.setText("zz99");
         assertEquals(View.VISIBLE, m.linLayNoData.getVisibility());
-        m.imgClose.performClick();
+        Desk.click(m.imgClose);
         Desk.layout(m.getView());
-        assertTrue(Desk.find(m.getView(), "MH14EF9012") != null);
+        assertNotNull(Desk.find(m.getView(), "MH14EF9012"));
 
-        p.OutTxt.performClick();
-        Screen.settle();
-        System.out.println("PK2 " + Desk.shown(p));
+        Desk.click(p.OutTxt);
+        VisitorVehicleFragment visitors = null;
+        for (Fragment f : p.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitorVehicleFragment) visitors = (VisitorVehicleFragment) f;
+        }
+        assertNotNull("the visitor page was not built", visitors);
     }
 
     @Test
-    public void findAPetByName() {
+    public void findAPetByNameAndNoMatch() {
         DashboardActivity d = Desk.onDuty();
         d.dashBoardFragment.getView().findViewById(R.id.lin_pet_scanner).performClick();
         ViewAllPetsActivity pets = Desk.open(d, ViewAllPetsActivity.class);
-        System.out.println("PT1 " + Desk.shown(pets));
         pets.spsEditText.setText2("brun");
-        System.out.println("PT2 " + Desk.shown(pets));
+        String found = Desk.shown(pets);
+        assertTrue(found, found.contains("Bruno") && found.contains("Anil Sharma"));
         pets.spsEditText.setText2("nobody");
-        System.out.println("PT3 " + Desk.shown(pets));
+        Desk.layout(pets.rvPet);
+        assertEquals(View.VISIBLE, pets.linLayNoData.getVisibility());
+        assertFalse(Desk.shown(pets).contains("Bruno"));
     }
 }

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.inout;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,10 +43,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
+    /** Taps History in the dashboard's bottom bar and returns its visitor tab. */
+    static VisitorHistoryFragment openHistory(DashboardActivity d) {
+        ArrayList<View> found = new ArrayList<>();
+        d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "History", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        GetHistoryActivity h = Screen.open(GetHistoryActivity.class, shadowOf(d).getNextStartedActivity());
+        InOutTest.later(500);
+        return (VisitorHistoryFragment) h.getSupportFragmentManager().getFragments().get(0);
+    }
+
     @Test
     public void aGuestWhoCameAndWentIsInTheHistoryFoundByNameAndReInvited() {
         StandInServer.start().approve(Map.of("visitor_id", "36"));
-        DashboardActivity d = InOutTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         InOutNewActivity io = InOutTest.openInOut(d, false);
         InNewVisitorFragment f = io.inTabFragment.newVisitorFragment;
         need(f.recy_in, "Rohan Kulkarni").findViewById(R.id.civ_in).performClick();
@@ -58,12 +70,8 @@ public class HistoryTest {
         assertEquals("Exit allowed", ShadowToast.getTextOfLatestToast());
         assertEquals("3", stored("visitors", "visitor_id", "36").get("visitor_status"));
 
-        ArrayList<View> found = new ArrayList<>();
-        d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "History", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        GetHistoryActivity h = Screen.open(GetHistoryActivity.class, shadowOf(d).getNextStartedActivity());
-        InOutTest.later(500);
-        VisitorHistoryFragment visitors = (VisitorHistoryFragment) h.getSupportFragmentManager().getFragments().get(0);
+        VisitorHistoryFragment visitors = openHistory(d);
+        GetHistoryActivity h = (GetHistoryActivity) visitors.requireActivity();
         View past = need(visitors.Recy_history, "Rohan Kulkarni");
         String in = ((TextView) past.findViewById(R.id.tv_visitor_date)).getText().toString();
         String out = ((TextView) past.findViewById(R.id.tv_visitor_date_exit)).getText().toString();

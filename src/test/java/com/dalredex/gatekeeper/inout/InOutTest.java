@@ -16,9 +16,12 @@ import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
+import com.dalredex.gatekeeper.history.StaffHistoryFragment;
+import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
 import com.dalredex.gatekeeper.visitor.EditCabVisitorActivity;
 import com.dalredex.gatekeeper.visitor.EditDeliveryBoyActivity;
 import com.dalredex.gatekeeper.visitor.EditGuestVisitorActivity;
+import com.dalredex.gatekeeper.visitor.ReInviteDeliveryBoyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,28 +49,10 @@ public class InOutTest {
     /** The seeded guard with a lock PIN (seed.json). */
     static final String GUARD = "9876543211";
 
-    /** Logs in, goes on duty with the PIN pad, and returns the dashboard. */
-    static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, GUARD, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(GUARD));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
-        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
-            d.ONTxt.performClick();
-            Screen.settle();
-        }
-        for (char c : "1234".toCharArray()) {
-            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
-            Screen.settle();
-        }
-        assertTrue(d.prefs.isOnline());
-        return d;
-    }
 
     /** Taps the dashboard's IN (or OUT) card and opens the register it starts. */
     static InOutNewActivity openInOut(boolean out) {
-        return openInOut(onDuty(), out);
+        return openInOut(Flow.onDuty(), out);
     }
 
     static InOutNewActivity openInOut(DashboardActivity d, boolean out) {
@@ -105,11 +90,13 @@ public class InOutTest {
         return item;
     }
 
+    /** The latest row the stand-in stored with the value, or null. */
     static Map<String, Object> stored(String table, String key, String value) {
+        Map<String, Object> last = null;
         for (Map<String, Object> r : StandInServer.start().rows(table)) {
-            if (value.equals(String.valueOf(r.get(key)))) return r;
+            if (value.equals(String.valueOf(r.get(key)))) last = r;
         }
-        return null;
+        return last;
     }
 
     static Dialog dialog() {
@@ -172,8 +159,9 @@ public class InOutTest {
     }
 
     @Test
-    public void staffFoundByNameComesInAndIsMarkedOut() {
-        InOutNewActivity io = openInOut(false);
+    public void staffFoundByNameComesInIsMarkedOutAndShowsInTheStaffHistory() {
+        DashboardActivity d = Flow.onDuty();
+        InOutNewActivity io = openInOut(d, false);
         com.dalredex.gatekeeper.InoutNew.in.InStaffFragment staff = io.inTabFragment.staffFragment;
         staff.spsEditText.getEditText().setText("sunita");
         Screen.settle();
@@ -194,6 +182,12 @@ public class InOutTest {
         assertEquals("Exit allowed", ShadowToast.getTextOfLatestToast());
         assertFalse("".equals(stored("visits", "ref_id", "11").get("out_time")));
         assertNull(row(io.outTabFragment.recy_out, "Sunita Devi"));
+
+        StaffHistoryFragment history = (StaffHistoryFragment) HistoryTest.openHistory(d).getParentFragmentManager().getFragments().get(1);
+        history.etSearch.setText("sunita");
+        Screen.settle();
+        TextView exit = need(history.Recy_history, "Sunita Devi").findViewById(R.id.tv_visitor_date_exit);
+        assertEquals(stored("visits", "ref_id", "11").get("out_time"), exit.getText().toString());
     }
 
     @Test
@@ -220,8 +214,9 @@ public class InOutTest {
     }
 
     @Test
-    public void anExpectedDeliveryIsLetInThroughTheDeliveryForm() {
-        InOutNewActivity io = openInOut(false);
+    public void anExpectedDeliveryComesInThroughTheDeliveryFormGoesOutAndIsReInvitedFromTheHistory() {
+        DashboardActivity d = Flow.onDuty();
+        InOutNewActivity io = openInOut(d, false);
         need(io.inTabFragment.expectedVisitorFragment.recy_in, "Grocery Express").findViewById(R.id.civ_in).performClick();
         Screen.settle();
         dialog().findViewById(R.id.allow_bt).performClick();
@@ -238,6 +233,30 @@ public class InOutTest {
         assertEquals("1", v.get("inside"));
         assertEquals("Manoj Yadav", v.get("visitor_name"));
         assertEquals("Manoj Yadav", stored("visits", "ref_id", "32").get("name"));
+
+        need(io.outTabFragment.recy_out, "Manoj Yadav").findViewById(R.id.civ_out).performClick();
+        dialog().findViewById(R.id.btnConfirm).performClick();
+        Screen.settle();
+        assertEquals("0", stored("visitors", "visitor_id", "32").get("inside"));
+        VisitorHistoryFragment history = HistoryTest.openHistory(d);
+        need(history.Recy_history, "Manoj Yadav").findViewById(R.id.tvReInvite).performClick();
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        ReInviteDeliveryBoyActivity again = Screen.open(ReInviteDeliveryBoyActivity.class,
+                shadowOf(history.requireActivity()).getNextStartedActivity());
+        assertEquals("9870000032", again.et_mobile.getText());
+        again.et_block.performClick();
+        // the member picker (another screen) answers with the unit the guard picked
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("unitId", "3").putExtra("blockId", "1").putExtra("floorId", "2")
+                        .putExtra("userId", "4").putExtra("userList", "A-201"));
+        again.btn_submit.performClick();
+        Screen.settle();
+        assertTrue(again.isFinishing());
+        int back = 0;
+        for (Map<String, Object> r : StandInServer.start().rows("visitors")) {
+            if ("Manoj Yadav".equals(r.get("visitor_name")) && !"32".equals(r.get("visitor_id")) && "4".equals(r.get("user_id"))) back++;
+        }
+        assertEquals(1, back);
     }
 
     @Test

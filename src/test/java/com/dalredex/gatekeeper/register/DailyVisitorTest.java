@@ -1,15 +1,19 @@
 package com.dalredex.gatekeeper.register;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
 import com.dalredex.gatekeeper.InoutNew.in.DailyVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DailyVisitorActivity;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.WorkingHomeDailyVisitorActivity;
 import com.dalredex.gatekeeper.fragment.WorkingHomeDailyVisitorDetails;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -87,33 +92,33 @@ public class DailyVisitorTest {
 
     @Test
     public void aDailyVisitorForTwoFlatsIsLetInAndOut() {
-        DailyVisitorFragment f = dailyTab(Gate.onDuty());
+        DailyVisitorFragment f = dailyTab(Flow.onDuty());
         AddDailyVisitorFragment a = fill(f, "Maid Kavita", "9812340005");
         a.btnSubmit.performClick();
         Screen.settle();
-        Map<String, Object> v = RegisterVisitorTest.row("daily_visitors", "visitor_name", "Maid Kavita");
+        Map<String, Object> v = Gate.row("daily_visitors", "visitor_name", "Maid Kavita");
         assertNotNull(Screen.text(f.requireActivity()), v);
         assertEquals("4,5", v.get("user_id"));
         assertEquals("Mon, Wed", v.get("week_days"));
         assertEquals("07:00 AM", v.get("in_time"));
-        assertEquals(2, RegisterVisitorTest.rows("daily_units", "visitor_id", String.valueOf(v.get("visitor_id"))));
+        assertEquals(2, Gate.rows("daily_units", "visitor_id", String.valueOf(v.get("visitor_id"))));
 
         // in, then out: the row's button each time, confirmed in the dialog
         for (String status : new String[]{"1", "0"}) {
             Gate.tapNear(shown(f, "Maid Kavita"), "Maid Kavita", R.id.civ_in);
             ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
             Screen.settle();
-            assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), status, RegisterVisitorTest.row("daily_visitors", "visitor_name", "Maid Kavita").get("visitor_status"));
+            assertEquals(ShadowToast.getTextOfLatestToast(), status, Gate.row("daily_visitors", "visitor_name", "Maid Kavita").get("visitor_status"));
         }
-        assertEquals(1, RegisterVisitorTest.rows("visits", "name", "Maid Kavita"));
+        assertEquals(1, Gate.rows("visits", "name", "Maid Kavita"));
     }
 
     @Test
     public void aDailyVisitorsFlatsAreAddedAndRemovedThenTheVisitorIsDeleted() {
-        DailyVisitorFragment f = dailyTab(Gate.onDuty());
+        DailyVisitorFragment f = dailyTab(Flow.onDuty());
         fill(f, "Cook Ramesh", "9812340006").btnSubmit.performClick();
         Screen.settle();
-        String id = String.valueOf(RegisterVisitorTest.row("daily_visitors", "visitor_name", "Cook Ramesh").get("visitor_id"));
+        String id = String.valueOf(Gate.row("daily_visitors", "visitor_name", "Cook Ramesh").get("visitor_id"));
         Gate.tapNear(shown(f, "Cook Ramesh"), "Cook Ramesh", R.id.lyt_units);
         WorkingHomeDailyVisitorActivity w = Screen.open(WorkingHomeDailyVisitorActivity.class,
                 shadowOf(f.requireActivity()).getNextStartedActivity());
@@ -138,23 +143,33 @@ public class DailyVisitorTest {
         ((Chip) add.weekdays.getChildAt(0)).setChecked(true);
         add.btn_add_unit.performClick();
         Screen.settle();
-        assertEquals(3, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+        assertEquals(3, Gate.rows("daily_units", "visitor_id", id));
         assertTrue(Screen.text(w), Screen.waitFor(() -> { Gate.layout(units); return Gate.find(units, "A-102") != null; }, 5000));
 
         // one flat off again, confirmed
         Gate.tapNear(units, "A-102", R.id.iv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         Screen.settle();
-        assertEquals(2, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+        assertEquals(2, Gate.rows("daily_units", "visitor_id", id));
 
         // the visitor off the list, confirmed
         Gate.tapNear(shown(f, "Cook Ramesh"), "Cook Ramesh", R.id.iv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         Screen.settle();
-        assertEquals(0, RegisterVisitorTest.rows("daily_visitors", "visitor_id", id));
-        assertEquals(0, RegisterVisitorTest.rows("daily_units", "visitor_id", id));
+        assertEquals(0, Gate.rows("daily_visitors", "visitor_id", id));
+        assertEquals(0, Gate.rows("daily_units", "visitor_id", id));
         Gate.layout(f.recy_in);
         assertEquals(null, Gate.find(f.recy_in, "Cook Ramesh"));
+    }
+
+    @Test
+    public void theDailyVisitorScreenListsThemWhenOpened() {
+        DashboardActivity d = Flow.onDuty();
+        DailyVisitorActivity a = Screen.open(DailyVisitorActivity.class, new Intent(d, DailyVisitorActivity.class));
+        assertTrue(Screen.text(a), Screen.waitFor(() -> {
+            Gate.layout(a.getWindow().getDecorView());
+            return Screen.text(a).contains("Lata Pawar");
+        }, 5000));
     }
 
     /** The daily list once it shows this visitor. */

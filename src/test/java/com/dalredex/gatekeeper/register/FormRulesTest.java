@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.register;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +33,7 @@ public class FormRulesTest {
 
     @Test
     public void aGuestOrCabNeedsAMobileANameAFlatAndACompany() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddGuestVisitorActivity g = Gate.fab(d, d.dashBoardFragment.relativeGuest, AddGuestVisitorActivity.class);
         g.et_mobile.setText2("98123");
         g.btn_submit.performClick();
@@ -40,7 +42,7 @@ public class FormRulesTest {
         assertEquals("Enter full name", String.valueOf(g.et_name.getEditText().getError()));
         assertEquals("Visiting appart number", String.valueOf(g.et_block.getError()));
         assertFalse(g.isFinishing());
-        assertEquals(0, RegisterVisitorTest.rows("visitors", "visitor_mobile", "98123"));
+        assertEquals(0, Gate.rows("visitors", "visitor_mobile", "98123"));
         g.finish();
 
         // a cab with everything but its company
@@ -53,12 +55,12 @@ public class FormRulesTest {
         c.btn_submit.performClick();
         Screen.settle();
         assertEquals("Please select any company", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, RegisterVisitorTest.rows("visitors", "visitor_name", "Cab Without Company"));
+        assertEquals(0, Gate.rows("visitors", "visitor_name", "Cab Without Company"));
     }
 
     @Test
     public void thePickerRefusesClosedFlatsAndEmptyOnesForDailyVisitors() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddGuestVisitorActivity g = Gate.fab(d, d.dashBoardFragment.relativeGuest, AddGuestVisitorActivity.class);
         g.et_block.performClick();
         Activity p = Gate.pick(g, SelectMemberActivity.class, "B", "B-102");
@@ -86,13 +88,13 @@ public class FormRulesTest {
 
     @Test
     public void aParcelNeedsItsPhotoAndADailyVisitorItsName() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddNewParcelActivity p = ParcelTest.parcelForm(d, "Courier Without Photo");
         p.btn_submit.performClick();
         Screen.settle();
         assertEquals("Validation parcel pic", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
-        assertEquals(0, RegisterVisitorTest.rows("parcels", "delivery_boy_name", "Courier Without Photo"));
+        assertEquals(0, Gate.rows("parcels", "delivery_boy_name", "Courier Without Photo"));
 
         DailyVisitorFragment f = DailyVisitorTest.dailyTab(d);
         AddDailyVisitorFragment a = DailyVisitorTest.fill(f, "", "9812340012");
@@ -100,6 +102,6 @@ public class FormRulesTest {
         Screen.settle();
         assertEquals("Required", String.valueOf(a.etFullName.getEditText().getError()));
         assertTrue(a.isAdded());
-        assertEquals(0, RegisterVisitorTest.rows("daily_visitors", "visitor_mobile", "9812340012"));
+        assertEquals(0, Gate.rows("daily_visitors", "visitor_mobile", "9812340012"));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -36,25 +37,6 @@ final class Gate {
     private Gate() {
     }
 
-    /** The first run of the seeded guard, then "On" and the PIN: the dashboard on duty. */
-    static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, PIN_GUARD, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
-        d.ONTxt.performClick();
-        Screen.settle();
-        for (char c : "1234".toCharArray()) {
-            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Screen.settle();
-        assertTrue(Screen.text(d), d.prefs.isOnline());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return d;
-    }
 
     /** Opens the floating visitor menu, taps one option and opens the form it starts. */
     static <T extends Activity> T fab(DashboardActivity d, View option, Class<T> form) {
@@ -63,6 +45,26 @@ final class Gate {
         Intent next = shadowOf(d).getNextStartedActivity();
         assertNotNull(Screen.text(d), next);
         return Screen.open(form, next);
+    }
+
+    /** The first row of a stand-in table with this value, or null; and how many rows have it. */
+    static Map<String, Object> row(String table, String key, String value) {
+        for (Map<String, Object> r : StandInServer.start().rows(table)) {
+            if (value.equals(String.valueOf(r.get(key)))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static int rows(String table, String key, String value) {
+        int n = 0;
+        for (Map<String, Object> r : StandInServer.start().rows(table)) {
+            if (value.equals(String.valueOf(r.get(key)))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Lays the screen out so its lists bind their rows. */

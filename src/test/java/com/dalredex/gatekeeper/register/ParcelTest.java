@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.register;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,12 +68,12 @@ public class ParcelTest {
 
     @Test
     public void aParcelIsLoggedThenHandedOverWithItsPassCode() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddNewParcelActivity p = parcelForm(d, "Courier Deepak");
         Gate.takePhoto(p, p.findViewById(R.id.iv_camera));
         p.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> stored = RegisterVisitorTest.row("parcels", "delivery_boy_name", "Courier Deepak");
+        Map<String, Object> stored = Gate.row("parcels", "delivery_boy_name", "Courier Deepak");
         assertNotNull(Screen.text(p), stored);
         assertEquals("4", stored.get("user_id"));
         assertEquals("Swift Courier", stored.get("delivery_company"));
@@ -94,7 +96,7 @@ public class ParcelTest {
         Screen.settle();
         assertEquals("Parcel delivered", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        assertEquals("2", RegisterVisitorTest.row("parcels", "parcel_collect_master_id", id).get("parcel_status"));
+        assertEquals("2", Gate.row("parcels", "parcel_collect_master_id", id).get("parcel_status"));
         pa.bottomNavigationView.setSelectedItemId(R.id.action_delivered);
         assertEquals(View.GONE, rowWith(pa, "Courier Deepak").findViewById(R.id.txt_status).getVisibility());
     }
@@ -114,7 +116,7 @@ public class ParcelTest {
 
     @Test
     public void aReceivedParcelIsEdited() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddNewParcelActivity p = parcelForm(d, "Courier Mohan");
         Gate.takePhoto(p, p.findViewById(R.id.iv_camera));
         p.btn_submit.performClick();
@@ -131,7 +133,7 @@ public class ParcelTest {
         Gate.takePhoto(e, e.findViewById(R.id.iv_camera));
         e.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> stored = RegisterVisitorTest.row("parcels", "delivery_boy_name", "Courier Mohan");
+        Map<String, Object> stored = Gate.row("parcels", "delivery_boy_name", "Courier Mohan");
         assertEquals("3", stored.get("no_of_parcel"));
         assertEquals("Left with the guard", stored.get("remark"));
         assertEquals("1", stored.get("parcel_status"));

@@ -1,10 +1,12 @@
 package com.dalredex.gatekeeper.register;
 
-import android.content.Intent;
+import com.dalredex.gatekeeper.Flow;
 
 import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
+import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.history.ViewWorkingUnitActivity;
 import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
 import com.dalredex.gatekeeper.visitor.AddCabVisitorActivity;
 import com.dalredex.gatekeeper.visitor.AddCommonVisitorActivity;
@@ -17,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,28 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVisitorTest {
 
-    static Map<String, Object> row(String table, String key, String value) {
-        for (Map<String, Object> r : StandInServer.start().rows(table)) {
-            if (value.equals(String.valueOf(r.get(key)))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    static int rows(String table, String key, String value) {
-        int n = 0;
-        for (Map<String, Object> r : StandInServer.start().rows(table)) {
-            if (value.equals(String.valueOf(r.get(key)))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void aGuestWithAPreviousVisitAPhotoAndAParkingSlot() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddGuestVisitorActivity g = Gate.fab(d, d.dashBoardFragment.relativeGuest, AddGuestVisitorActivity.class);
         // a seeded visitor's number fills in the name
         g.et_mobile.getEditText().requestFocus();
@@ -61,31 +42,43 @@ public class RegisterVisitorTest {
         g.et_block.performClick();
         Gate.pick(g, SelectMemberActivity.class, "A", "A-201");
         assertEquals("A-A-201", g.et_block.getText().toString());
-        Gate.takePhoto(g, g.findViewById(com.dalredex.gatekeeper.R.id.iv_camera));
+        Gate.takePhoto(g, g.findViewById(R.id.iv_camera));
         g.switch_vehicle.setChecked(true);
         g.cb_car.setChecked(true);
         g.et_vehical_number.setText2("MH12AB1234");
         Gate.tap(g.recy_park_list, "B-01");
         g.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> v = row("visitors", "visitor_name", "Guest Ravi Kulkarni");
-        assertNotNull(v);
-        shownInList(g, "Guest Ravi Kulkarni");
+        Map<String, Object> v = Gate.row("visitors", "visitor_name", "Guest Ravi Kulkarni");
+        assertNotNull(Screen.text(g), v);
+        assertEquals("4", v.get("user_id"));
+        assertEquals("3", v.get("parking_id"));
+        assertEquals("MH12AB1234", v.get("vehicle_no"));
+        assertTrue(String.valueOf(v.get("visitor_profile")).contains("/uploads/"));
+        InOutNewActivity io = shownInList(g, "Guest Ravi Kulkarni");
+        // the flat on the row opens the visitor's flats and members
+        Gate.tapNear(io.getWindow().getDecorView(), "Guest Ravi Kulkarni", R.id.tv_visiting_block);
+        ViewWorkingUnitActivity units = Screen.open(ViewWorkingUnitActivity.class, shadowOf(io).getNextStartedActivity());
+        assertTrue(Screen.text(units), Screen.waitFor(() -> {
+            Gate.layout(units.getWindow().getDecorView());
+            return Screen.text(units).contains("Meena Iyer");
+        }, 5000));
     }
 
     /** The form has gone on to the IN list, which shows the new visitor. */
-    static void shownInList(android.app.Activity form, String name) {
+    static InOutNewActivity shownInList(android.app.Activity form, String name) {
         assertTrue(Screen.text(form), form.isFinishing());
         InOutNewActivity io = Screen.open(InOutNewActivity.class, shadowOf(form).getNextStartedActivity());
         assertTrue(Screen.text(io), Screen.waitFor(() -> {
             Gate.layout(io.getWindow().getDecorView());
             return Screen.text(io).contains(name);
         }, 5000));
+        return io;
     }
 
     @Test
     public void aCabWithItsCompany() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddCabVisitorActivity c = Gate.fab(d, d.dashBoardFragment.relativeCab, AddCabVisitorActivity.class);
         c.et_mobile.setText2("9812340001");
         c.et_name.setText2("Cab Driver Manoj");
@@ -96,7 +89,7 @@ public class RegisterVisitorTest {
         Gate.takePhoto(c, c.iv_camera);
         c.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> v = row("visitors", "visitor_name", "Cab Driver Manoj");
+        Map<String, Object> v = Gate.row("visitors", "visitor_name", "Cab Driver Manoj");
         assertNotNull(Screen.text(c), v);
         assertEquals("3", v.get("visitor_sub_type_id"));
         assertEquals("5", v.get("user_id"));
@@ -105,7 +98,7 @@ public class RegisterVisitorTest {
 
     @Test
     public void aDeliveryPersonWithItsCompany() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddDeliveryBoyActivity c = Gate.fab(d, d.dashBoardFragment.relativeDelivery, AddDeliveryBoyActivity.class);
         c.et_mobile.setText2("9812340002");
         c.et_name.setText2("Delivery Sunil");
@@ -115,7 +108,7 @@ public class RegisterVisitorTest {
         Gate.pick(c, SelectMemberActivity.class, "A", "A-201");
         c.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> v = row("visitors", "visitor_name", "Delivery Sunil");
+        Map<String, Object> v = Gate.row("visitors", "visitor_name", "Delivery Sunil");
         assertNotNull(Screen.text(c), v);
         assertEquals("Quick Mart", v.get("visit_from"));
         shownInList(c, "Delivery Sunil");
@@ -123,7 +116,7 @@ public class RegisterVisitorTest {
 
     @Test
     public void aCommonAreaVisitor() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         AddCommonVisitorActivity c = Gate.fab(d, d.dashBoardFragment.relativeCommon, AddCommonVisitorActivity.class);
         c.et_mobile.setText2("9812340003");
         c.et_name.setText2("Electrician Arjun");
@@ -131,7 +124,7 @@ public class RegisterVisitorTest {
         c.et_visit_reason.setText2("Lift repair");
         c.btn_submit.performClick();
         Screen.settle();
-        Map<String, Object> v = row("visitors", "visitor_name", "Electrician Arjun");
+        Map<String, Object> v = Gate.row("visitors", "visitor_name", "Electrician Arjun");
         assertNotNull(Screen.text(c), v);
         assertEquals("1", v.get("inside"));
         // it is inside at once: the exit tab lists it

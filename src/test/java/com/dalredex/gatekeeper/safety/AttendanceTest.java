@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.safety;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -54,7 +56,7 @@ public class AttendanceTest {
 
     @Test
     public void attendanceByQrCodeAfterACancelledScan() {
-        DashboardActivity d = SosTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         assertTrue("the society's QR self-attendance shows the icon", d.profile_qr_code.isShown());
         d.profile_qr_code.performClick();
         QRAttendanceActivity qr = Screen.open(QRAttendanceActivity.class, shadowOf(d).getNextStartedActivity());
@@ -74,7 +76,7 @@ public class AttendanceTest {
 
     @Test
     public void eventPassesCheckedAgainstTheChosenEvent() {
-        DashboardActivity d = SosTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RecyclerView grid = d.dashBoardFragment.recy_menu;
         SosTest.layout(grid);
@@ -114,7 +116,7 @@ public class AttendanceTest {
 
     @Test
     public void attendanceByTheFaceCameraOnceEnoughFramesAreSeen() {
-        DashboardActivity d = SosTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Camera.CameraInfo front = new Camera.CameraInfo();

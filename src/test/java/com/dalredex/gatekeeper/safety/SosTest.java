@@ -47,20 +47,6 @@ public class SosTest {
     /** The seeded guard who has a lock PIN (seed.json); the lock PIN becomes the SOS PIN. */
     static final String PIN_GUARD = "9876543211";
 
-    /** From the start: login, then "On" with the lock PIN. */
-    static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, PIN_GUARD, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
-        d.ONTxt.performClick();
-        Screen.settle();
-        LockPinDialogFragment pad = d.lockPinDialog;
-        press(pad.btnNumPads, "1234");
-        assertTrue(Screen.text(d), d.prefs.isOnline());
-        return d;
-    }
 
     static void press(List<View> keys, String digits) {
         for (char c : digits.toCharArray()) {
@@ -112,7 +98,7 @@ public class SosTest {
 
     @Test
     public void presetSosToTwoBlocksAndTypedSosWithPhoto() throws Exception {
-        SOSActivity sos = openSos(onDuty());
+        SOSActivity sos = openSos(Flow.onDuty());
         String note = "smoke near gate " + System.nanoTime();
         click(sos.sosFragmentRecyclerSos, 0);
         sos.sosBottomSheet.findViewById(R.id.lin_block).performClick();

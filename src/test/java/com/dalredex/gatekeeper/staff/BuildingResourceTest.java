@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.staff;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -102,7 +104,7 @@ public class BuildingResourceTest {
 
     @Test
     public void findStaffByNameAndByType() {
-        ViewBuildingResourcesActivity a = Gate.tile(Gate.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
+        ViewBuildingResourcesActivity a = Gate.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
         assertNotNull(Gate.row(a.recyclerhistory, "Sunita Devi"));
         a.etSearch.setText("sunita");
         assertNotNull(Gate.row(a.recyclerhistory, "Sunita Devi"));
@@ -133,7 +135,7 @@ public class BuildingResourceTest {
     @Test
     public void addAMaidInTheWizardThenDeleteHer() {
         String name = "Kamla " + System.nanoTime() % 100000, mobile = "97" + (10000000 + System.nanoTime() % 89999999);
-        ViewBuildingResourcesActivity list = addMaid(Gate.onDuty(), name, mobile);
+        ViewBuildingResourcesActivity list = addMaid(Flow.onDuty(), name, mobile);
         Map<String, Object> r = stored(name);
         assertNotNull(r);
         assertEquals(mobile, r.get("emp_mobile"));
@@ -154,7 +156,7 @@ public class BuildingResourceTest {
     @Test
     public void editHerMobileAndTheFlatsSheWorksIn() {
         String name = "Lata " + System.nanoTime() % 100000, mobile = "96" + (10000000 + System.nanoTime() % 89999999);
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         ViewBuildingResourcesActivity list = addMaid(d, name, mobile);
         Object id = stored(name).get("emp_id");
 
@@ -187,7 +189,7 @@ public class BuildingResourceTest {
 
     @Test
     public void theWizardKeepsAStepWithAnEmptyRequiredField() {
-        ViewBuildingResourcesActivity list = Gate.tile(Gate.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
+        ViewBuildingResourcesActivity list = Gate.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
         list.fab_add_building_resource.performClick();
         AddNewBuildingResourceActivity w = Screen.open(AddNewBuildingResourceActivity.class, shadowOf(list).getNextStartedActivity());
         BasicDetailsFragment basic = AppState.basicDetailsFragment;

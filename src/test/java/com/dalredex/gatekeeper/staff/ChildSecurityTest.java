@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.staff;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -85,7 +87,7 @@ public class ChildSecurityTest {
 
     @Test
     public void aChildLeavesWithTheParentsApprovalAndComesBack() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String name = unique("Aarav");
         ChildSecurityActivity a = addChild(d, name);
         Map<String, Object> c = stored(name);
@@ -119,7 +121,7 @@ public class ChildSecurityTest {
 
     @Test
     public void reAskTheParentOnceTheApprovalExpired() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String name = unique("Diya");
         addChild(d, name);
         Map<String, Object> c = stored(name);
@@ -136,7 +138,7 @@ public class ChildSecurityTest {
 
     @Test
     public void editTheEntryWithANewPhotoThenDeleteIt() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String name = unique("Kiara");
         ChildSecurityActivity a = addChild(d, name);
         Object photo = stored(name).get("child_photo");
@@ -158,7 +160,7 @@ public class ChildSecurityTest {
 
     @Test
     public void findAChildByNameAndByDate() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String name = unique("Ishaan");
         ChildSecurityActivity a = addChild(d, name);
         a.etSearch.setText(name.toUpperCase());
@@ -184,7 +186,7 @@ public class ChildSecurityTest {
 
     @Test
     public void theRowFollowsTheStatus() {
-        DashboardActivity d = Gate.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String rejected = unique("Myra"), free = unique("Reyansh");
         addChild(d, rejected);
         StandInServer.start().approve(Map.of("child_security_id", String.valueOf(stored(rejected).get("child_security_id")), "approve", "0"));
@@ -206,7 +208,7 @@ public class ChildSecurityTest {
 
     @Test
     public void theFormRefusesAMissingNameOrPlace() {
-        ChildSecurityActivity a = Gate.tile(Gate.onDuty(), "Child", ChildSecurityActivity.class);
+        ChildSecurityActivity a = Gate.tile(Flow.onDuty(), "Child", ChildSecurityActivity.class);
         a.addChild.performClick();
         Screen.settle();
         String name = unique("Vivaan");

@@ -38,27 +38,6 @@ final class Gate {
     private Gate() {
     }
 
-    /** Flow.login for the seeded guard with a lock PIN, then "On" and the PIN, as the guard starts a shift. */
-    static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, "9876543211", true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp("9876543211"));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
-        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
-            d.ONTxt.performClick();
-            Screen.settle();
-        }
-        for (char c : "1234".toCharArray()) {
-            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Screen.settle();
-        assertTrue(Screen.text(d), d.prefs.isOnline());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return d;
-    }
 
     /** Taps the dashboard tile with this title and opens the screen it starts. */
     static <T extends Activity> T tile(DashboardActivity d, String title, Class<T> cls) {

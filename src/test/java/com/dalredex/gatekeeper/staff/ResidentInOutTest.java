@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.staff;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +46,7 @@ public class ResidentInOutTest {
 
     @Test
     public void markASeededResidentOutAndInAgain() {
-        InOutResidentActivity a = Gate.tile(Gate.onDuty(), "Resident in out", InOutResidentActivity.class);
+        InOutResidentActivity a = Gate.tile(Flow.onDuty(), "Resident in out", InOutResidentActivity.class);
         a.spsEditText.setText2("Meena");
         Screen.settle();
         assertNull(Gate.row(a.recycler, "Anil Sharma"));
@@ -84,7 +86,7 @@ public class ResidentInOutTest {
 
     @Test
     public void markOutAndInFromTheUnitList() {
-        Gate.onDuty();
+        Flow.onDuty();
         ResidentManagementActivity a = Screen.open(ResidentManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentManagementActivity.class));
         for (int i = 0; i < 2; i++) {
@@ -98,7 +100,7 @@ public class ResidentInOutTest {
 
     @Test
     public void markOutAndInFromTheResidentList() {
-        Gate.onDuty();
+        Flow.onDuty();
         ResidentInOutActivity a = Screen.open(ResidentInOutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentInOutActivity.class));
         for (int i = 0; i < 2; i++) {

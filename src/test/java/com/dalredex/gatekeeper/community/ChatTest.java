@@ -1,0 +1,71 @@
+package com.dalredex.gatekeeper.community;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.chatMember.ChatListActivity;
+import com.dalredex.gatekeeper.chatMember.ChatViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.AppState;
+import com.dalredex.gatekeeper.networkResponce.ChatResponce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Chat with residents over the server: find a member, send two messages, delete one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @Test
+    public void findAResidentSendTwoMessagesAndDeleteOne() {
+        DashboardActivity d = Desk.onDuty();
+        ArrayList<View> found = new ArrayList<>();
+        d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        ChatListActivity list = Desk.open(d, ChatListActivity.class);
+        assertTrue(Screen.waitFor(() -> Desk.find(list.rvChat, "Anil Sharma (A-A-101)") != null, 5000));
+        list.spsEditText.setText2("kabir");
+        Desk.layout(list.rvChat);
+        assertNull(Desk.find(list.rvChat, "Anil Sharma (A-A-101)"));
+        Desk.tap(list.rvChat, "Kabir Singh (B-B-101)");
+        ChatViewActivity chat = Desk.open(list, ChatViewActivity.class);
+        assertSame(chat, AppState.fireChatActivity);
+        chat.et_msg_chat.setText("Parcel for you at gate T6");
+        Desk.click(chat.iv_btn_send);
+        Screen.settle();
+        chat.et_msg_chat.setText("Please collect by 6 pm T6");
+        Desk.click(chat.iv_btn_send);
+        Screen.settle();
+        assertEquals(Arrays.asList("Parcel for you at gate T6", "Please collect by 6 pm T6"), messages(chat));
+        assertTrue(Desk.shown(chat).contains("Parcel for you at gate T6"));
+        chat.recy_chat_quotation.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        assertEquals(Arrays.asList("Please collect by 6 pm T6"), messages(chat));
+        assertFalse(Desk.shown(chat).contains("Parcel for you at gate T6"));
+        chat.loadPreviousChat("0");
+        Screen.settle();
+        assertEquals(Arrays.asList("Please collect by 6 pm T6"), messages(chat));
+    }
+
+    static List<String> messages(ChatViewActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (ChatResponce.Chat c : chat.chatResponse.getChat()) out.add(c.getMsgData());
+        return out;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalredex.gatekeeper.community;
+
+import android.content.Intent;
+
+import com.dalredex.gatekeeper.Screen;
+import com.dalredex.gatekeeper.guidevideo.GuideVideoActivity;
+import com.dalredex.gatekeeper.guidevideo.VideoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The guide videos for the guard's language, one played full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideVideoTest {
+    @Test
+    public void listTheGuideVideosAndPlayOne() {
+        GuideVideoActivity videos = Desk.tile(Desk.onDuty(), "Guide video", GuideVideoActivity.class);
+        assertTrue(videos.spinnerLanguage.getCount() + Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Parcels"), 5000));
+        assertEquals("E", videos.languageCode);
+        Desk.tap(videos.rvVideoList, "Adding a visitor");
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertNotNull(play);
+        assertTrue(play.getStringExtra("video"), play.getStringExtra("video").endsWith("/uploads/guide-1.mp4"));
+        VideoViewActivity player = Screen.open(VideoViewActivity.class, play);
+        assertNotNull(player.andExoPlayerView);
+        Desk.click(player.imgBack);
+        assertTrue(player.isFinishing());
+        assertFalse(videos.isFinishing());
+    }
+}
