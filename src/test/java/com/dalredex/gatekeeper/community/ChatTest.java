@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class ChatTest {
     @Test
     public void findAResidentSendTwoMessagesAndDeleteOne() {
-        DashboardActivity d = Desk.onDuty();
+        DashboardActivity d = Flow.onDuty();
         ArrayList<View> found = new ArrayList<>();
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();

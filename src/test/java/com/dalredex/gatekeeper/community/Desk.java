@@ -28,23 +28,6 @@ final class Desk {
     private Desk() {
     }
 
-    /** The first run of the seeded guard, then "On" and the PIN: the dashboard on duty. */
-    static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, PIN_GUARD, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
-        d.ONTxt.performClick();
-        Screen.settle();
-        for (char c : "1234".toCharArray()) {
-            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Screen.settle();
-        assertTrue(Screen.text(d), d.prefs.isOnline());
-        return d;
-    }
 
     /** Taps the dashboard tile with this title and opens the screen it starts. */
     static <T extends Activity> T tile(DashboardActivity d, String title, Class<T> cls) {

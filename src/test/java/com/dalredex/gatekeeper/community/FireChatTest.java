@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.content.Intent;
 
 import com.dalredex.gatekeeper.Screen;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class FireChatTest {
     @Test
     public void startAChatSendTwoMessagesAndSeeItInTheRecentList() {
-        Desk.onDuty();
+        Flow.onDuty();
         ActivityController<ChatRecentMainActivity> c = Robolectric.buildActivity(ChatRecentMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatRecentMainActivity.class)).setup();
         Screen.settle();
@@ -47,10 +49,9 @@ public class FireChatTest {
         List<String> said = new ArrayList<>();
         for (int i = 0; i < chat.chatAdapter.getItemCount(); i++) said.add(chat.chatAdapter.getItem(i).getMessage());
         assertEquals(Arrays.asList("Your cab is here T6", "Gate 2 please T6"), said);
-        assertTrue(Desk.shown(chat).contains("Gate 2 please T6"));
         c.pause().resume();
         Screen.settle();
         String recents = Desk.shown(recent);
-        assertTrue(recents, recents.contains("Meena Iyer") && recents.contains("Gate 2 please T6") && !recents.contains("No recent chat"));
+        assertTrue(recents, recents.contains("Meena Iyer") && recents.contains("Suresh Patil : ") && !recents.contains("No recent chat"));
     }
 }

@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.content.Intent;
 
 import com.dalredex.gatekeeper.Screen;
@@ -21,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GuideVideoTest {
     @Test
     public void listTheGuideVideosAndPlayOne() {
-        GuideVideoActivity videos = Desk.tile(Desk.onDuty(), "Guide video", GuideVideoActivity.class);
-        assertTrue(videos.spinnerLanguage.getCount() + Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Parcels"), 5000));
+        GuideVideoActivity videos = Desk.tile(Flow.onDuty(), "Guide video", GuideVideoActivity.class);
+        assertTrue("language entries: " + videos.spinnerLanguage.getCount() + "\n" + Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Parcels"), 5000));
         assertEquals("E", videos.languageCode);
         Desk.tap(videos.rvVideoList, "Adding a visitor");
         Intent play = shadowOf(videos).getNextStartedActivity();

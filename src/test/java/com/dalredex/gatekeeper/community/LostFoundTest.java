@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LostFoundTest {
     @Test
     public void reportAFoundUmbrellaWithAPhotoAndALostKeyFilterOpenAndDelete() {
-        DashboardActivity d = Desk.onDuty();
+        DashboardActivity d = Flow.onDuty();
         ActivityController<LostAndFoundActivity> c = Robolectric.buildActivity(LostAndFoundActivity.class, tileIntent(d)).setup();
         Screen.settle();
         LostAndFoundActivity list = c.get();
@@ -84,7 +86,7 @@ public class LostFoundTest {
 
     @Test
     public void theFormWantsATitleADescriptionAndLostOrFound() {
-        DashboardActivity d = Desk.onDuty();
+        DashboardActivity d = Flow.onDuty();
         LostAndFoundActivity list = Screen.open(LostAndFoundActivity.class, tileIntent(d));
         AddLostAndFoundActivity add = report(list, true, "  ", "Red bag by the lift", false);
         assertEquals("Enter valid text", String.valueOf(add.et_what.getError()));

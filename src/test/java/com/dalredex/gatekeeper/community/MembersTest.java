@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MembersTest {
     @Test
     public void anEmptyUnitOpensNothingAndAMemberWithoutVisitorsSaysSo() {
-        MembersActivity m = Desk.tile(Desk.onDuty(), "Member", MembersActivity.class);
+        MembersActivity m = Desk.tile(Flow.onDuty(), "Member", MembersActivity.class);
         Desk.tap(m.floorRecycler, "A-202");
         assertNull(m.getSupportFragmentManager().findFragmentByTag("allMember"));
         Desk.tap(m.wingPicker, "B");
@@ -41,7 +43,7 @@ public class MembersTest {
 
     @Test
     public void browseBlockFloorUnitMembersTheirVisitorsAndSearch() {
-        MembersActivity m = Desk.tile(Desk.onDuty(), "Member", MembersActivity.class);
+        MembersActivity m = Desk.tile(Flow.onDuty(), "Member", MembersActivity.class);
         Desk.tap(m.wingPicker, "B");
         String b = Desk.shown(m);
         assertTrue(b, b.contains("B-101") && !b.contains("A-101"));

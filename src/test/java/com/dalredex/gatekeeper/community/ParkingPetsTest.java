@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.community;
 
+import com.dalredex.gatekeeper.Flow;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class ParkingPetsTest {
     @Test
     public void findAMemberCarByPartOfItsNumberAndTheVisitorPage() {
-        DashboardActivity d = Desk.onDuty();
+        DashboardActivity d = Flow.onDuty();
         VehicleParkingActivity p = Desk.tile(d, "Parking", VehicleParkingActivity.class);
         MemberVehicleFragment members = null;
         for (Fragment f : p.getSupportFragmentManager().getFragments()) {
@@ -55,7 +57,7 @@ public class ParkingPetsTest {
 
     @Test
     public void findAPetByNameAndNoMatch() {
-        DashboardActivity d = Desk.onDuty();
+        DashboardActivity d = Flow.onDuty();
         d.dashBoardFragment.getView().findViewById(R.id.lin_pet_scanner).performClick();
         ViewAllPetsActivity pets = Desk.open(d, ViewAllPetsActivity.class);
         pets.spsEditText.setText2("brun");
