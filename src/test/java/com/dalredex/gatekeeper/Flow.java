@@ -40,9 +40,7 @@ public final class Flow {
         society.searchView.setQuery("Green", false);
         Screen.settle();
         RecyclerView list = society.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layout(list, 1920);
         assertNotNull("no society listed", list.findViewHolderForAdapterPosition(0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         society.btn_continue.performClick();

@@ -53,6 +53,13 @@ public final class Screen {
         return controller.get();
     }
 
+    /** Lays the view out on a 1080-wide screen of the given height, so lists bind their rows. */
+    public static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
     /** Runs the main looper until the condition holds or the time is up; the server answers on other threads. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;

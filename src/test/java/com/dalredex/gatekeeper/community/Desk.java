@@ -47,9 +47,7 @@ final class Desk {
     /** Lays the view out so its lists bind their rows. */
     static void layout(View root) {
         for (int i = 0; i < 3; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 6000);
+            Screen.layout(root, 6000);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -122,9 +122,7 @@ public class DashboardTest {
         DashboardActivity d = onDuty();
         DashBoardFragment f = d.dashBoardFragment;
         RecyclerView grid = f.recy_menu;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        Screen.layout(grid, 4000);
         Map<String, Class<? extends Activity>> tiles = new LinkedHashMap<>();
         tiles.put("Gate parcel", ParcelActivity.class);
         tiles.put("Member", MembersActivity.class);

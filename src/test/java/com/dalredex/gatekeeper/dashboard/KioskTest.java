@@ -68,9 +68,7 @@ public class KioskTest {
         DashboardActivity home = Screen.open(DashboardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         RecyclerView apps = home.firstFragment.recyApps;
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 1080, 1920);
+        Screen.layout(apps, 1920);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
             labels.add(((TextView) apps.findViewHolderForAdapterPosition(i).itemView

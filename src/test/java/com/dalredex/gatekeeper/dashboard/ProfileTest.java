@@ -92,9 +92,7 @@ public class ProfileTest {
         GuardNotification n = Screen.open(GuardNotification.class, shadowOf(d).getNextStartedActivity());
         assertEquals(2, n.notifications.size());
         RecyclerView list = n.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layout(list, 1920);
         assertTrue(Screen.text(n), Screen.text(n).contains("Keep the gate 2 register"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

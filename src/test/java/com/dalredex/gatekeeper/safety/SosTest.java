@@ -57,9 +57,7 @@ public class SosTest {
     }
 
     static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
+        Screen.layout(list, 3000);
     }
 
     static void click(RecyclerView list, int position) {

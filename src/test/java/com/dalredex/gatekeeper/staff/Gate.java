@@ -56,9 +56,7 @@ final class Gate {
     }
 
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
+        Screen.layout(v, 6000);
     }
 
     /** The row of the list whose text holds this text, laid out. */
