@@ -1,9 +1,11 @@
 package com.dalredex.gatekeeper.dashboard;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import com.dalredex.gatekeeper.visitor.AddNewParcelActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -115,6 +118,39 @@ public class DashboardTest {
         Screen.settle();
         assertEquals("Off duty", ShadowToast.getTextOfLatestToast());
         assertFalse(d.prefs.isOnline());
+    }
+
+    @Test
+    public void theFirstPinFromTheSocietyAsksForTheGuardsOwnWhichThenPutsHimOnDuty() {
+        DashboardActivity d = loginAs(Flow.GUARD_MOBILE);
+        typePin(d, "0000");
+        assertTrue(Screen.text(d), d.prefs.isOnline());
+        Dialog create = ShadowDialog.getLatestDialog(); // the login check says no PIN of his own yet
+        assertTrue(create.isShowing());
+        EditText pin = create.findViewById(com.dalredex.gatekeeper.R.id.etSetPin);
+        EditText confirm = create.findViewById(com.dalredex.gatekeeper.R.id.etSetConfirmPin);
+        View add = create.findViewById(com.dalredex.gatekeeper.R.id.btn_emergency_add);
+        pin.setText("567");
+        add.performClick();
+        assertEquals("Please enter 4 digit PIN", ShadowToast.getTextOfLatestToast());
+        pin.setText("5678");
+        confirm.setText("5670");
+        add.performClick();
+        assertEquals("Confirm PIN is not match", ShadowToast.getTextOfLatestToast());
+        confirm.setText("5678");
+        add.performClick();
+        Screen.settle();
+        assertEquals("MPIN set", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isShowing());
+
+        d.OFFTxt.performClick();
+        Screen.settle();
+        assertFalse(d.prefs.isOnline());
+        typePin(d, "0000");
+        assertEquals("Invalid MPIN, try again", ShadowToast.getTextOfLatestToast());
+        typePin(d, "5678");
+        assertTrue(d.prefs.isOnline());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // asked once only
     }
 
     @Test

@@ -97,6 +97,11 @@ public class InOutTest {
         return last;
     }
 
+    /** A dashboard count as shown, "07" for seven. */
+    static int count(TextView shown) {
+        return Integer.parseInt(shown.getText().toString());
+    }
+
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
@@ -159,6 +164,7 @@ public class InOutTest {
     @Test
     public void staffFoundByNameComesInIsMarkedOutAndShowsInTheStaffHistory() {
         DashboardActivity d = Flow.onDuty();
+        int in = count(d.dashBoardFragment.tv_in_count), gone = count(d.dashBoardFragment.tv_out_count);
         InOutNewActivity io = openInOut(d, false);
         com.dalredex.gatekeeper.InoutNew.in.InStaffFragment staff = io.inTabFragment.staffFragment;
         staff.spsEditText.getEditText().setText("sunita");
@@ -172,6 +178,9 @@ public class InOutTest {
         Map<String, Object> visit = stored("visits", "ref_id", "11");
         assertEquals("36.6", visit.get("temperature"));
         assertEquals("", visit.get("out_time"));
+        d.onDashboardVisible(); // the dashboard in view again (DashBoardFragment.onStart) counts once more
+        Screen.settle();
+        assertEquals(in + 1, count(d.dashBoardFragment.tv_in_count));
 
         View out = need(io.outTabFragment.recy_out, "Sunita Devi");
         out.findViewById(R.id.civ_out).performClick();
@@ -180,6 +189,10 @@ public class InOutTest {
         assertEquals("Exit allowed", ShadowToast.getTextOfLatestToast());
         assertFalse("".equals(stored("visits", "ref_id", "11").get("out_time")));
         assertNull(row(io.outTabFragment.recy_out, "Sunita Devi"));
+        d.onDashboardVisible();
+        Screen.settle();
+        assertEquals(in, count(d.dashBoardFragment.tv_in_count));
+        assertEquals(gone + 1, count(d.dashBoardFragment.tv_out_count));
 
         StaffHistoryFragment history = (StaffHistoryFragment) HistoryTest.openHistory(d).getParentFragmentManager().getFragments().get(1);
         history.etSearch.setText("sunita");
