@@ -52,6 +52,7 @@ public class FireChatTest {
         c.pause().resume();
         Screen.settle();
         String recents = Desk.shown(recent);
-        assertTrue(recents, recents.contains("Meena Iyer") && recents.contains("Suresh Patil : ") && !recents.contains("No recent chat"));
+        assertTrue(recents, recents.contains("Meena Iyer") && !recents.contains("No recent chat"));
+        assertTrue(recents, recents.contains("Gate 2 please T6") && !recents.contains("Your cab is here T6")); // the last message
     }
 }

@@ -108,6 +108,10 @@ public class AttendanceTest {
         Screen.settle();
         assertTrue(Screen.text(scan), Screen.text(scan).contains("Pass already used"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        assertTrue(scan.codeScanner.decodeText("Fin_EVT2-001")); // a pass of the Diwali Mela
+        Screen.settle();
+        assertTrue(Screen.text(scan), Screen.text(scan).contains("This pass is for another event"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
         assertTrue(scan.codeScanner.decodeText("EVT1-002"));
         Screen.settle();
         assertTrue(Screen.text(scan), Screen.text(scan).contains("Invalid QR code"));
