@@ -38,39 +38,16 @@ public class AppConstants {
 
     // The server stand-in ignores keys: these are placeholders.
     public static final String API_KEY = "local-key";
-    public static final String apiKey = API_KEY;
-    public static final String API_TAG = API_KEY;
-    public static final String getDomain = API_KEY;
     public static final String FCM_SERVER_KEY = "local-fcm-key";
 
     // ---- response status: success is always "200" ----
     public static final String STATUS_SUCCESS = "200";
-    public static final String SUCCESS_STATUS = STATUS_SUCCESS;
-    public static final String STATUS_OK = STATUS_SUCCESS;
 
     // ---- toast kinds (third argument of AppUtils.showCustomToast) ----
     public static final int TOAST_WARNING = 0;
     public static final int TOAST_ERROR = 1;
     public static final int TOAST_SUCCESS = 2;
     public static final int TOAST_INFO = 3;
-    // synonyms used by callers, collapsed onto the four kinds above
-    public static final int ERROR = TOAST_ERROR;
-    public static final int ERROR_TOAST = TOAST_ERROR;
-    public static final int TOAST_TYPE_ERROR = TOAST_ERROR;
-    public static final int TOAST_NOT_POSSIBLE = TOAST_ERROR;
-    public static final int TOAST_DURATION = TOAST_ERROR;
-    public static final int TOAST_STYLE = TOAST_ERROR;
-    public static final int SUCCESS = TOAST_SUCCESS;
-    public static final int SUCCESS_TOAST = TOAST_SUCCESS;
-    public static final int TOAST_TYPE_SUCCESS = TOAST_SUCCESS;
-    public static final int TOAST_TYPE_WARNING = TOAST_WARNING;
-    public static final int TOAST_VALIDATION = TOAST_WARNING;
-    public static final int TOAST_ALERT = TOAST_WARNING;
-    public static final int TOAST_TYPE = TOAST_WARNING;
-    public static final int TOAST_DURATION_LONG = TOAST_WARNING;
-    public static final int MESSAGE_WARNING = TOAST_WARNING;
-    public static final int TOAST_DURATION_SHORT = TOAST_INFO;
-    public static final int toastDuration = TOAST_INFO;
 
     // ---- preference file and keys of AppPreferences ----
     public static final String g = "gatekeeper_prefs";
@@ -105,48 +82,6 @@ public class AppConstants {
     public static final String KEY_EMP_MOBILE = "emp_mobile";
     public static final String KEY_COUNTRY_CODE = "country_code";
     public static final String PROFILE_PIC = "profile";
-    public static final String KEY_NAME = KEY_EMP_NAME;
-    public static final String KEY_EMAIL = KEY_EMP_EMAIL;
-    public static final String KEY_MOBILE = KEY_EMP_MOBILE;
-    public static final String COUNTRY_CODE = KEY_COUNTRY_CODE;
-    public static final String COUNTRY_CODE_KEY = KEY_COUNTRY_CODE;
-    // sent as the country_code of verifyGatekeeperMpin
-    public static final String KEY_USER_REFERENCE = KEY_COUNTRY_CODE;
-    public static final String KEY_SENDER_PHOTO = PROFILE_PIC;
-    public static final String KEY_USER_NAME = KEY_EMP_NAME;
-    public static final String KEY_SENDER_NAME = KEY_EMP_NAME;
-    public static final String KEY_GATEKEEPER_NAME = KEY_EMP_NAME;
-    // Each of these is read only to fill the gatekeeper_name / user_name / sos_by field of a
-    // request (or addLostFound's gatekeeper_name part): the guard's name.
-    public static final String KEY_SOCIETY_ID = KEY_EMP_NAME;
-    public static final String SOCIETY_ID_KEY = KEY_EMP_NAME;
-    public static final String KEY_GATEKEEPER_ID = KEY_EMP_NAME;
-    public static final String GATEKEEPER_ID = KEY_EMP_NAME;
-    public static final String KEY_USER_ID = KEY_EMP_NAME;
-    public static final String KEY_USER_TYPE = KEY_EMP_NAME;
-    public static final String USERTYPE = KEY_EMP_NAME;
-    public static final String USER_TYPE_KEY = KEY_EMP_NAME;
-    public static final String KEY_USER_ROLE = KEY_EMP_NAME;
-    public static final String KEY_VISITOR_PARAM = KEY_EMP_NAME;
-    public static final String KEY_FLOOR = KEY_EMP_NAME;
-    public static final String KEY_DEVICE_TOKEN = KEY_EMP_NAME;
-    public static final String TOKEN_KEY = KEY_EMP_NAME;
-    public static final String PLAYER_ID = KEY_EMP_NAME;
-    public static final String ACCESS_KEY = KEY_EMP_NAME;
-    public static final String API_PARAM_KEY = KEY_EMP_NAME;
-    public static final String APP_URL = KEY_EMP_NAME;
-    public static final String ENTRY_PREF_KEY = KEY_EMP_NAME;
-    public static final String GUEST_PREF_KEY = KEY_EMP_NAME;
-    public static final String PARCEL_PREF_KEY = KEY_EMP_NAME;
-    public static final String PREFERENCE_KEY = KEY_EMP_NAME;
-    public static final String PREF_ADD_VISITOR_KEY = KEY_EMP_NAME;
-    public static final String PREF_ENTRY_KEY = KEY_EMP_NAME;
-    public static final String PREF_ID_KEY = KEY_EMP_NAME;
-    public static final String PREF_KEY = KEY_EMP_NAME;
-    public static final String PREF_PARKING = KEY_EMP_NAME;
-    public static final String PREF_VALUE_KEY = KEY_EMP_NAME;
-    public static final String REQUEST_PREF_KEY = KEY_EMP_NAME;
-    public static final String VISITOR_ENTRY_PREF_KEY = KEY_EMP_NAME;
     // the chat device token: the same value AppPreferences.getDeviceToken() gives
     public static final String DEVICE_TOKEN = D;
     // the language labels JSON (read by AppPreferences.getJsonValue)
@@ -158,8 +93,6 @@ public class AppConstants {
     public static final String LAST_NOTIFICATION_TIME = "last_notification_time";
     // the time of the last attendance (sent as last_add_date with an attendance scan)
     public static final String attendanceTimeKey = "last_attendance_time";
-    public static final String CLIENT_ID_KEY = attendanceTimeKey;
-    public static final String MOBILE_MODEL = attendanceTimeKey;
     public static final String lastMsgIdKey = "last_msg_id";
 
     // ---- visitor types (visitor_type of a visitor main type / visitor row) ----
@@ -168,23 +101,6 @@ public class AppConstants {
     public static final String VISITOR_TYPE_DELIVERY = "2";
     public static final String VISITOR_TYPE_DAILY = "3";
     public static final String VISITOR_TYPE_COMMON = "4";
-    public static final String VISITOR_TYPE_TAXI = VISITOR_TYPE_CAB;
-    public static final String CAB_VISITOR_TYPE = VISITOR_TYPE_CAB;
-    public static final String TAXI_VISITOR_TYPE = VISITOR_TYPE_CAB;
-    public static final String VISITOR_TYPE_DELIVERY_BOY = VISITOR_TYPE_DELIVERY;
-    public static final String DELIVERY_TYPE = VISITOR_TYPE_DELIVERY;
-    public static final String DELIVERY_VISITOR_TYPE = VISITOR_TYPE_DELIVERY;
-    public static final String VISITOR_TYPE_PARCEL = VISITOR_TYPE_DELIVERY;
-    public static final String VISITOR_TYPE_VISITOR = VISITOR_TYPE_DAILY;
-    public static final String VISITOR_TYPE_MAIN = VISITOR_TYPE_DAILY;
-    // visitor_type sent to getPrvData / add routes by each screen
-    public static final String VISITOR_TYPE = VISITOR_TYPE_GUEST;
-    public static final String VISITOR_LOOKUP_TYPE = VISITOR_TYPE_GUEST;
-    public static final String COMMON_REQUEST_PARAM = VISITOR_TYPE_CAB;
-    public static final String CLIENT_TYPE = VISITOR_TYPE_DELIVERY;
-    public static final String PARCEL_VISITOR_TYPE = VISITOR_TYPE_DELIVERY;
-    public static final String PREV_DATA_TYPE = VISITOR_TYPE_COMMON;
-    public static final String PREV_VISITOR_REQUEST_TYPE = VISITOR_TYPE_COMMON;
     public static final String BIKE_PARKING_TYPE = "0";
 
     // ---- visitor status (visitor_status; "3" = gone out) ----
@@ -195,7 +111,6 @@ public class AppConstants {
     public static final String VISITOR_STATUS_PENDING = "0";
     public static final String VISITOR_STATUS_APPROVED = "1";
     public static final String VISITOR_STATUS_REJECTED = "2";
-    public static final String REJECTED_STATUS = VISITOR_STATUS_REJECTED;
     public static final String VISITOR_STATUS_HOLD = "4";
     public static final String VISITOR_STATUS_AUTO_REJECTED = "5";
 
@@ -206,11 +121,6 @@ public class AppConstants {
 
     // ---- member approval flags ("1" = the resident asks to approve) ----
     public static final String APPROVAL_FLAGGED = "1";
-    public static final String APPROVAL_HIGHLIGHTED = "1";
-    public static final String FLAGGED_APPROVAL = "1";
-    public static final String CHILD_GATE_FLAGGED = "1";
-    public static final String CHILD_GATE_APPROVAL_HIGHLIGHTED = "1";
-    public static final String FLAGGED_CHILD_GATE_APPROVAL = "1";
 
     // ---- selection flags ("flg" extra) and the modes the member/unit adapters receive ----
     public static final String FLAG_VISITOR = "visitor";
@@ -219,30 +129,9 @@ public class AppConstants {
     public static final String FLAG_DAILY_VISITOR = "dailyVisitor";
     public static final String FLAG_CHILD_GATE = "childGate";
     public static final String FLAG_PARCEL = "parcel";
-    public static final String SELECT_MEMBER_FLAG = FLAG_VISITOR;
-    public static final String MEMBER_SELECT_FLAG = FLAG_DAILY_VISITOR;
-    public static final String FLAG_SELECT_UNIT = FLAG_PARCEL;
-    public static final String WORKING_UNIT_FLAG = FLAG_RESOURCE;
-    public static final String MODE_VISITOR = FLAG_VISITOR;
-    public static final String MODE_DELIVERY_CAB = FLAG_DELIVERY_CAB;
-    public static final String MODE_DELIVERY = FLAG_DELIVERY_CAB;
     public static final String MODE_CAB = "cab";
-    public static final String MODE_RESOURCE = FLAG_RESOURCE;
-    public static final String MODE_DAILY_VISITOR = FLAG_DAILY_VISITOR;
-    public static final String MODE_CHILD_GATE = FLAG_CHILD_GATE;
-    public static final String MODE_PARCEL = FLAG_PARCEL;
     public static final String MODE_MEMBER = "member";
     public static final String MODE_GENERAL = "general";
-    public static final String SELECTION_VISITOR = FLAG_VISITOR;
-    public static final String SELECTION_DELIVERY_CAB = FLAG_DELIVERY_CAB;
-    public static final String SELECTION_RESOURCE = FLAG_RESOURCE;
-    public static final String SELECTION_DAILY_VISITOR = FLAG_DAILY_VISITOR;
-    public static final String SELECTION_CHILD_GATE = FLAG_CHILD_GATE;
-    public static final String ACCESS_VISITOR = FLAG_VISITOR;
-    public static final String ACCESS_CAB = FLAG_DELIVERY_CAB;
-    public static final String ACCESS_RESOURCE = FLAG_RESOURCE;
-    public static final String ACCESS_DAILY_VISITOR = FLAG_DAILY_VISITOR;
-    public static final String ACCESS_PARCEL = FLAG_PARCEL;
     public static final String ACCESS_SINGLE_MEMBER = "singleMember";
     public static final String FLAG_MULTI_SELECT = "multiSelect";
     public static final String FLAG_MULTI_SELECT_UNITS = "multiSelectUnits";
@@ -273,47 +162,26 @@ public class AppConstants {
 
     // ---- input lengths ----
     public static final int NAME_MAX_LENGTH = 30;
-    public static final int MAX_NAME_LENGTH = NAME_MAX_LENGTH;
-    public static final int MAX_LENGTH_NAME = NAME_MAX_LENGTH;
     public static final int MOBILE_MAX_LENGTH = 15;
-    public static final int MAX_MOBILE_LENGTH = MOBILE_MAX_LENGTH;
-    public static final int MAX_LENGTH_MOBILE = MOBILE_MAX_LENGTH;
     public static final int VEHICLE_NUMBER_MAX_LENGTH = 15;
-    public static final int VEHICLE_MAX_LENGTH = VEHICLE_NUMBER_MAX_LENGTH;
-    public static final int MAX_VEHICLE_NUMBER_LENGTH = VEHICLE_NUMBER_MAX_LENGTH;
-    public static final int MAX_LENGTH_VEHICLE = VEHICLE_NUMBER_MAX_LENGTH;
     public static final int COMPANY_NAME_MAX_LENGTH = 30;
-    public static final int MAX_LENGTH_COMPANY = COMPANY_NAME_MAX_LENGTH;
     public static final int REASON_MAX_LENGTH = 100;
-    public static final int MAX_LENGTH_VISIT_REASON = REASON_MAX_LENGTH;
     public static final int REMARK_MAX_LENGTH = 100;
     public static final int COUNT_MAX_LENGTH = 3;
-    public static final int SHORT_FIELD_MAX_LENGTH = COUNT_MAX_LENGTH;
-    public static final int SHORT_MAX_LENGTH = COUNT_MAX_LENGTH;
-    public static final int SHORT_TEXT_MAX_LENGTH = COUNT_MAX_LENGTH;
-    public static final int SMALL_NUMBER_MAX_LENGTH = COUNT_MAX_LENGTH;
 
     // ---- chat ----
     public static final String CHAT_ROLE = "Gatekeeper";
-    public static final String USER_TYPE = CHAT_ROLE;
     public static final String partnerUserType = "Member";
     public static final String CHAT_TYPE_SINGLE = "single";
     public static final String CHAT_TYPE_GROUP = "group";
     public static final String MSG_TYPE_TEXT = "0";
     public static final String MSG_TYPE_IMAGE = "1";
-    public static final String MESSAGE_TYPE_TEXT = MSG_TYPE_TEXT;
-    public static final String MESSAGE_TYPE_IMAGE = MSG_TYPE_IMAGE;
     public static final String MESSAGE_TYPE_CONTACT = "2";
-    /** Sent as the message type of a typed text message. */
-    public static final String CHAT_TYPE_ONETOONE = MSG_TYPE_TEXT;
     public static final String MSG_STATUS_SENT = "0";
     public static final String MSG_STATUS_SEEN = "1";
-    public static final String MSG_STATUS_READ = MSG_STATUS_SEEN;
     public static final String CHAT_NOTIFICATION_ACTION = "fireChat";
-    public static final String fireChatAction = CHAT_NOTIFICATION_ACTION;
     public static final String dashboardAction = "dashboard";
     public static final String SENT_TO = "gatekeeper";
-    public static final String sentToValue = SENT_TO;
 
     // ---- misc ----
     public static final String BACK_IMAGE = "";

@@ -459,85 +459,12 @@ public class AppPreferences {
     // ---- names the screens use for the values above (society id = secondary code, user and
     // gatekeeper id = company id, base URL = the "baseurl" pref, API key = the "key" pref) ----
 
-    public String getSocietyId() {
-        return getSecondaryCode();
-    }
-
-    public String getUserId() {
-        return getCompanyId();
-    }
-
-    public String getGatekeeperId() {
-        return getCompanyId();
-    }
-
-    public String getEmployeeId() {
-        return getCompanyId();
-    }
-
-    public String getEmpId() {
-        return getCompanyId();
-    }
-
-    public String getBaseUrl() {
-        return getFullBaseUrl();
-    }
-
-    public String getApiUrl() {
-        return getFullBaseUrl();
-    }
-
-    public String getApiKey() {
-        return getKey();
-    }
-
-    public void setApiKey(String value) {
-        setKey(value);
-    }
-
-    /** The society's extra value (its API key) kept when a society is picked. */
-    public void setExtraValue(String value) {
-        setKey(value);
-    }
-
-    public String getAccessKey() {
-        return getLanguageId();
-    }
-
-    public String getLanData() {
-        return getAccessBlock();
-    }
-
-    public String getMemberFilter() {
-        return getAccessBlock();
-    }
-
-    public void setAccessBlocks(String blocks) {
-        setAccessBlock(blocks);
-    }
-
     public void setLanguageId(int languageId) {
         setLanguageId(String.valueOf(languageId));
     }
 
-    public String getLabel(String name) {
-        return getJsonValue(name);
-    }
-
-    public String getLanguageString(String name) {
-        return getJsonValue(name);
-    }
-
-    public String getLanguageValue(String name) {
-        return getJsonValue(name);
-    }
-
     public String getUserMobile() {
         return getStringValue(AppConstants.KEY_EMP_MOBILE);
-    }
-
-    public String getDeviceId() {
-        return getDeviceToken();
     }
 
     public String getAppVersion() {
@@ -562,26 +489,6 @@ public class AppPreferences {
 
     public void setChatUserId(String chatUserId) {
         editor.putString("chat_user_id", chatUserId).apply();
-    }
-
-    public String getChatId() {
-        return getChatUserId();
-    }
-
-    public int getSavedVersionCode() {
-        return getVersionCode();
-    }
-
-    public void setSavedVersionCode(int versionCode) {
-        setVersionCode(versionCode);
-    }
-
-    public int getRefreshIntervalValue() {
-        return getRefreshInterval();
-    }
-
-    public void setRefreshTime(String key, int value) {
-        applyInt(key, value);
     }
 
     public int getLanguageVersion() {
@@ -610,53 +517,9 @@ public class AppPreferences {
 
     // ---- generic put/get under other names ----
 
-    public String getString(String key) {
-        return getStringValue(key);
-    }
-
     /** null when nothing is stored under the key. */
     public String getNullableString(String key) {
         return prefs.getString(key, null);
-    }
-
-    public void putString(String key, String value) {
-        applyString(key, value);
-    }
-
-    public void putRawString(String key, String value) {
-        commitString(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        applyBoolean(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        applyInt(key, value);
-    }
-
-    public void putValue(String key, int value) {
-        applyInt(key, value);
-    }
-
-    public void putObject(String key, Object value) {
-        saveObject(key, value);
-    }
-
-    public void putList(String key, List<AppHelper> list) {
-        saveAppHelpers(key, list);
-    }
-
-    public void removeKey(Context context, String key) {
-        removePreference(context, key);
-    }
-
-    public void clearSession() {
-        clearAll();
-    }
-
-    public void clearData() {
-        clearAll();
     }
 
     // ---- duty, lock and menu flags ----
@@ -668,11 +531,6 @@ public class AppPreferences {
 
     public void setOnline(boolean online) {
         editor.putBoolean("firstTime", online).apply();
-    }
-
-    /** Attendance counts as marked while the guard is on duty. */
-    public boolean isAttendanceMarked() {
-        return isOnline();
     }
 
     /** The society asks for the device lock: the "device_lock" value from the server is "0". */
@@ -730,18 +588,6 @@ public class AppPreferences {
         editor.putBoolean("event_scan", value).apply();
     }
 
-    public boolean isResidentInOutEnabled() {
-        return isSmsEnabled();
-    }
-
-    public void setResidentInOutEnabled(boolean value) {
-        setSmsEnabled(value);
-    }
-
-    public void setResidentInOut(boolean value) {
-        setResidentInOutEnabled(value);
-    }
-
     public boolean isChildSecurityMenuHidden() {
         return prefs.getBoolean("child_security_menu_hide", false);
     }
@@ -750,28 +596,12 @@ public class AppPreferences {
         editor.putBoolean("child_security_menu_hide", value).apply();
     }
 
-    public void setChildSecurityMenuHide(boolean value) {
-        setChildSecurityMenuHidden(value);
-    }
-
-    public void setEmptyAllowVisitor(boolean value) {
-        setEmptyEntryAllowed(value);
-    }
-
-    public void setAddResourceByGatekeeper(boolean value) {
-        setResourceApproval(value);
-    }
-
     public void setHideChat(boolean value) {
         editor.putBoolean("hide_chat", value).apply();
     }
 
     public void setRestartRequired(boolean value) {
         editor.putBoolean("restart_required", value).apply();
-    }
-
-    public void setRestartStatus(boolean value) {
-        setRestartRequired(value);
     }
 
     public void setVersionUpToDate(boolean value) {

@@ -104,14 +104,6 @@ public class AppUtils {
         });
     }
 
-    public void showProgress() {
-        showLoading();
-    }
-
-    public void hideProgress() {
-        hideLoading();
-    }
-
     public boolean isLoading() {
         return loadingDialog != null && loadingDialog.isShowing();
     }
@@ -130,14 +122,6 @@ public class AppUtils {
             Toast.makeText(app, text, kind == AppConstants.TOAST_ERROR ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             Log.d(TAG, "toast(" + kind + "): " + text);
         });
-    }
-
-    public static void showToast(Context context, String message, int kind) {
-        showCustomToast(context, message, kind);
-    }
-
-    public static void showMessage(Context context, String message, int kind) {
-        showCustomToast(context, message, kind);
     }
 
     private static void runOnMain(Runnable r) {
@@ -187,10 +171,6 @@ public class AppUtils {
     public static void loadLostFoundImage(Context context, ImageView view, String url) {
         if (!canLoad(context, view)) return;
         Glide.with(context).load(url).centerCrop().into(view);
-    }
-
-    public static void loadSosImage(Context context, ImageView view, String url) {
-        loadImage(context, view, url);
     }
 
     public static void loadResourceImage(Context context, ImageView view, int resId) {
@@ -325,11 +305,6 @@ public class AppUtils {
         return convert(date, DISPLAY_DATE, API_DATE, DISPLAY_DATE);
     }
 
-    /** The date shown on a label, in the form the date picker dialog takes. */
-    public static String toDisplayDateAlt(String date) {
-        return toApiDate(date);
-    }
-
     /** "h:mm a" to "H:mm"; null when the time can't be read. */
     public static String convertTo24Hour(String time) {
         if (time == null) return null;
@@ -457,10 +432,6 @@ public class AppUtils {
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.setLocale(locale);
         activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
-    }
-
-    public static void changeLanguageByCode(int languageId, Activity activity) {
-        setLocale(languageId, activity);
     }
 
     /** Records the guard's ids for crash reports; no crash reporter is part of this build. */

@@ -107,27 +107,11 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
-    public ConfirmDialog setTitle(String text) {
-        return setTitleText(text);
-    }
-
-    public ConfirmDialog setHeading(String text) {
-        return setTitleText(text);
-    }
-
     // ---- message ----
     public ConfirmDialog setContentText(String text) {
         contentText = text;
         refresh();
         return this;
-    }
-
-    public ConfirmDialog setMessage(String text) {
-        return setContentText(text);
-    }
-
-    public ConfirmDialog setMessageText(String text) {
-        return setContentText(text);
     }
 
     // ---- confirm button ----
@@ -137,29 +121,9 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
-    public ConfirmDialog setPositiveText(String text) {
-        return setConfirmText(text);
-    }
-
     public ConfirmDialog setConfirmClickListener(ConfirmDialogListener listener) {
         confirmListener = listener;
         return this;
-    }
-
-    public ConfirmDialog setPositiveClickListener(ConfirmDialogListener listener) {
-        return setConfirmClickListener(listener);
-    }
-
-    public ConfirmDialog setPositiveListener(ConfirmDialogListener listener) {
-        return setConfirmClickListener(listener);
-    }
-
-    public ConfirmDialog setOnPositiveListener(ConfirmDialogListener listener) {
-        return setConfirmClickListener(listener);
-    }
-
-    public ConfirmDialog setPositiveAction(ConfirmDialogListener listener) {
-        return setConfirmClickListener(listener);
     }
 
     /** Sets the confirm button's text and what it does. */
@@ -180,29 +144,9 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
-    public ConfirmDialog setNegativeText(String text) {
-        return setCancelText(text);
-    }
-
-    public ConfirmDialog setNegativeButton(String text) {
-        return setCancelText(text);
-    }
-
     public ConfirmDialog setCancelClickListener(ConfirmDialogListener listener) {
         cancelListener = listener;
         return this;
-    }
-
-    public ConfirmDialog setNegativeClickListener(ConfirmDialogListener listener) {
-        return setCancelClickListener(listener);
-    }
-
-    public ConfirmDialog setNegativeListener(ConfirmDialogListener listener) {
-        return setCancelClickListener(listener);
-    }
-
-    public ConfirmDialog setOnNegativeListener(ConfirmDialogListener listener) {
-        return setCancelClickListener(listener);
     }
 
     public ConfirmDialog showCancelButton(boolean show) {
@@ -211,7 +155,4 @@ public class ConfirmDialog extends Dialog {
         return this;
     }
 
-    public ConfirmDialog setNegativeVisible(boolean show) {
-        return showCancelButton(show);
-    }
 }

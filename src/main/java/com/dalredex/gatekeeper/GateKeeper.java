@@ -141,10 +141,10 @@ public class GateKeeper extends MultiDexApplication implements LifecycleObserver
     public void onResume() {
         Log.e("####################", "ON_START: ");
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("status/" + session.getUserId());
+        DatabaseReference myRef = database.getReference("status/" + session.getCompanyId());
         myRef.setValue("online");
 
-        new OnlineStatusTask(true,session.getUserId(),session.getSocietyId()).execute();
+        new OnlineStatusTask(true,session.getCompanyId(),session.getSecondaryCode()).execute();
 
     }
 
@@ -157,9 +157,9 @@ public class GateKeeper extends MultiDexApplication implements LifecycleObserver
         Log.e("####################", "ON_PAUSE: ");
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference myRef = database.getReference("status/" + session.getUserId());
+        DatabaseReference myRef = database.getReference("status/" + session.getCompanyId());
         myRef.setValue("offline");
 
-        new OnlineStatusTask(false,session.getUserId(),session.getSocietyId()).execute();
+        new OnlineStatusTask(false,session.getCompanyId(),session.getSecondaryCode()).execute();
     }
 }

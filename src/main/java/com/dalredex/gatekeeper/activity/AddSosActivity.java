@@ -187,7 +187,7 @@ public class AddSosActivity extends AppCompatActivity {
         RequestBody sosFor = RequestBody.create(MediaType.parse("text/plain"), type);
         RequestBody remark1 = RequestBody.create(MediaType.parse("text/plain"), remark);
         RequestBody companyId = RequestBody.create(MediaType.parse("text/plain"), prefs.getCompanyId());
-        RequestBody accountType = RequestBody.create(MediaType.parse("text/plain"), prefs.getStringValueOrBlank(AppConstants.USERTYPE));
+        RequestBody accountType = RequestBody.create(MediaType.parse("text/plain"), prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         RequestBody sosTime = RequestBody.create(MediaType.parse("text/plain"), currentTime);
         RequestBody sosDate = RequestBody.create(MediaType.parse("text/plain"), currentDate);
         RequestBody latitude1 = RequestBody.create(MediaType.parse("text/plain"), latitude);

@@ -409,7 +409,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
         searchView.setQuery("", false);
         apiService.allowDailyVisitorInOut("allowInOut", visitorId, localizer.getSecondaryCode(), visitor.getVisitorMobile(), status, visitor.getVisitor_from(),
                 visitor.getVisitor_sub_type_id(), visitor.getVisitorName(), localizer.getCompanyId(),
-                        localizer.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID), edt_tempt.getText().toString(), rb_yes.isChecked(), edt_tempt.getText().toString(),
+                        localizer.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), edt_tempt.getText().toString(), rb_yes.isChecked(), edt_tempt.getText().toString(),
                         localizer.getPageNumber() + "", rb_yes.isChecked(), localizer.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                     @Override
@@ -621,7 +621,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
         if (visitorTypeResponse != null && visitorTypeResponse.getVisitorMainType() != null && visitorTypeResponse.getVisitorMainType().size() > 0) {
             for (int i = 0; i < visitorTypeResponse.getVisitorMainType().size(); i++) {
                 Log.e("##", visitorTypeResponse.getVisitorMainType().get(i).getMainTypeName());
-                if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_VISITOR)) {
+                if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_DAILY)) {
                     visitorMainType = visitorTypeResponse.getVisitorMainType().get(i);
                 }
             }

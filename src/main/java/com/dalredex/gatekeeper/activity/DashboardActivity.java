@@ -199,7 +199,7 @@ public class DashboardActivity extends BaseActivity {
         Log.d("@@##", deviceInfoList.toString());
         Log.v("@@##", deviceInfoList.toString());
         if (prefs.isSyncPending()) {
-            api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+            api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             slideInLeft = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_left);
             slideInRight = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_right);
             saveUserToFirestore();
@@ -269,11 +269,11 @@ public class DashboardActivity extends BaseActivity {
                         });
             }
             // load app values
-            if (prefs.getSavedVersionCode() != 71) {
-                prefs.removeKey(this, "versionCall");
+            if (prefs.getVersionCode() != 71) {
+                prefs.removePreference(this, "versionCall");
                 loadLanguageValues();
-                prefs.setSavedVersionCode(71);
-                if (prefs.getSavedVersionCode() > 0) {
+                prefs.setVersionCode(71);
+                if (prefs.getVersionCode() > 0) {
                     if (prefs.isLockConfigured() && prefs.isLauncherConfigured()) {
                         String deviceLockStatus = prefs.getStringValueOrBlank(AppConstants.KEY_DEVICE_LOCK);
                         if (deviceLockStatus.equalsIgnoreCase("0")) {
@@ -282,7 +282,7 @@ public class DashboardActivity extends BaseActivity {
                     }
                 }
             } else {
-                prefs.setSavedVersionCode(71);
+                prefs.setVersionCode(71);
                 prefs.setVersionUpToDate(true);
                 if (!AppConstants.languageUpdateRequired) {
                     String languageValue = prefs.getNullableString(AppConstants.KEY_LANGUAGE_VALUES);
@@ -296,7 +296,7 @@ public class DashboardActivity extends BaseActivity {
                 }
             }
         } else {
-            prefs.clearSession();
+            prefs.clearAll();
             prefs.clearAll();
             startActivity(new Intent(this, FilterActivity.class));
             finish();
@@ -359,12 +359,12 @@ public class DashboardActivity extends BaseActivity {
     public final void allowStaffExit() {
         appUtils.showLoading();
         api.allowStaffExit("allowExitStaff",
-                prefs.getUserId(), "0",
-                prefs.getSocietyId(),
-                prefs.getUserId(),
-                prefs.getStringValueOrBlank(AppConstants.KEY_USER_NAME),
+                prefs.getCompanyId(), "0",
+                prefs.getSecondaryCode(),
+                prefs.getCompanyId(),
+                prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                 "", prefs.getPageNumber() + "",
-                false, prefs.getAccessKey()).
+                false, prefs.getLanguageId()).
                 subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -377,7 +377,7 @@ public class DashboardActivity extends BaseActivity {
                             OFFTxt.setTextColor(getResources().getColor(R.color.white));
                             ONTxt.setBackground(null);
                             ONTxt.setTextColor(getResources().getColor(R.color.colorPrimary));
-                            AppUtils.showCustomToast(DashboardActivity.this, prefs.getLanguageString("check_internet_connection") + "", AppConstants.TOAST_ERROR);
+                            AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                         });
                     }
 
@@ -420,14 +420,14 @@ public class DashboardActivity extends BaseActivity {
 
     public void showOfflineDialog() {
         confirmDialog = new ConfirmDialog(this, 1);
-        confirmDialog.setTitleText(prefs.getLanguageString("you_are_offline") + "");
-        confirmDialog.setMessageText(prefs.getLanguageString("please_go_online") + "");
-        confirmDialog.setNegativeText(prefs.getLanguageString("no") + "");
-        confirmDialog.setPositiveText(prefs.getLanguageString("yes") + "");
+        confirmDialog.setTitleText(prefs.getJsonValue("you_are_offline") + "");
+        confirmDialog.setContentText(prefs.getJsonValue("please_go_online") + "");
+        confirmDialog.setCancelText(prefs.getJsonValue("no") + "");
+        confirmDialog.setConfirmText(prefs.getJsonValue("yes") + "");
 
         confirmDialog.setCancelable(false);
-        confirmDialog.setNegativeListener(Dialog::dismiss);
-        confirmDialog.setPositiveListener(this::onOfflineRetry);
+        confirmDialog.setCancelClickListener(Dialog::dismiss);
+        confirmDialog.setConfirmClickListener(this::onOfflineRetry);
         confirmDialog.show();
     }
 
@@ -439,7 +439,7 @@ public class DashboardActivity extends BaseActivity {
     public final void showUpdateSnackbar() {
         if (appUpdateManager != null) {
             Snackbar snackbar = Snackbar.make(findViewById(R.id.linearDash),
-                    prefs.getLanguageString("an_update_has_just_been_downloaded"),
+                    prefs.getJsonValue("an_update_has_just_been_downloaded"),
                     Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RESTART", this::onRestartClicked);
             snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
@@ -529,7 +529,7 @@ public class DashboardActivity extends BaseActivity {
     private void onAccessibilityToggled(boolean isToggled) {
         if (isToggled) {
             prefs.setOnline(true);
-            txt_mac.setTextWithMarquee(prefs.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
+            txt_mac.setTextWithMarquee(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
             ONTxt.setBackground(getResources().getDrawable(R.drawable.building_resource_selected_tab_on));
             ONTxt.setTextColor(getResources().getColor(R.color.white));
             ONTxt.startAnimation(slideInRight);
@@ -564,10 +564,10 @@ public class DashboardActivity extends BaseActivity {
                                         runOnUiThread(() -> {
                                             if (!DashboardActivity.this.isFinishing()) {
                                                 new AlertDialog.Builder(DashboardActivity.this).
-                                                        setTitle(prefs.getLanguageString("access_need")).
-                                                        setMessage(prefs.getLanguageString("accessibility_allow") + " " + getString(R.string.service_attendence)).
+                                                        setTitle(prefs.getJsonValue("access_need")).
+                                                        setMessage(prefs.getJsonValue("accessibility_allow") + " " + getString(R.string.service_attendence)).
                                                         setCancelable(false).
-                                                        setPositiveButton(prefs.getLanguageString("ok"), (dialog, which) -> {
+                                                        setPositiveButton(prefs.getJsonValue("ok"), (dialog, which) -> {
                                                             Intent i = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                                                             startActivity(i);
                                                         }).show();
@@ -602,7 +602,7 @@ public class DashboardActivity extends BaseActivity {
         Log.e("DeviceAdminActive==", "" + adminComponent);
         if (prefs.isSyncPending()) {
             Log.e("##", "OnResume");
-            AppUtils.changeLanguageByCode(prefs.getPageNumber(), this);
+            AppUtils.setLocale(prefs.getPageNumber(), this);
             String deviceLockStatus = prefs.getStringValueOrBlank(AppConstants.KEY_DEVICE_LOCK);
             if (deviceLockStatus.equalsIgnoreCase("0")) {
                 if (lockPinDialog != null && lockPinDialog.isVisible()) {
@@ -733,10 +733,10 @@ public class DashboardActivity extends BaseActivity {
         if (!DashboardActivity.this.isFinishing()) {
             DashboardActivity activity = this;
             new AlertDialog.Builder(activity).
-                    setTitle(prefs.getLanguageString("access_need")).
-                    setMessage(prefs.getLanguageString("accessibility_allow") + " " + getString(R.string.service_lock)).
+                    setTitle(prefs.getJsonValue("access_need")).
+                    setMessage(prefs.getJsonValue("accessibility_allow") + " " + getString(R.string.service_lock)).
                     setCancelable(false).
-                    setPositiveButton(prefs.getLanguageString("ok"), activity::dismissAndOpenAccessibility).show();
+                    setPositiveButton(prefs.getJsonValue("ok"), activity::dismissAndOpenAccessibility).show();
         }
     }
 
@@ -744,10 +744,10 @@ public class DashboardActivity extends BaseActivity {
         if (!DashboardActivity.this.isFinishing()) {
             DashboardActivity activity = this;
             new AlertDialog.Builder(activity).
-                    setTitle(prefs.getLanguageString("access_need")).
-                    setMessage(prefs.getLanguageString("accessibility_allow") + " " + getString(R.string.service_lock)).
+                    setTitle(prefs.getJsonValue("access_need")).
+                    setMessage(prefs.getJsonValue("accessibility_allow") + " " + getString(R.string.service_lock)).
                     setCancelable(false).
-                    setPositiveButton(prefs.getLanguageString("ok"), activity::openAccessibilitySettings).show();
+                    setPositiveButton(prefs.getJsonValue("ok"), activity::openAccessibilitySettings).show();
         }
     }
 
@@ -763,15 +763,15 @@ public class DashboardActivity extends BaseActivity {
         }
 
         public void checkLogin() {
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             if (api != null) {
                 api.checkLoginStatus("check_login_new",
-                                prefs.getSocietyId(),
-                                prefs.getUserId(),
+                                prefs.getSecondaryCode(),
+                                prefs.getCompanyId(),
                                 prefs.getStringValueOrBlank("token"),
                                 getDeviceId(),
                                 Build.MODEL, Build.BRAND, prefs.getPageNumber() + "", "71",
-                                prefs.getAccessKey())
+                                prefs.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.background())
                         .subscribe(new ResponseSubscriber<LoginStatusResponse>() {
@@ -785,9 +785,9 @@ public class DashboardActivity extends BaseActivity {
                                 runOnUiThread(() -> {
                                     if (loginStatusResponse.getStatus().equalsIgnoreCase("200")) {
                                         prefs.setHideChat(loginStatusResponse.isHideChat());
-                                        prefs.setChildSecurityMenuHide(loginStatusResponse.isChild_security_menu_hide());
-                                        prefs.setAddResourceByGatekeeper(loginStatusResponse.isAdd_resource_by_gatekeeper());
-                                        prefs.setAccessBlocks(loginStatusResponse.getAccessBlocks());
+                                        prefs.setChildSecurityMenuHidden(loginStatusResponse.isChild_security_menu_hide());
+                                        prefs.setResourceApproval(loginStatusResponse.isAdd_resource_by_gatekeeper());
+                                        prefs.setAccessBlock(loginStatusResponse.getAccessBlocks());
                                         // unread notification count
                                         if (loginStatusResponse.getStatus() != null && loginStatusResponse.getStatus().equalsIgnoreCase("200")) {
                                             if (loginStatusResponse.getReadStatus() != null) {
@@ -814,21 +814,21 @@ public class DashboardActivity extends BaseActivity {
                                             TextView tvPleaseRemePin = dialog.findViewById(R.id.tvPleaseRemePin);
                                             TextView lineOne = dialog.findViewById(R.id.txt_line_one);
                                             TextView lineTwo = dialog.findViewById(R.id.txt_line_two);
-                                            tvPleaseRemePin.setText(prefs.getLanguageString("please_remember_mpin_this_will_help_to_login") + "");
-                                            lineOne.setText(prefs.getLanguageString("create_a_4_digit_pin") + "");
-                                            lineTwo.setText(prefs.getLanguageString("confirm_your_4_digit_pin") + "");
-                                            btn_cancel.setText(prefs.getLanguageString("cancel") + "");
-                                            btn_add.setText(prefs.getLanguageString("add") + "");
+                                            tvPleaseRemePin.setText(prefs.getJsonValue("please_remember_mpin_this_will_help_to_login") + "");
+                                            lineOne.setText(prefs.getJsonValue("create_a_4_digit_pin") + "");
+                                            lineTwo.setText(prefs.getJsonValue("confirm_your_4_digit_pin") + "");
+                                            btn_cancel.setText(prefs.getJsonValue("cancel") + "");
+                                            btn_add.setText(prefs.getJsonValue("add") + "");
                                             btn_add.setOnClickListener(v -> {
                                                 if (pinView.getText().toString().trim().length() == 4) {
                                                     if (confirmPinView.getText().toString().trim().equalsIgnoreCase(pinView.getText().toString().trim())) {
                                                         submitNewPin(dialog);
                                                     } else {
-                                                        AppUtils.showCustomToast(DashboardActivity.this, prefs.getLanguageString("confirm_pin_is_not_match") + "", 1);
+                                                        AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("confirm_pin_is_not_match") + "", 1);
 
                                                     }
                                                 } else {
-                                                    AppUtils.showCustomToast(DashboardActivity.this,  prefs.getLanguageString("please_enter_4_digit_pin") + "", 1);
+                                                    AppUtils.showCustomToast(DashboardActivity.this,  prefs.getJsonValue("please_enter_4_digit_pin") + "", 1);
                                                 }
                                             });
                                             btn_cancel.setOnClickListener(view -> dismissPinDialog(dialog, view));
@@ -858,10 +858,10 @@ public class DashboardActivity extends BaseActivity {
                                                                             runOnUiThread(() -> {
                                                                                 if (!DashboardActivity.this.isFinishing()) {
                                                                                     new AlertDialog.Builder(DashboardActivity.this).
-                                                                                            setTitle(prefs.getLanguageString("access_need")).
-                                                                                            setMessage(prefs.getLanguageString("accessibility_allow") + " " + getString(R.string.service_attendence)).
+                                                                                            setTitle(prefs.getJsonValue("access_need")).
+                                                                                            setMessage(prefs.getJsonValue("accessibility_allow") + " " + getString(R.string.service_attendence)).
                                                                                             setCancelable(false).
-                                                                                            setPositiveButton(prefs.getLanguageString("ok"), (dialog, which) -> {
+                                                                                            setPositiveButton(prefs.getJsonValue("ok"), (dialog, which) -> {
                                                                                                 Intent i = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                                                                                                 startActivity(i);
                                                                                             }).show();
@@ -878,9 +878,9 @@ public class DashboardActivity extends BaseActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        prefs.putValue("IntervalTime", loginStatusResponse.getIntervalDuration());
-                                        prefs.putString(AppConstants.KEY_MPIN, loginStatusResponse.getMpin());
-                                        prefs.putString(AppConstants.KEY_DEVICE_LOCK, loginStatusResponse.getDevice_lock());
+                                        prefs.applyInt("IntervalTime", loginStatusResponse.getIntervalDuration());
+                                        prefs.applyString(AppConstants.KEY_MPIN, loginStatusResponse.getMpin());
+                                        prefs.applyString(AppConstants.KEY_DEVICE_LOCK, loginStatusResponse.getDevice_lock());
                                         String deviceLockStatus = prefs.getStringValueOrBlank(AppConstants.KEY_DEVICE_LOCK);
                                         if (deviceLockStatus.equalsIgnoreCase("0")) {
                                             profile_lock.setImageResource(R.drawable.ic_lock);
@@ -891,9 +891,9 @@ public class DashboardActivity extends BaseActivity {
                                             profile_lock.setVisibility(View.GONE);
                                         }
                                         if (loginStatusResponse.getResident_in_out() != null) {
-                                            prefs.setResidentInOut(!loginStatusResponse.getResident_in_out().equalsIgnoreCase("0"));
+                                            prefs.setSmsEnabled(!loginStatusResponse.getResident_in_out().equalsIgnoreCase("0"));
                                         } else {
-                                            prefs.setResidentInOut(false);
+                                            prefs.setSmsEnabled(false);
                                         }
                                         if (loginStatusResponse.getEvent_scan() != null) {
                                             prefs.setEventScan(loginStatusResponse.getEvent_scan().equalsIgnoreCase("0"));
@@ -905,7 +905,7 @@ public class DashboardActivity extends BaseActivity {
                                             dashBoardFragment.checkLoginSuccess(loginStatusResponse);
                                         }
                                     } else {
-                                        prefs.clearSession();
+                                        prefs.clearAll();
                                         startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
                                         finish();
                                     }
@@ -926,10 +926,10 @@ public class DashboardActivity extends BaseActivity {
 
         public void submitNewPin(Dialog dialog) {
             appUtils.showLoading();
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             if (api != null) {
-                api.setNewLockMpin("setNewLockMpin", prefs.getSocietyId(), prefs.getUserId(), Objects.requireNonNull(confirmPinView.getText()).toString(),
-                        prefs.getPageNumber() + "", prefs.getStringValueOrBlank(AppConstants.KEY_USER_NAME), prefs.getAccessKey())
+                api.setNewLockMpin("setNewLockMpin", prefs.getSecondaryCode(), prefs.getCompanyId(), Objects.requireNonNull(confirmPinView.getText()).toString(),
+                        prefs.getPageNumber() + "", prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), prefs.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.background())
                         .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -937,7 +937,7 @@ public class DashboardActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 runOnUiThread(() -> {
                                     appUtils.hideLoading();
-                                    AppUtils.showCustomToast(DashboardActivity.this, prefs.getLanguageString("check_internet_connection") + "", AppConstants.TOAST_ERROR);
+                                    AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
 
                                 });
                             }
@@ -974,7 +974,7 @@ public class DashboardActivity extends BaseActivity {
         if (appUpdateInfo.updateAvailability() == 2
                 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             try {
-                prefs.putString(AppConstants.KEY_DEVICE_LOCK, "1");
+                prefs.applyString(AppConstants.KEY_DEVICE_LOCK, "1");
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, updateRequestCode);
             } catch (Exception e) {
                 Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -1011,7 +1011,7 @@ public class DashboardActivity extends BaseActivity {
     /** Logged out remotely or by the server: back to the start of the first run. */
     public void handleLogout() {
         runOnUiThread(() -> {
-            prefs.clearSession();
+            prefs.clearAll();
             startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
             finish();
         });
@@ -1044,20 +1044,20 @@ public class DashboardActivity extends BaseActivity {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String currentDateAndTime = sdfDate.format(new Date());
 
-        prefs.setChatUserId(prefs.getSocietyId() + prefs.getUserId() + prefs.getStringValueOrBlank(AppConstants.KEY_MOBILE));
+        prefs.setChatUserId(prefs.getSecondaryCode() + prefs.getCompanyId() + prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
 
         ChatUser user = new ChatUser();
         user.setChatId(prefs.getChatUserId());
-        user.setUserId(prefs.getUserId());
-        user.setProfileValue(prefs.getStringValueOrBlank(AppConstants.KEY_MOBILE));
+        user.setUserId(prefs.getCompanyId());
+        user.setProfileValue(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
         user.setUserType(AppConstants.CHAT_ROLE);
         user.setChatType(AppConstants.CHAT_ROLE);
         user.setFcmToken(prefs.getStringValueOrBlank("token"));
-        user.setName(prefs.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
+        user.setName(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         user.setUpdatedAt(currentDateAndTime);
         user.setOnline(true);
 
-        db.collection("Society").document(prefs.getSocietyId()).collection(AppConstants.CHAT_ROLE)
+        db.collection("Society").document(prefs.getSecondaryCode()).collection(AppConstants.CHAT_ROLE)
                 .document(prefs.getChatUserId())
                 .set(user)
                 .addOnSuccessListener(aVoid -> onUserSaved(user, aVoid))
@@ -1070,7 +1070,7 @@ public class DashboardActivity extends BaseActivity {
 
     private void onUserSaved(ChatUser user, Void aVoid) {
         Log.e("##", "User Created/Updated");
-        prefs.putObject("userData", user);
+        prefs.saveObject("userData", user);
     }
 
     private void setTabTitle(TabLayout.Tab tab, int position) {
@@ -1082,17 +1082,17 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void updateTabLabels() {
-        OFFTxt.setText(prefs.getLanguageString("off") + "");
-        ONTxt.setText(prefs.getLanguageString("on") + "");
+        OFFTxt.setText(prefs.getJsonValue("off") + "");
+        ONTxt.setText(prefs.getJsonValue("on") + "");
         if (!prefs.isOnline()) {
-            txt_mac.setTextWithMarquee(prefs.getLanguageString("app_name") + "");
+            txt_mac.setTextWithMarquee(prefs.getJsonValue("app_name") + "");
             OFFTxt.setBackground(getResources().getDrawable(R.drawable.building_resource_selected_tab_off));
             OFFTxt.setTextColor(getResources().getColor(R.color.white));
 
             ONTxt.setBackground(null);
             ONTxt.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            txt_mac.setTextWithMarquee(AppUtils.toTitleCase(prefs.getStringValueOrBlank(AppConstants.KEY_USER_NAME)));
+            txt_mac.setTextWithMarquee(AppUtils.toTitleCase(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME)));
             ONTxt.setBackground(getResources().getDrawable(R.drawable.building_resource_selected_tab_on));
             ONTxt.setTextColor(getResources().getColor(R.color.white));
 
@@ -1104,10 +1104,10 @@ public class DashboardActivity extends BaseActivity {
     public void showUpdateDialog(String _version) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                 new ContextThemeWrapper(this, R.style.AppTheme));
-        builder.setTitle("" + prefs.getLanguageString("update_available"));
-        builder.setMessage(prefs.getLanguageString("a_new_version_of_Gatekeeper_is_available") + " " + _version + getString(R.string.youAreNotUpdatedMessage1));
+        builder.setTitle("" + prefs.getJsonValue("update_available"));
+        builder.setMessage(prefs.getJsonValue("a_new_version_of_Gatekeeper_is_available") + " " + _version + getString(R.string.youAreNotUpdatedMessage1));
         builder.setCancelable(false);
-        builder.setPositiveButton("" + prefs.getLanguageString("update"), (dialog, which) -> openPlayStoreUpdate(dialog, which));
+        builder.setPositiveButton("" + prefs.getJsonValue("update"), (dialog, which) -> openPlayStoreUpdate(dialog, which));
         builder.show();
     }
 
@@ -1128,7 +1128,7 @@ public class DashboardActivity extends BaseActivity {
             dialogRestart.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             DalredexTextView tv_restart = dialogRestart.findViewById(R.id.tv_restart);
-            tv_restart.setText(prefs.getLanguageString("restart_msg") + "");
+            tv_restart.setText(prefs.getJsonValue("restart_msg") + "");
             dialogRestart.show();
 
             AppConstants.restartDialog = dialogRestart;
@@ -1143,10 +1143,10 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public void loadMembers() {
-        GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         if (api != null) {
-            api.fetchAllMembers("getMembersAll", prefs.getSocietyId(), prefs.getPageNumber() + "",
-                    prefs.getUserId(), prefs.getAccessKey(), prefs.getMemberFilter())
+            api.fetchAllMembers("getMembersAll", prefs.getSecondaryCode(), prefs.getPageNumber() + "",
+                    prefs.getCompanyId(), prefs.getLanguageId(), prefs.getAccessBlock())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
                     .subscribe(new ResponseSubscriber<MemberResponce>() {
@@ -1154,8 +1154,8 @@ public class DashboardActivity extends BaseActivity {
                         public void onNext(MemberResponce response) {
                             runOnUiThread(() -> {
                                 if (response.getStatus().equalsIgnoreCase("200")) {
-                                    prefs.putObject("memberResponce", response);
-                                    prefs.setEmptyAllowVisitor(response.isEmptyAllowVisitor());
+                                    prefs.saveObject("memberResponce", response);
+                                    prefs.setEmptyEntryAllowed(response.isEmptyAllowVisitor());
                                 }
                             });
                         }
@@ -1170,7 +1170,7 @@ public class DashboardActivity extends BaseActivity {
                                 String message = e.getMessage();
                                 Objects.requireNonNull(message);
                                 Log.e("gg", message);
-                                AppUtils.showCustomToast(DashboardActivity.this, prefs.getLanguageString("check_internet_connection") + "", AppConstants.TOAST_ERROR);
+                                AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                             });
                         }
                     });
@@ -1181,8 +1181,8 @@ public class DashboardActivity extends BaseActivity {
         GatekeeperApi api = ApiClient.createService(GatekeeperApi.class,
                 AppConstants.COMMON_BASE_URL, AppConstants.API_KEY);
         if (api != null) {
-            api.fetchAppAccess("appAccess", prefs.getSocietyId(),
-                    prefs.getAccessKey())
+            api.fetchAppAccess("appAccess", prefs.getSecondaryCode(),
+                    prefs.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
                     .subscribe(new ResponseSubscriber<AppAccessResponse>() {
@@ -1194,8 +1194,8 @@ public class DashboardActivity extends BaseActivity {
                             runOnUiThread(() -> {
                                 new ResponseLogger().toJson(response);
                                 if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                                    prefs.setChildSecurityMenuHide(response.isChild_security_menu_hide());
-                                    prefs.setRestartStatus(response.isRestart_status());
+                                    prefs.setChildSecurityMenuHidden(response.isChild_security_menu_hide());
+                                    prefs.setRestartRequired(response.isRestart_status());
 
                                     List<AppHelper> appHostList = new ArrayList<>();
                                     if (response.getApp() != null && response.getApp().size() > 0) {
@@ -1203,7 +1203,7 @@ public class DashboardActivity extends BaseActivity {
                                             AppHelper host = new AppHelper(appResponse.getAppPackageName(), appResponse.isOpen());
                                             appHostList.add(host);
                                         }
-                                        prefs.putList("whiteHosts", appHostList);
+                                        prefs.saveAppHelpers("whiteHosts", appHostList);
                                     }
                                 }
                             });
@@ -1220,7 +1220,7 @@ public class DashboardActivity extends BaseActivity {
         String callDate = "" + new SimpleDateFormat("dd-MM-yyyy").format(mcurrentTime.getTime());
         String versionCall = prefs.getStringValueOrBlank("versionCall");
         if (!callDate.equalsIgnoreCase(versionCall)) {
-            prefs.putString("versionCall", callDate);
+            prefs.applyString("versionCall", callDate);
 
             GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, AppConstants.VERSION_BASE_URL, AppConstants.API_KEY);
             if (api != null) {
@@ -1233,7 +1233,7 @@ public class DashboardActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 runOnUiThread(() -> {
                                     if (isLogin) {
-                                        prefs.clearSession();
+                                        prefs.clearAll();
                                         prefs.clearAll();
                                         startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
                                         finish();
@@ -1252,7 +1252,7 @@ public class DashboardActivity extends BaseActivity {
                                         if (installedVersion >= latestVersion) {
                                             Log.e("##", "run: no update");
                                             if (isLogin) {
-                                                prefs.clearSession();
+                                                prefs.clearAll();
                                                 prefs.clearAll();
                                                 startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
                                                 finish();
@@ -1262,7 +1262,7 @@ public class DashboardActivity extends BaseActivity {
                                             showUpdateDialog(response.getVersion_name());
                                         }
 
-                                        prefs.putBoolean(AppConstants.KEY_PACKAGE_GET_GATEKEEPER, response.isPackage_get_gatekeeper());
+                                        prefs.applyBoolean(AppConstants.KEY_PACKAGE_GET_GATEKEEPER, response.isPackage_get_gatekeeper());
 
                                         AppConstants.languageUpdateRequired = prefs.getLanguageVersion() <= 0 || prefs.getLanguageVersion() < languageVersion;
                                         prefs.setLanguageVersion(languageVersion);
@@ -1271,7 +1271,7 @@ public class DashboardActivity extends BaseActivity {
                                         }
                                     } else {
                                         if (isLogin) {
-                                            prefs.clearSession();
+                                            prefs.clearAll();
                                             prefs.clearAll();
                                             startActivity(new Intent(DashboardActivity.this, FilterActivity.class));
                                             finish();
@@ -1295,7 +1295,7 @@ public class DashboardActivity extends BaseActivity {
             GatekeeperApi api = ApiClient.createService(GatekeeperApi.class,
                     AppConstants.COMMON_BASE_URL, AppConstants.API_KEY);
             if (api != null) {
-                api.fetchLanguageValues("getLanguageValuesGatekeeper", prefs.getAccessKey())
+                api.fetchLanguageValues("getLanguageValuesGatekeeper", prefs.getLanguageId())
                         .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<Object>() {
                             @Override
                             public void onCompleted() {
@@ -1310,7 +1310,7 @@ public class DashboardActivity extends BaseActivity {
                             public void onNext(Object response) {
                                 Log.e("%%%%%%", "onNext: " + new ResponseLogger().toJson(response));
                                 appUtils.hideLoading();
-                                prefs.putRawString(AppConstants.KEY_LANGUAGE_VALUES, new ResponseLogger().toJson(response));
+                                prefs.commitString(AppConstants.KEY_LANGUAGE_VALUES, new ResponseLogger().toJson(response));
                                 setupTabs();
                             }
                         });

@@ -109,7 +109,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
         @Override
         public void onVerificationFailed(@NonNull FirebaseException e) {
             Log.e("###@@", "onVerificationFailed: " + e.getMessage());
-            AppUtils.showCustomToast(GatekeeperLoginActivity.this, "" + e.getMessage(), AppConstants.TOAST_ALERT);
+            AppUtils.showCustomToast(GatekeeperLoginActivity.this, "" + e.getMessage(), AppConstants.TOAST_WARNING);
         }
 
         @Override
@@ -439,10 +439,10 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                         // Preference writes, toasts and navigation run on the main thread.
                         runOnUiThread(() -> {
 
-                            if (responce.getStatus().equals(AppConstants.SUCCESS_STATUS)) {
+                            if (responce.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
                                 prefs.setPrimaryCode(responce.getStartTime());
                                 prefs.setUserName(responce.getEndTime());
-                                prefs.setRefreshTime("IntervalTime", responce.getIntervalDuration());
+                                prefs.applyInt("IntervalTime", responce.getIntervalDuration());
                                 prefs.setRefreshInterval(responce.getEye_attempt());
                                 prefs.setRememberMe(responce.isEye_attendace());
                                 prefs.setActive(responce.isQr_attendace());
@@ -591,7 +591,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
             prefs.applyString("countryId", "101");
             prefs.setSecondaryCode("1");
             prefs.setBaseUrl("https:/demo.example/app/");
-            prefs.setApiKey("YOUR_API_KEY");
+            prefs.setKey("YOUR_API_KEY");
             prefs.setAccountId("Demo Residency");
             prefs.setPlanCode("101");
             // Rebuilt so the login call below uses the preset URL and key just stored.

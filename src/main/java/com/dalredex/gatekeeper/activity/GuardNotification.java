@@ -91,7 +91,7 @@ public class GuardNotification extends AppCompatActivity {
     }
 
     private GatekeeperApi api() {
-        return ApiClient.create(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        return ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
     }
 
     public void loadNotifications(boolean showProgress) {
@@ -102,8 +102,8 @@ public class GuardNotification extends AppCompatActivity {
         if (showProgress) {
             ps_bar.setVisibility(View.VISIBLE);
         }
-        api.fetchNotifications("getNotification", prefs.getUserId(), "1", prefs.getPageNumber() + "",
-                        prefs.getSocietyId(), prefs.getLanguageId())
+        api.fetchNotifications("getNotification", prefs.getCompanyId(), "1", prefs.getPageNumber() + "",
+                        prefs.getSecondaryCode(), prefs.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<NotificationResponce>() {
@@ -145,7 +145,7 @@ public class GuardNotification extends AppCompatActivity {
         }
         ps_bar.setVisibility(View.VISIBLE);
         api.deleteNotification("DeleteUserNotification", notification.getGuardNotificationId(), prefs.getPageNumber() + "",
-                        prefs.getUserId(), prefs.getLanguageId())
+                        prefs.getCompanyId(), prefs.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new DeleteSubscriber(() -> notifications.remove(notification)));
@@ -157,7 +157,7 @@ public class GuardNotification extends AppCompatActivity {
             return;
         }
         ps_bar.setVisibility(View.VISIBLE);
-        api.deleteAllNotifications("DeleteUserNotificationAll", prefs.getPageNumber() + "", prefs.getUserId(), prefs.getLanguageId())
+        api.deleteAllNotifications("DeleteUserNotificationAll", prefs.getPageNumber() + "", prefs.getCompanyId(), prefs.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new DeleteSubscriber(notifications::clear));

@@ -642,7 +642,7 @@ public class ParcelActivity extends AppCompatActivity implements
         if (visitorTypeResponse != null && visitorTypeResponse.getVisitorMainType() != null && visitorTypeResponse.getVisitorMainType().size() > 0) {
             for (int i = 0; i < visitorTypeResponse.getVisitorMainType().size(); i++) {
                 Log.e("##", visitorTypeResponse.getVisitorMainType().get(i).getMainTypeName());
-                if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_PARCEL)) {
+                if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
                     visitorMainType = visitorTypeResponse.getVisitorMainType().get(i);
                 }
             }
@@ -843,7 +843,7 @@ public class ParcelActivity extends AppCompatActivity implements
                                         for (int i = 0; i < response.getVisitorMainType().size(); i++) {
 
                                             Log.e("##", response.getVisitorMainType().get(i).getMainTypeName());
-                                            if (response.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_PARCEL)) {
+                                            if (response.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
                                                 visitorMainType = response.getVisitorMainType().get(i);
                                             }
                                         }
@@ -1287,7 +1287,7 @@ public class ParcelActivity extends AppCompatActivity implements
                 parcelCollectMasterId,
                 otp,
                 deliveryCompany,
-                "" + languageManager.getPageNumber(), languageManager.getStringValueOrBlank(AppConstants.KEY_DEVICE_TOKEN), languageManager.getLanguageId())
+                "" + languageManager.getPageNumber(), languageManager.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), languageManager.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CommenResponce>() {

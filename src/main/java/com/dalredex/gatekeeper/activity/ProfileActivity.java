@@ -86,9 +86,9 @@ public class ProfileActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        et_full_name.setText(prefs.getStringValueOrBlank(AppConstants.KEY_NAME));
-        et_mobile.setText(prefs.getStringValueOrBlank(AppConstants.KEY_MOBILE));
-        et_email.setText(prefs.getStringValueOrBlank(AppConstants.KEY_EMAIL));
+        et_full_name.setText(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
+        et_mobile.setText(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
+        et_email.setText(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_EMAIL));
         et_full_name.setEnabled(false);
         et_mobile.setEnabled(false);
         et_email.setEnabled(false);
@@ -138,7 +138,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void loadSupportContact() {
-        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         if (api == null) {
             return;
         }
@@ -175,12 +175,12 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void logout() {
-        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         if (api == null) {
             return;
         }
         appUtils.showLoading();
-        api.logoutGatekeeper("user_logout", prefs.getPageNumber() + "", prefs.getUserId(), prefs.getLanguageId())
+        api.logoutGatekeeper("user_logout", prefs.getPageNumber() + "", prefs.getCompanyId(), prefs.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -198,7 +198,7 @@ public class ProfileActivity extends AppCompatActivity {
                     public void onNext(CommenResponce response) {
                         appUtils.hideLoading();
                         if (AppConstants.STATUS_SUCCESS.equalsIgnoreCase(response.getStatus())) {
-                            prefs.clearSession();
+                            prefs.clearAll();
                             Intent intent = new Intent(ProfileActivity.this, FilterActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
@@ -242,12 +242,12 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public void changePin(Dialog dialog, String oldPin, String newPin) {
-        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         if (api == null) {
             return;
         }
         appUtils.showLoading();
-        api.changeLockMpin("changeMpinLock", prefs.getSocietyId(), prefs.getUserId(), newPin,
+        api.changeLockMpin("changeMpinLock", prefs.getSecondaryCode(), prefs.getCompanyId(), newPin,
                         prefs.getPageNumber() + "", oldPin, prefs.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
@@ -279,8 +279,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     /** Drops the cached server lists; they are fetched again when next needed. */
     public void ClearDb() {
-        prefs.removeKey(this, "memberResponce");
-        prefs.removeKey(this, "visitor_type_response");
+        prefs.removePreference(this, "memberResponce");
+        prefs.removePreference(this, "visitor_type_response");
         AppUtils.showCustomToast(this, prefs.getJsonValue("data_cleared") + "", AppConstants.TOAST_SUCCESS);
     }
 

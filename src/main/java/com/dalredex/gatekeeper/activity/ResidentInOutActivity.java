@@ -380,16 +380,16 @@ public class ResidentInOutActivity extends BaseActivity {
         dialog.setTitleText(session.getJsonValue("resident_alert"));
         // A next status of "0" uses the allow wording, and any other value uses the out wording.
         if (nextStatus.equalsIgnoreCase("0")) {
-            dialog.setMessage(session.getJsonValue("confirm_to_allow") + " " + member.getUserFirstName() + " " + member.getUserLastName() + " " + getString(R.string.allow2) + " ?");
+            dialog.setContentText(session.getJsonValue("confirm_to_allow") + " " + member.getUserFirstName() + " " + member.getUserLastName() + " " + getString(R.string.allow2) + " ?");
         } else {
-            dialog.setMessage(session.getJsonValue("confirm_to_out") + " " + member.getUserFirstName() + " " + member.getUserLastName() + "" + getString(R.string.out2) + "?");
+            dialog.setContentText(session.getJsonValue("confirm_to_out") + " " + member.getUserFirstName() + " " + member.getUserLastName() + "" + getString(R.string.out2) + "?");
         }
         dialog.setPositiveButton(session.getJsonValue("yes"));
-        dialog.setNegativeButton(session.getJsonValue("no"));
+        dialog.setCancelText(session.getJsonValue("no"));
         // With cancel disabled, only the yes and no buttons close the dialog.
         dialog.setCancelable(false);
-        dialog.setOnNegativeListener(ResidentInOutActivity::dismissDialog);
-        dialog.setOnPositiveListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setCancelClickListener(ResidentInOutActivity::dismissDialog);
+        dialog.setConfirmClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(ConfirmDialog confirmDialog) {
                 // The search text is cleared before the request, so the reload after success lands
@@ -405,7 +405,7 @@ public class ResidentInOutActivity extends BaseActivity {
                                 nextStatus,
                                 session.getCompanyId(),
                                 "" + session.getPageNumber(),
-                                session.getStringValueOrBlank(AppConstants.KEY_USER_TYPE),
+                                session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                                 session.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())

@@ -128,7 +128,7 @@ public class SOSAlertActivity extends app.base.BaseActivity {
                     img_Sos.setPadding(15, 15, 15, 15);
                 }
 
-                AppUtils.loadSosImage(this, img_Sos, sosImage);
+                AppUtils.loadImage(this, img_Sos, sosImage);
 
                 Log.e("##", "try in");
 

@@ -98,12 +98,12 @@ public class ScanCodeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_scan_code);
         ButterKnife.bind(this);
         sessionManager = new AppPreferences(this);
-        txt_loading.setText(sessionManager.getLanguageValue("please_verify_pass") + "");
-        tvTotalNoOfPass.setText(sessionManager.getLanguageValue("total_no_passes") + "");
-        tvTotalScanedPasses.setText(sessionManager.getLanguageValue("total_scaned_passes") + "");
+        txt_loading.setText(sessionManager.getJsonValue("please_verify_pass") + "");
+        tvTotalNoOfPass.setText(sessionManager.getJsonValue("total_no_passes") + "");
+        tvTotalScanedPasses.setText(sessionManager.getJsonValue("total_scaned_passes") + "");
         // apiService must exist before showEventSelectionDialog runs, because that dialog requests
         // the event list straight away.
-        apiService = ApiClient.createService(GatekeeperApi.class, sessionManager.getBaseUrl(), sessionManager.getApiKey());
+        apiService = ApiClient.createService(GatekeeperApi.class, sessionManager.getFullBaseUrl(), sessionManager.getKey());
         System.gc();
         showEventSelectionDialog();
     }
@@ -132,15 +132,15 @@ public class ScanCodeActivity extends AppCompatActivity {
         company_list.setLayoutManager(new GridLayoutManager(this, 2));
         company_list.setHasFixedSize(true);
 
-        txt_titile.setText(sessionManager.getLanguageValue("select_event") + "");
-        tvLoading.setText(sessionManager.getLanguageValue("loading") + "");
-        tv_NoDta.setText(sessionManager.getLanguageValue("no_data") + "");
-        cancel_bt.setText(sessionManager.getLanguageValue("cancel") + "");
-        done_btn.setText(sessionManager.getLanguageValue("ok") + "");
+        txt_titile.setText(sessionManager.getJsonValue("select_event") + "");
+        tvLoading.setText(sessionManager.getJsonValue("loading") + "");
+        tv_NoDta.setText(sessionManager.getJsonValue("no_data") + "");
+        cancel_bt.setText(sessionManager.getJsonValue("cancel") + "");
+        done_btn.setText(sessionManager.getJsonValue("ok") + "");
 
         loading.setVisibility(View.VISIBLE);
 
-        apiService.fetchEventList("getEventList", sessionManager.getSocietyId(), sessionManager.getUserId() + "",
+        apiService.fetchEventList("getEventList", sessionManager.getSecondaryCode(), sessionManager.getCompanyId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<EventListResponce>() {
@@ -150,7 +150,7 @@ public class ScanCodeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getLanguageValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
+                        AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class ScanCodeActivity extends AppCompatActivity {
                     dialog.dismiss();
                     startScanning();
                 } else {
-                    AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getLanguageValue("select_event_validation") + "", AppConstants.TOAST_ERROR);
+                    AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getJsonValue("select_event_validation") + "", AppConstants.TOAST_ERROR);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class ScanCodeActivity extends AppCompatActivity {
      * each accepted pass. On a non-success status the labels keep their previous values.
      */
     public void loadPassCounts() {
-        apiService.checkEventPass("checkEventPass", sessionManager.getSocietyId(), eventId, sessionManager.getUserId() + "",
+        apiService.checkEventPass("checkEventPass", sessionManager.getSecondaryCode(), eventId, sessionManager.getCompanyId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<PassCountResponce>() {
@@ -232,7 +232,7 @@ public class ScanCodeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getLanguageValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
+                        AppUtils.showCustomToast(ScanCodeActivity.this, sessionManager.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                     }
 
                     @Override
@@ -319,10 +319,10 @@ public class ScanCodeActivity extends AppCompatActivity {
                         allowPass(parts[1]);
                     }
                 } else {
-                    showResultDialog(sessionManager.getLanguageValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
+                    showResultDialog(sessionManager.getJsonValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
                 }
             } else {
-                showResultDialog(sessionManager.getLanguageValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
+                showResultDialog(sessionManager.getJsonValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
             }
         }
     }
@@ -332,7 +332,7 @@ public class ScanCodeActivity extends AppCompatActivity {
      * dialog.
      */
     public final void allowPass(String qrCode) {
-        apiService.allowEventPass("passAllow", qrCode, sessionManager.getSocietyId(), sessionManager.getUserId() + "",
+        apiService.allowEventPass("passAllow", qrCode, sessionManager.getSecondaryCode(), sessionManager.getCompanyId() + "",
                         sessionManager.getLanguageId(), sessionManager.getUserMobile())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).
@@ -378,8 +378,8 @@ public class ScanCodeActivity extends AppCompatActivity {
         imageView.setImageResource(icon);
         Button cancel = dialog.findViewById(R.id.btn_cancel);
         Button okay_btn = dialog.findViewById(R.id.btn_okay);
-        cancel.setText(sessionManager.getLanguageValue("exit_cap") + "");
-        okay_btn.setText(sessionManager.getLanguageValue("scan") + "");
+        cancel.setText(sessionManager.getJsonValue("exit_cap") + "");
+        okay_btn.setText(sessionManager.getJsonValue("scan") + "");
         cancel.setOnClickListener(view -> exitOnDismiss(dialog, view));
         okay_btn.setOnClickListener(view -> restartScanning(dialog, view));
         dialog.show();

@@ -281,7 +281,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
         } else {
 
-            AppUtils.showCustomToast(SelectBlockActivity.this, "" + localizer.getJsonValue("select_unit_validation"), AppConstants.MESSAGE_WARNING);
+            AppUtils.showCustomToast(SelectBlockActivity.this, "" + localizer.getJsonValue("select_unit_validation"), AppConstants.TOAST_WARNING);
 
         }
 
@@ -412,10 +412,10 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
 
         GatekeeperApi apiService =
-                ApiClient.create(GatekeeperApi.class, localizer.getBaseUrl(), localizer.getApiKey());
+                ApiClient.create(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
 
         if (apiService != null) {
-            apiService.fetchAllMembers("getMembersAll", localizer.getSocietyId(), "" + localizer.getGatekeeperId(), localizer.getLanguageId(), localizer.getDeviceId(), localizer.getAppVersion())
+            apiService.fetchAllMembers("getMembersAll", localizer.getSecondaryCode(), "" + localizer.getCompanyId(), localizer.getLanguageId(), localizer.getDeviceToken(), localizer.getAppVersion())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
                     .subscribe(new Subscriber<MemberResponce>() {

@@ -63,7 +63,7 @@ public class VisitorActionListener implements DailyVisitorAdapter.VisitorActionL
                         visitor.getVisitorId(),
                         outer.localizer.getCompanyId(),
                         outer.localizer.getPageNumber() + "",
-                        outer.localizer.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID),
+                        outer.localizer.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         outer.localizer.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())

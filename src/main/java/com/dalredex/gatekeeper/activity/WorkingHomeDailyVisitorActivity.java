@@ -102,7 +102,7 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
         // Loading, empty-state and spinner handling live in VisitorListSubscriber.
         apiService.
                 fetchDailyVisitorUnits("getDailyVisitorUnitList", dailyVisitorId, session.getSecondaryCode(),
-                        session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.REQUEST_PREF_KEY), session.getLanguageId())
+                        session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .subscribe(new VisitorListSubscriber(this));
     }
@@ -113,7 +113,7 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
 
         apiService.
                 deleteDailyVisitor("deleteDailyVisitor", session.getSecondaryCode(), visitorId, unitId,
-                        session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.REQUEST_PREF_KEY), session.getLanguageId())
+                        session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
                 .subscribe(new Subscriber<CommenResponce>() {
                     @Override

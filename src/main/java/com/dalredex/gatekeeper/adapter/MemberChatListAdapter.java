@@ -163,7 +163,7 @@ public class MemberChatListAdapter extends RecyclerView.Adapter<MemberChatListAd
                         if (intent.resolveActivity(context.getPackageManager()) != null) {
                             context.startActivity(intent);
                         } else {
-                            AppUtils.showCustomToast(context,"Calling Not Supported.", AppConstants.TOAST_TYPE);
+                            AppUtils.showCustomToast(context,"Calling Not Supported.", AppConstants.TOAST_WARNING);
                         }
                     }
                 });

@@ -295,7 +295,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 holder.tv_status.setText(stringResolver.getJsonValue("waiting_for_in"));
                 // This path compares the raw status string, while bindStatus compares the parsed
                 // int against REJECTED_STATUS_CODE.
-                if (visitor.getVisitorStatus().equalsIgnoreCase(AppConstants.REJECTED_STATUS)) {
+                if (visitor.getVisitorStatus().equalsIgnoreCase(AppConstants.VISITOR_STATUS_REJECTED)) {
                     holder.tv_status.setText(stringResolver.getJsonValue("rejected"));
                     holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.rejected));
                     holder.tv_status.setBackgroundColor(ContextCompat.getColor(context, R.color.rejected_lite));
@@ -324,7 +324,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
         } else {
             holder.ic_delete.setVisibility(View.VISIBLE);
             holder.iv_reminder.setVisibility(View.VISIBLE);
-            if (visitor.getVisitorStatus().equalsIgnoreCase(AppConstants.REJECTED_STATUS)) {
+            if (visitor.getVisitorStatus().equalsIgnoreCase(AppConstants.VISITOR_STATUS_REJECTED)) {
                 if (visitor.getRejectById() != null && !visitor.getRejectById().equalsIgnoreCase("0")) {
                     holder.tv_status.setText(stringResolver.getJsonValue("rejected"));
                 } else {

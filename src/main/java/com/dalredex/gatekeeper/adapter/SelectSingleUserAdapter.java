@@ -63,13 +63,13 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
 
         if (members.get(position).isClicked()) {
 
-            if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_DELIVERY_CAB)) {
+            if (selectionType.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
 
                 // Only the delivery/cab branch catches exceptions. When one is caught, the border
                 // keeps whatever colour the recycled holder last had.
                 try{
 
-                    if (members.get(position).getDelivery_cab_approval() != null && members.get(position).getDelivery_cab_approval().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)){
+                    if (members.get(position).getDelivery_cab_approval() != null && members.get(position).getDelivery_cab_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)){
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     }else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -81,17 +81,17 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
 
             } else {
 
-                if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_VISITOR)) {
+                if (selectionType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
 
 
-                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)) {
+                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 }
-                else if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_CHILD_GATE)) {
-                    if (members.get(position).getChild_gate_approval() !=null && members.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_APPROVAL_HIGHLIGHTED)) {
+                else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
+                    if (members.get(position).getChild_gate_approval() !=null && members.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -113,13 +113,13 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                     members.get(position).setClicked(false);
                     // Which approval field is reported depends on selectionType. Any type not
                     // listed here, including SELECTION_VISITOR, reports getVisitor_approved().
-                    if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_DELIVERY_CAB))
+                    if (selectionType.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB))
                         listener.onUserSelected(position, members.get(position).getUserId(),false, members.get(position).getDelivery_cab_approval());
-                    else if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_RESOURCE))
+                    else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_RESOURCE))
                         listener.onUserSelected(position, members.get(position).getUserId(),false, members.get(position).getResource_approval());
-                    else if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_DAILY_VISITOR))
+                    else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR))
                         listener.onUserSelected(position, members.get(position).getUserId(),false, members.get(position).getDaily_visitor_approval());
-                    else if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_CHILD_GATE))
+                    else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE))
                         listener.onUserSelected(position, members.get(position).getUserId(),false, members.get(position).getChild_gate_approval());
                     else
                         listener.onUserSelected(position, members.get(position).getUserId(),false, members.get(position).getVisitor_approved());
@@ -127,9 +127,9 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
             });
         } else {
 
-            if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_DELIVERY_CAB)) {
+            if (selectionType.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
 
-                if (members.get(position).getDelivery_cab_approval() != null && members.get(position).getDelivery_cab_approval().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)) {
+                if (members.get(position).getDelivery_cab_approval() != null && members.get(position).getDelivery_cab_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -146,9 +146,9 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                 });
             } else {
 
-                if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_VISITOR)) {
+                if (selectionType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
 
-                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)) {
+                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -161,17 +161,17 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                         public void onClick(final View view) {
                             // Tapping sets the border red again when the visitor approval is
                             // highlighted. It never sets it back to colorPrimary.
-                            if (members.get(position).getVisitor_approved() !=null && members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)) {
+                            if (members.get(position).getVisitor_approved() !=null && members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                                 holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                             }
                             listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getVisitor_approved());
                         }
                     });
                 }
-                else if (selectionType.equalsIgnoreCase(AppConstants.SELECTION_CHILD_GATE)) {
+                else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
 
 
-                    if (members.get(position).getChild_gate_approval() !=null && members.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_APPROVAL_HIGHLIGHTED)) {
+                    if (members.get(position).getChild_gate_approval() !=null && members.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -182,7 +182,7 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                     holder.user_profile_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_HIGHLIGHTED)) {
+                            if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                                 holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                             }
                             listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getVisitor_approved());

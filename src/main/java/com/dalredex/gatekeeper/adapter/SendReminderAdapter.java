@@ -63,7 +63,7 @@ public class SendReminderAdapter extends RecyclerView.Adapter<SendReminderAdapte
         // Notification is shown only when the approval field for the user's visitor type equals
         // "1". Visitor types other than visitor, delivery or cab leave lyt_noti as the recycled
         // row had it.
-        if (user.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_VISITOR)) {
+        if (user.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_DAILY)) {
             if (!user.getVisitor_approved().equalsIgnoreCase("1")) {
                 holder.lyt_noti.setVisibility(View.GONE);
             } else {

@@ -125,10 +125,10 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             if (mode.equalsIgnoreCase(AppConstants.MODE_MEMBER)) {
                 if (memberApprovals != null && memberApprovals.size() > 0)
                     memberApprovals.remove(removeDataUserId);
-            } else if (mode.equalsIgnoreCase(AppConstants.MODE_DAILY_VISITOR)) {
+            } else if (mode.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
                 if (visitorApprovals != null && visitorApprovals.size() > 0)
                     visitorApprovals.remove(removeDataUserId);
-            } else if (mode.equalsIgnoreCase(AppConstants.MODE_RESOURCE)) {
+            } else if (mode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
                 if (resourceApprovals != null && resourceApprovals.size() > 0)
                     resourceApprovals.remove(removeDataUserId);
             } else {
@@ -159,7 +159,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 } else if (approval.equalsIgnoreCase("0") && memberApprovals.contains("1")) {
                     return true;
                 } else return true;
-            } else if (mode.equalsIgnoreCase(AppConstants.MODE_DAILY_VISITOR)) {
+            } else if (mode.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
                 if (visitorApprovals.size() <= 0) {
                     return false;
                 } else if (approval.equalsIgnoreCase("0") && visitorApprovals.contains("0")) {
@@ -169,7 +169,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 } else if (approval.equalsIgnoreCase("0") && visitorApprovals.contains("1")) {
                     return true;
                 } else return true;
-            } else if (mode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
+            } else if (mode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
                 // Delivery rule, which is stricter: only "0" may join a list that already holds
                 // "0". With ["0"], "0" is allowed and "1" is blocked. With ["1"], every further
                 // pick is blocked.
@@ -182,7 +182,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 } else if (approval.equalsIgnoreCase("0") && deliveryApprovals.contains("1")) {
                     return true;
                 } else return true;
-            } else if (mode.equalsIgnoreCase(AppConstants.MODE_RESOURCE)) {
+            } else if (mode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
                 // Resource mode follows the same strict rule as delivery, but checks
                 // resourceApprovals.
                 if (resourceApprovals.size() <= 0) {
@@ -293,7 +293,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
         MemberResponce.Unit unit = units.get(position);
         holder.blockNumberText.setText(unit.getUnitName());
         applyUnitStatusStyle(holder.blockNumberText, unit.getUnitStatus(), unit.getUserType(), holder.blockNameText);
-        if (mode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
+        if (mode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
             Log.e("##", "if");
             // Preselected ids are matched against this unit's members. Each match is added to the
             // selection, marks the unit as added and is reported to the listener at once. Because
@@ -327,7 +327,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 holder.statusImage.setVisibility(View.GONE);
             }
             holder.floorCard.setOnClickListener(view -> onDeliveryUnitClick(unit, position, holder, view));
-        } else if (mode.equalsIgnoreCase(AppConstants.MODE_DAILY_VISITOR)) {
+        } else if (mode.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
             Log.e("##", "if");
             if (preselectedUserIds != null && !preselectedUserIds.equalsIgnoreCase("")) {
                 // Same preselect pass as delivery, but the approvals go to visitorApprovals and
@@ -361,7 +361,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             Log.e("##", "else");
             holder.statusImage.setVisibility(View.GONE);
             holder.floorCard.setOnClickListener(view -> onGeneralUnitClick(unit, position, view));
-        } else if (mode.equalsIgnoreCase(AppConstants.MODE_RESOURCE)) {
+        } else if (mode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
             // Resource mode reads unit.getMember() directly and leaves the members field
             // unchanged.
             if (preselectedUserIds != null && !preselectedUserIds.equalsIgnoreCase("")) {
@@ -533,7 +533,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                                 dialog.dismiss();
                             } else {
                                 String selectedError = localizer.getJsonValue("select_member_validation");
-                                AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_VALIDATION);
+                                AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_WARNING);
                             }
                         }
                     });
@@ -628,7 +628,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                             deliveryApprovals.add(deliveryApproval);
                             adapter.refresh();
                         } else {
-                            AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_NOT_POSSIBLE);
+                            AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_ERROR);
                         }
                     } else {
                         removeSelectedUser(userId);
@@ -666,7 +666,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                             dialog.dismiss();
                         } else {
                             String selectedError = localizer.getJsonValue("select_member_validation");
-                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_VALIDATION);
+                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_WARNING);
                         }
                     }
                 });
@@ -744,7 +744,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                             resourceApprovals.add(deliveryApproval);
                             adapter.refresh();
                         } else {
-                            AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_NOT_POSSIBLE);
+                            AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_ERROR);
                         }
                     } else {
                         removeSelectedUser(userId);
@@ -893,7 +893,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                                     uidList, position, true);
                         } else {
                             String selectedError = localizer.getJsonValue("select_member_validation");
-                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_VALIDATION);
+                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_WARNING);
                         }
 
                     }
@@ -941,7 +941,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 txtOff.setText("" + localizer.getJsonValue("approval_required"));
                 // Only parcel and member modes set a title. Parcel hides the approval info row and
                 // member mode shows it.
-                if (mode.equalsIgnoreCase(AppConstants.MODE_PARCEL)) {
+                if (mode.equalsIgnoreCase(AppConstants.FLAG_PARCEL)) {
                     titile.setText("" + localizer.getJsonValue("select_member_for_parcel"));
                     llInfo.setVisibility(View.GONE);
                 } else if (mode.equalsIgnoreCase(AppConstants.MODE_MEMBER)) {
@@ -972,7 +972,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                                 memberApprovals.add(deliveryApproval);
                                 adapter.refresh();
                             } else {
-                                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_NOT_POSSIBLE);
+                                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("not_possible"), AppConstants.TOAST_ERROR);
                             }
                         } else {
                             removeSelectedUser(userId);
@@ -1012,7 +1012,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                                     uidList, position, true);
                         } else {
                             String selectedError = localizer.getJsonValue("select_member_validation");
-                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_VALIDATION);
+                            AppUtils.showCustomToast(context, "" + selectedError, AppConstants.TOAST_WARNING);
                         }
                     }
                 });

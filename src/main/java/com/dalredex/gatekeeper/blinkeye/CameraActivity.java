@@ -687,12 +687,12 @@ public final class CameraActivity extends BaseActivity {
         frameCount++;
 
         // Update progress bar
-        int progress = (frameCount * 100) / settings.getRefreshIntervalValue();
+        int progress = (frameCount * 100) / settings.getRefreshInterval();
         // Progress is the share of the interval done so far, in percent. For example, with an
         // interval of 20, frame 5 gives 5 * 100 / 20 = 25.
         progressBar.setProgress(progress);
 
-        if (frameCount == settings.getRefreshIntervalValue()) {
+        if (frameCount == settings.getRefreshInterval()) {
             frameCount = 0;
 
             // A builder with nothing set enables no checks, so this replaces any VM policy active
@@ -745,7 +745,7 @@ public final class CameraActivity extends BaseActivity {
                     RequestBody pNo = RequestBody.create(MediaType.parse("text/plain"), settings.getPageNumber() + "");
                     RequestBody lId = RequestBody.create(MediaType.parse("text/plain"), settings.getLanguageId() + "");
 
-                    RequestBody mobileModel = RequestBody.create(MediaType.parse("text/plain"), settings.getStringValueOrBlank(AppConstants.MOBILE_MODEL) + "");
+                    RequestBody mobileModel = RequestBody.create(MediaType.parse("text/plain"), settings.getStringValueOrBlank(AppConstants.attendanceTimeKey) + "");
 
                     RequestBody intervalTime = RequestBody.create(MediaType.parse("text/plain"), settings.getIntValue("IntervalTime") + "");
 

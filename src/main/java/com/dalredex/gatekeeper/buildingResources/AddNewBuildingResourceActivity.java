@@ -172,13 +172,13 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                     // toast and leaves the page unchanged. In edit mode the employee-type check is
                     // skipped.
                     if (AppState.basicDetailsFragment.editFullName.getText().trim().equalsIgnoreCase("")) {
-                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_employee_full_name"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_employee_full_name"), AppConstants.TOAST_ERROR);
 
                     } else if (!AppUtils.isValidPhoneLength(AppState.basicDetailsFragment.editMobileNo.getText().toString().trim())) {
-                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_valid_mobile_number"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_valid_mobile_number"), AppConstants.TOAST_ERROR);
                     } else if (AppState.basicDetailsFragment.empTypeRadioValue != "0") {
                         if (AppState.basicDetailsFragment.et_block.getText().toString().trim().equalsIgnoreCase("")) {
-                            AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_working_unit_of_employee"), AppConstants.TOAST_TYPE_ERROR);
+                            AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_working_unit_of_employee"), AppConstants.TOAST_ERROR);
 
                         } else {
                             String empTypeName = AppState.basicDetailsFragment.selectedEmpTypeName;
@@ -209,15 +209,15 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                     // A selectedEmpTypeId of "-1" means no employee type was picked. Only new
                     // entries are held to this. The edit branch above has no such check.
                     if (AppState.basicDetailsFragment.selectedEmpTypeId.equalsIgnoreCase("-1")) {
-                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_employee_type"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_employee_type"), AppConstants.TOAST_ERROR);
                     } else if (AppState.basicDetailsFragment.editFullName.getText().trim().equalsIgnoreCase("")) {
-                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_employee_full_name"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_employee_full_name"), AppConstants.TOAST_ERROR);
 
                     } else if (!AppUtils.isValidPhoneLength(AppState.basicDetailsFragment.editMobileNo.getText().toString().trim())) {
-                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_valid_mobile_number"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_enter_valid_mobile_number"), AppConstants.TOAST_ERROR);
                     } else if (AppState.basicDetailsFragment.empTypeRadioValue != "0") {
                         if (AppState.basicDetailsFragment.et_block.getText().toString().trim().equalsIgnoreCase("")) {
-                            AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_working_unit_of_employee"), AppConstants.TOAST_TYPE_ERROR);
+                            AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_select_working_unit_of_employee"), AppConstants.TOAST_ERROR);
 
                         } else {
                             String empTypeName = AppState.basicDetailsFragment.selectedEmpTypeName;
@@ -248,7 +248,7 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
                 // The identity step cannot be passed until a profile picture path has been
                 // recorded. An empty path blocks it.
                 if (AppState.identityDocFragment.profileImagePath.equalsIgnoreCase("")) {
-                    AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_click_employee_profile_picture"), AppConstants.TOAST_TYPE_ERROR);
+                    AppUtils.showCustomToast(this, "" + strings.getJsonValue("please_click_employee_profile_picture"), AppConstants.TOAST_ERROR);
                 } else {
                     //IMAGE VALIDATION BEFORE GOING TO ANOTHER SCREEN
                     viewPager.setCurrentItem(currentPage + 1);

@@ -186,12 +186,12 @@ public class BasicDetailsFragment extends Fragment {
                 BasicDetailsFragment.this.selectedUserIdList.clear();
                 if (BasicDetailsFragment.this.buildingResource == null) {
                     intent = new Intent(BasicDetailsFragment.this.requireActivity(), SelectMemberActivity.class);
-                    intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                    intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                     intent.putExtra("userId", "");
                     intent.putExtra("unitId", "");
                 } else {
                     intent = new Intent(BasicDetailsFragment.this.requireActivity(), SelectMemberActivity.class);
-                    intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                    intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                     intent.putExtra("userId", BasicDetailsFragment.this.selectedUserIds);
                     intent.putExtra("unitId", BasicDetailsFragment.this.selectedUnitId);
                     // Prefers the saved working-unit names of the resource, and falls back to the
@@ -396,7 +396,7 @@ public class BasicDetailsFragment extends Fragment {
                 // On success, types are appended to employeeTypeItems. StaffCat reads that list
                 // when the dialog opens, so types that arrive later appear the next time it is
                 // opened.
-                if (employeeTypeResponse.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                if (employeeTypeResponse.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                     BasicDetailsFragment.this.employeeTypes.clear();
                     // The response list replaces the cleared one and may be null, which the next
                     // check allows for.
@@ -411,14 +411,14 @@ public class BasicDetailsFragment extends Fragment {
                 }
                 // A non-success status shows the server message. employeeTypeItems is left
                 // unchanged.
-                AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), employeeTypeResponse.getMessage(), AppConstants.ERROR_TOAST);
+                AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), employeeTypeResponse.getMessage(), AppConstants.TOAST_ERROR);
             }
 
             @Override
             public void onError(Throwable th) {
                 // Any transport failure is reported as a connectivity problem.
                 BasicDetailsFragment.this.commonUtils.hideLoading();
-                AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), "" + BasicDetailsFragment.this.appSession.getJsonValue("check_internet_connection"), AppConstants.ERROR_TOAST);
+                AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), "" + BasicDetailsFragment.this.appSession.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
             }
 
             @Override
@@ -439,8 +439,8 @@ public class BasicDetailsFragment extends Fragment {
         this.tvEmployeeaddress.setText("" + this.appSession.getJsonValue("employee_address"));
         // Separators such as "+" are stripped before parsing, so "+44" becomes 44. What remains
         // must be digits, or parseInt throws.
-        if (this.appSession.getStringValueOrBlank(AppConstants.COUNTRY_CODE_KEY) != null && this.appSession.getStringValueOrBlank(AppConstants.COUNTRY_CODE_KEY).trim().length() > 0) {
-            this.addResourceActivityCcp.setCountryForPhoneCode(Integer.parseInt(this.appSession.getStringValueOrBlank(AppConstants.COUNTRY_CODE_KEY).replaceAll("[-+.^:,]", "")));
+        if (this.appSession.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE) != null && this.appSession.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).trim().length() > 0) {
+            this.addResourceActivityCcp.setCountryForPhoneCode(Integer.parseInt(this.appSession.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
         }
     }
 

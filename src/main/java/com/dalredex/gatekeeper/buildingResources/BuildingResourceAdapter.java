@@ -202,7 +202,7 @@ public class BuildingResourceAdapter extends RecyclerView.Adapter<BuildingResour
             public void onSingleClick(View v) {
                 // Rows whose emp type is "0" show a toast instead of opening the item.
                 if (resource.getEmpType().equalsIgnoreCase("0")) {
-                    AppUtils.showCustomToast(context, session.getJsonValue("this_resource_is_not_buiding") + "", AppConstants.TOAST_TYPE);
+                    AppUtils.showCustomToast(context, session.getJsonValue("this_resource_is_not_buiding") + "", AppConstants.TOAST_WARNING);
                 } else {
                     listener.onItemClick(resource);
                 }

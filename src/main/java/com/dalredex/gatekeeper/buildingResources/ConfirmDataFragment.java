@@ -234,7 +234,7 @@ public class ConfirmDataFragment extends Fragment {
         RequestBody addressRequest = RequestBody.create( MediaType.parse("text/plain"), address);
         RequestBody unitIdRequest = RequestBody.create( MediaType.parse("text/plain"), workingUnit);
         RequestBody userId = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
-        RequestBody token = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY));
+        RequestBody token = RequestBody.create( MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         RequestBody page_no = RequestBody.create( MediaType.parse("text/plain"), "" + sessionPrefs.getPageNumber());
         // The profile part is built even if the file is absent or profilePath is empty. Only the
         // two ID-proof parts check that the file exists and are otherwise passed as null.
@@ -332,7 +332,7 @@ public class ConfirmDataFragment extends Fragment {
         RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
         // The company id goes as two separate parts, userId and userId1.
         RequestBody userId1 = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getCompanyId());
-        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.TOKEN_KEY));
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), sessionPrefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         RequestBody page_no = RequestBody.create(MediaType.parse("text/plain"), "" + sessionPrefs.getPageNumber());
         RequestBody resource_id = RequestBody.create(MediaType.parse("text/plain"), details);
 

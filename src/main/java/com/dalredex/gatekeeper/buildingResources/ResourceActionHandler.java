@@ -35,14 +35,14 @@ public class ResourceActionHandler implements BuildingResourceAdapter.BuildingRe
     @Override
     public void onDelete(BuildingResourceResponse.BuildingResource resource) {
         ConfirmDialog dialog = new ConfirmDialog(subscriber.activity, 4);
-        dialog.setTitle("" + subscriber.activity.session.getJsonValue("delete_building_res"));
-        dialog.setMessage("" + subscriber.activity.session.getJsonValue("del_res_desc"));
-        dialog.setPositiveText("" + subscriber.activity.session.getJsonValue("yes"));
-        dialog.setNegativeText("" + subscriber.activity.session.getJsonValue("no"));
+        dialog.setTitleText("" + subscriber.activity.session.getJsonValue("delete_building_res"));
+        dialog.setContentText("" + subscriber.activity.session.getJsonValue("del_res_desc"));
+        dialog.setConfirmText("" + subscriber.activity.session.getJsonValue("yes"));
+        dialog.setCancelText("" + subscriber.activity.session.getJsonValue("no"));
         // With cancel disabled, the dialog closes only through its yes or no button.
         dialog.setCancelable(false);
-        dialog.setNegativeClickListener(ConfirmDialog::dismiss);
-        dialog.setPositiveClickListener(dial -> deleteResource(resource, dial));
+        dialog.setCancelClickListener(ConfirmDialog::dismiss);
+        dialog.setConfirmClickListener(dial -> deleteResource(resource, dial));
         dialog.show();
     }
 
@@ -57,7 +57,7 @@ public class ResourceActionHandler implements BuildingResourceAdapter.BuildingRe
                 resource.getEmpId(),
                 subscriber.activity.session.getCompanyId(),
                 subscriber.activity.session.getPageNumber() + "",
-                subscriber.activity.session.getStringValueOrBlank(AppConstants.SOCIETY_ID_KEY),
+                subscriber.activity.session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                 subscriber.activity.session.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new DeleteResourceSubscriber(this));
     }
 

@@ -83,7 +83,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
     public void addUnit() {
         loadingHelper.showLoading();
         apiService.addSingleUnit("addSingleUnit", session.getSecondaryCode(), buildingResource.getEmpId(),
-                selectedUserId, session.getCompanyId(), buildingResource.getEmpName(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
+                selectedUserId, session.getCompanyId(), buildingResource.getEmpName(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
                 .subscribe(new Subscriber<CommenResponce>() {
@@ -105,19 +105,19 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
                     private void handleResponse(CommenResponce response) {
                         loadingHelper.hideLoading();
-                        if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_OK)) {
-                            AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.SUCCESS);
+                        if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
+                            AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.TOAST_SUCCESS);
                             // Reloads the whole list so the newly added unit appears.
                             reloadWorkingUnits(WorkingUnitActivity.this);
 
                         } else {
-                            AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.ERROR);
+                            AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.TOAST_ERROR);
                         }
                     }
 
                     private void showConnectionError() {
                         loadingHelper.hideLoading();
-                        AppUtils.showCustomToast(WorkingUnitActivity.this, session.getJsonValue("check_internet_connection") + "", AppConstants.ERROR);
+                        AppUtils.showCustomToast(WorkingUnitActivity.this, session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                     }
 
                 });
@@ -160,7 +160,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
         Recy_working_unit.setVisibility(View.GONE);
         tv_no_History.setVisibility(View.GONE);
         apiService.fetchResourceUnits("getResourceUnitList", session.getSecondaryCode(),
-                        buildingResource.getEmpId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
+                        buildingResource.getEmpId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Subscriber<BuildingResourceUnitsResponse>() {
@@ -174,7 +174,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
 
                     public void onNext(BuildingResourceUnitsResponse response) {
-                        if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_OK)) {
+                        if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                             // A null or empty list is handled the same way as a non-OK status: the
                             // "no_data" view is shown.
                             if (response.getWorkingUnits() != null && response.getWorkingUnits().size() > 0) {
@@ -215,7 +215,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
                                             // The delete is keyed by both the employee-unit id and
                                             // the unit id of the tapped row.
                                             apiService.deleteSingleUnit("deleteSingleUnit", session.getSecondaryCode(), buildingResource.getEmpId(),
-                                                            unit.getEmployeeUnitId(), unit.getUnitId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.APP_URL), session.getLanguageId())
+                                                            unit.getEmployeeUnitId(), unit.getUnitId(), session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                                                     .subscribeOn(RxSchedulers.io())
                                                     .observeOn(RxSchedulers.background())
                                                     .subscribe(new Subscriber<CommenResponce>() {
@@ -235,20 +235,20 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
                                                         private void handleResponse(CommenResponce response) {
                                                             loadingHelper.hideLoading();
-                                                            if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_OK)) {
-                                                                AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.SUCCESS);
+                                                            if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
+                                                                AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.TOAST_SUCCESS);
                                                                 // Reloads so the deleted unit disappears from the
                                                                 // grid.
                                                                 reloadWorkingUnits(WorkingUnitActivity.this);
 
                                                             } else {
-                                                                AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.ERROR);
+                                                                AppUtils.showCustomToast(WorkingUnitActivity.this, response.getMessage(), AppConstants.TOAST_ERROR);
                                                             }
                                                         }
 
                                                         private void showConnectionError() {
                                                             loadingHelper.hideLoading();
-                                                            AppUtils.showCustomToast(WorkingUnitActivity.this, session.getJsonValue("check_internet_connection") + "", AppConstants.ERROR);
+                                                            AppUtils.showCustomToast(WorkingUnitActivity.this, session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                                                         }
 
                                                     });
@@ -354,7 +354,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
             @Override
             public void onSingleClick(View v) {
                 Intent i = new Intent(WorkingUnitActivity.this, SelectMemberActivity.class);
-                i.putExtra("flg", AppConstants.WORKING_UNIT_FLAG);
+                i.putExtra("flg", AppConstants.FLAG_RESOURCE);
                 i.putExtra("userId", "");
                 // Request code 212 must match the check in onActivityResult.
                 startActivityForResult(i, 212);

@@ -122,7 +122,7 @@ public class ChatListActivity extends BaseActivity {
                     relativeSearchCart.setVisibility(View.GONE);
                     rlNoData.setVisibility(View.VISIBLE);
                     tvNoRecentChat.setText(AppPref.getJsonValue("no_recent_chat") + "");
-                    AppUtils.showCustomToast(ChatListActivity.this, "" + AppPref.getJsonValue("check_internet_connection"), AppConstants.TOAST_STYLE);
+                    AppUtils.showCustomToast(ChatListActivity.this, "" + AppPref.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                 });
             }
         });

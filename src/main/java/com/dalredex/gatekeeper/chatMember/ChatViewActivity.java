@@ -477,9 +477,9 @@ public class ChatViewActivity extends BaseActivity {
                             session.getCompanyId(),
                             userId, chatText,
                             "0",
-                            session.getStringValueOrBlank(AppConstants.KEY_SENDER_NAME) + " ("+session.getJsonValue("chat_security_guard")+")",
+                            session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME) + " ("+session.getJsonValue("chat_security_guard")+")",
                             "" + session.getPageNumber(),
-                            session.getStringValueOrBlank(AppConstants.KEY_SENDER_PHOTO),
+                            session.getStringValueOrBlank(AppConstants.PROFILE_PIC),
                             session.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())

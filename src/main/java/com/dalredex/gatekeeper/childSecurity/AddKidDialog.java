@@ -346,7 +346,7 @@ public class AddKidDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), SelectMemberActivity.class);
-                i.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                i.putExtra("flg", AppConstants.FLAG_VISITOR);
                 i.putExtra("userId", "");
                 // 212 is handled in onActivityResult, which reads block, unit and user ids from
                 // the result.
@@ -425,7 +425,7 @@ public class AddKidDialog extends DialogFragment {
         RequestBody languageId = RequestBody.create(MediaType.parse("text/plain"), session.getLanguageId());
         RequestBody blockId = RequestBody.create(MediaType.parse("text/plain"), this.blockId);
         RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), this.userId);
-        RequestBody userType = RequestBody.create(MediaType.parse("text/plain"), session.getStringValueOrBlank(AppConstants.USER_TYPE_KEY));
+        RequestBody userType = RequestBody.create(MediaType.parse("text/plain"), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         RequestBody compId = RequestBody.create(MediaType.parse("text/plain"), session.getCompanyId());
         RequestBody childName = RequestBody.create(MediaType.parse("text/plain"), etChildName.getText().trim());
 

@@ -278,7 +278,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
         progress.showLoading();
         // Sends a reminder for this child. On success the list reloads with the date filter kept.
         apiService.sendChildReminder("SendChildRemainder", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
-                session.getStringValueOrBlank(AppConstants.PREF_KEY),""+session.getPageNumber(), selectedPerson.getUserId(),session.getLanguageId())
+                session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),""+session.getPageNumber(), selectedPerson.getUserId(),session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -317,7 +317,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
      */
     public final void allowChildExit(ChildSecurityResponse.Child selectedPerson) {
         progress.showLoading();
-        apiService.allowChildExit("allowChildExit", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), selectedPerson.getUserId(),session.getStringValueOrBlank(AppConstants.PREF_KEY),session.getCompanyId(),
+        apiService.allowChildExit("allowChildExit", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), selectedPerson.getUserId(),session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),session.getCompanyId(),
                 ""+session.getPageNumber(),selectedPerson.getChildName(),session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
@@ -416,7 +416,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
      */
     public final void allowChildInside(ChildSecurityResponse.Child child) {
         progress.showLoading();
-        apiService.allowChildInside("allowChildInside", session.getSecondaryCode(), child.getChildSecurityId(), child.getUserId(),session.getStringValueOrBlank(AppConstants.PREF_KEY),session.getCompanyId(),
+        apiService.allowChildInside("allowChildInside", session.getSecondaryCode(), child.getChildSecurityId(), child.getUserId(),session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),session.getCompanyId(),
                 ""+session.getPageNumber(), child.getChildName(),session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
@@ -644,7 +644,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
     public final void reAskChild(ChildSecurityResponse.Child selectedPerson) {
         progress.showLoading();
         apiService.reAskChildSecurity("reAsk", session.getSecondaryCode(), selectedPerson.getChildSecurityId(), session.getCompanyId(),
-                session.getStringValueOrBlank(AppConstants.PREF_KEY), selectedPerson.getChildName(), session.getPageNumber()+"",selectedPerson.getUserId(), session.getLanguageId())
+                session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), selectedPerson.getChildName(), session.getPageNumber()+"",selectedPerson.getUserId(), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -789,7 +789,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
     public void tvSelectedDate() {
         // Converts the shown date back to the picker's format so the dialog opens on the current
         // filter date. With no filter the text is empty.
-        DateSelectDialogFragment dialog = new DateSelectDialogFragment(AppUtils.toDisplayDateAlt(tvSelectedDate.getText().toString().trim()), false, false, true, new DateSelectDialogFragment.DateSelectListener() {
+        DateSelectDialogFragment dialog = new DateSelectDialogFragment(AppUtils.toApiDate(tvSelectedDate.getText().toString().trim()), false, false, true, new DateSelectDialogFragment.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
                 dateFilter = date;

@@ -399,7 +399,7 @@ public class DashBoardFragment extends Fragment {
 
         // The login status check runs only after attendance has been marked. It can clear all
         // preferences and leave the dashboard.
-        if (preferenceManager.isAttendanceMarked()) {
+        if (preferenceManager.isOnline()) {
             nextsetp();
         }
         // The menu is built from the preference flags as they are now. Flags changed later by
@@ -426,7 +426,7 @@ public class DashBoardFragment extends Fragment {
         if (!preferenceManager.isChildSecurityMenuHidden())
             arrayList.add(new MenuHelper(preferenceManager.getJsonValue("menu_child"), R.drawable.menu_child_security_new, AppConstants.MENU_CHILD_SECURITY));
 
-        if (preferenceManager.isResidentInOutEnabled())
+        if (preferenceManager.isSmsEnabled())
             arrayList.add(new MenuHelper(preferenceManager.getJsonValue("menu_resident_in_out"), R.drawable.menu_resi_in_out_new, AppConstants.MENU_RESIDENT_ENTRY));
 
         if (preferenceManager.isQrCodeMenuEnabled())
@@ -488,7 +488,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 if (!isRotate) {
                     isRotate = true;
                     if (relativeTrans != null) {
@@ -545,9 +545,9 @@ public class DashBoardFragment extends Fragment {
      * fragment is not visible is dropped, so nothing is cached and the fields stay unset.
      */
     private void callVisitorType() {
-        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getBaseUrl(), preferenceManager.getApiKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getFullBaseUrl(), preferenceManager.getKey());
         if (api != null) {
-            api.fetchVisitorTypes("getVisitorTypeList", preferenceManager.getSocietyId(), "" + preferenceManager.getUserId(), preferenceManager.getBlockId(), preferenceManager.getEmployeeId(), preferenceManager.getLanguageId())
+            api.fetchVisitorTypes("getVisitorTypeList", preferenceManager.getSecondaryCode(), "" + preferenceManager.getCompanyId(), preferenceManager.getBlockId(), preferenceManager.getCompanyId(), preferenceManager.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<Visitor_Type_Response>() {
@@ -618,11 +618,11 @@ public class DashBoardFragment extends Fragment {
      */
     public void nextsetp() {
         if (isVisible()) {
-            GatekeeperApi request = ApiClient.create(GatekeeperApi.class, preferenceManager.getBaseUrl(), preferenceManager.getApiKey());
+            GatekeeperApi request = ApiClient.create(GatekeeperApi.class, preferenceManager.getFullBaseUrl(), preferenceManager.getKey());
             if (request != null) {
                 // The device id comes from getMacAddr, and it is sent with the device model and
                 // brand.
-                request.checkLoginStatus("check_login_new", preferenceManager.getSocietyId(), preferenceManager.getEmployeeId(),  preferenceManager.getString("token"), getMacAddr(), Build.MODEL, Build.BRAND, "" + preferenceManager.getUserId(), "71",preferenceManager.getLanguageId())
+                request.checkLoginStatus("check_login_new", preferenceManager.getSecondaryCode(), preferenceManager.getCompanyId(),  preferenceManager.getStringValue("token"), getMacAddr(), Build.MODEL, Build.BRAND, "" + preferenceManager.getCompanyId(), "71",preferenceManager.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<LoginStatusResponse>() {
@@ -691,19 +691,19 @@ public class DashBoardFragment extends Fragment {
         preferenceManager.setEyeAttempt(loginStatusResponse.getEye_attempt());
         preferenceManager.setEyeAttendance(loginStatusResponse.isEye_attendace());
         preferenceManager.setQrAttendance(loginStatusResponse.isQr_attendace());
-        preferenceManager.setAccessBlocks(loginStatusResponse.getAccessBlocks());
+        preferenceManager.setAccessBlock(loginStatusResponse.getAccessBlocks());
         // The QR self-attendance flag goes only to the dashboard while it still exists.
         if (AppState.dashboardActivity != null && !AppState.dashboardActivity.isDestroyed()) {
             AppState.dashboardActivity.setQrCodeVisible(loginStatusResponse.isQrAttendaceSelf());
         }
         preferenceManager.setChildSecurityMenuHidden(loginStatusResponse.isChild_security_menu_hide());
-        preferenceManager.putInt("IntervalTime", loginStatusResponse.getIntervalDuration());
-        preferenceManager.putString(AppConstants.KEY_MPIN, loginStatusResponse.getMpin());
-        preferenceManager.putString(AppConstants.KEY_DEVICE_LOCK, loginStatusResponse.getDevice_lock());
+        preferenceManager.applyInt("IntervalTime", loginStatusResponse.getIntervalDuration());
+        preferenceManager.applyString(AppConstants.KEY_MPIN, loginStatusResponse.getMpin());
+        preferenceManager.applyString(AppConstants.KEY_DEVICE_LOCK, loginStatusResponse.getDevice_lock());
 
-        preferenceManager.setAddResourceByGatekeeper(loginStatusResponse.isAdd_resource_by_gatekeeper());
+        preferenceManager.setResourceApproval(loginStatusResponse.isAdd_resource_by_gatekeeper());
         // Resident in/out is on for any value except null or "0".
-        preferenceManager.setResidentInOutEnabled(loginStatusResponse.getResident_in_out() != null && !loginStatusResponse.getResident_in_out().equalsIgnoreCase("0"));
+        preferenceManager.setSmsEnabled(loginStatusResponse.getResident_in_out() != null && !loginStatusResponse.getResident_in_out().equalsIgnoreCase("0"));
         if (loginStatusResponse.getEvent_scan() != null) {
             // Event scan is stored as true when the value is "0" or absent, and false for any
             // other value. This is the reverse of the resident in/out rule just above.
@@ -792,7 +792,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), DailyVisitorActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -805,7 +805,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), ParcelActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -920,7 +920,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), MembersActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -934,7 +934,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), VehicleParkingActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -947,10 +947,10 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 // When a nonblank SOS PIN is stored, the dialog must succeed before the SOS screen
                 // opens. With no PIN, the screen opens directly.
-                if (preferenceManager.getString("sos_m_pin") != null && preferenceManager.getString("sos_m_pin").trim().length() > 0) {
+                if (preferenceManager.getStringValue("sos_m_pin") != null && preferenceManager.getStringValue("sos_m_pin").trim().length() > 0) {
                     // One dialog instance is reused across taps, and its callback is set after
                     // show.
                     if (sosPinDialogFragment == null) {
@@ -979,7 +979,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 hideFloating();
                 startActivity(new Intent(getActivity(), ChildSecurityActivity.class));
             } else {
@@ -994,7 +994,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), ViewAllPetsActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1006,7 +1006,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), InOutResidentActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1019,7 +1019,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 Intent intent = new Intent(getActivity(), InOutNewActivity.class);
                 // Tab 0 is visitors in, tab 1 (in fb_out) is visitors out.
                 intent.putExtra("tabPosition", 0);
@@ -1035,7 +1035,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 Intent intent = new Intent(getActivity(), InOutNewActivity.class);
                 intent.putExtra("tabPosition", 1);
                 startActivity(intent);
@@ -1050,7 +1050,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 // The scanner opens only when the camera permission check passes; otherwise
                 // nothing happens here.
                 if (AppUtils.checkCameraPermission(getActivity())) {
@@ -1068,7 +1068,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), LostAndFoundActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1081,7 +1081,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), GetHistoryActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1094,7 +1094,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), ViewBuildingResourcesActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1107,7 +1107,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), ChatListActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1120,7 +1120,7 @@ public class DashBoardFragment extends Fragment {
         if (preferenceManager.isDeviceLockEnabled() && preferenceManager.isDeviceLocked()) {
             ((DashboardActivity) requireActivity()).showDeviceLock();
         } else {
-            if (preferenceManager.isAttendanceMarked()) {
+            if (preferenceManager.isOnline()) {
                 startActivity(new Intent(getActivity(), GuideVideoActivity.class));
             } else {
                 ((DashboardActivity) requireActivity()).showAttendanceRequired();
@@ -1136,9 +1136,9 @@ public class DashBoardFragment extends Fragment {
      */
     private void initNewEvents() {
 
-        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getBaseUrl(), preferenceManager.getApiKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getFullBaseUrl(), preferenceManager.getKey());
         if (api != null) {
-            api.fetchPreSosList("getPreSOSList", preferenceManager.getSocietyId(), "" + preferenceManager.getUserId(), preferenceManager.getEmployeeId(), preferenceManager.getLanguageId(), preferenceManager.getGateId())
+            api.fetchPreSosList("getPreSOSList", preferenceManager.getSecondaryCode(), "" + preferenceManager.getCompanyId(), preferenceManager.getCompanyId(), preferenceManager.getLanguageId(), preferenceManager.getGateId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<Sos_Event_Response>() {
@@ -1150,7 +1150,7 @@ public class DashBoardFragment extends Fragment {
                         public void onError(Throwable e) {
                             if (isVisible()) {
                                 requireActivity().runOnUiThread(() -> {
-                                    AppUtils.showCustomToast(getActivity(), "" + preferenceManager.getJsonValue("check_internet_connection"), AppConstants.TOAST_DURATION);
+                                    AppUtils.showCustomToast(getActivity(), "" + preferenceManager.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                 });
                             }
                         }

@@ -196,7 +196,7 @@ public class ChatListNewActivity extends BaseActivity {
                                     public void onMemberClick(int position, ChatMemberListResponse.Member member) {
                                         AppUtils.hideKeyboard(ChatListNewActivity.this);
                                         Intent intent = new Intent(ChatListNewActivity.this, FireChatViewActivity.class);
-                                        intent.putExtra("userType", AppConstants.USER_TYPE);
+                                        intent.putExtra("userType", AppConstants.CHAT_ROLE);
                                         // The chat id is the session's secondary code followed by
                                         // the member's mobile. The ChatUser below must carry the
                                         // same value.
@@ -214,7 +214,7 @@ public class ChatListNewActivity extends BaseActivity {
                                         chatUser.setPublicMobile(member.getPublicMobile());
                                         chatUser.setMobile(member.getUserMobile());
                                         chatUser.setProfilePic(member.getUserProfilePic());
-                                        chatUser.setUserType(AppConstants.USER_TYPE);
+                                        chatUser.setUserType(AppConstants.CHAT_ROLE);
                                         chatUser.setGender(member.getGender());
                                         chatUser.setBlockUnit(member.getBlockName() + "-" + member.getUnitName());
                                         chatUser.setFullName(member.getUserFullName());

@@ -120,7 +120,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                 startActivity(startChat);
             }
         });
-        new OnlineStatusTask(true, session.getChatId(), session.getSocietyId()).execute();
+        new OnlineStatusTask(true, session.getChatUserId(), session.getSecondaryCode()).execute();
 
         iv_back.setOnClickListener(this::closeActivity);
     }
@@ -135,12 +135,12 @@ public class ChatRecentMainActivity extends BaseActivity {
      */
     public final void saveUserSession() {
         ChatUser chatUser = new ChatUser();
-        chatUser.setChatId(session.getChatId());
-        chatUser.setName(session.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
+        chatUser.setChatId(session.getChatUserId());
+        chatUser.setName(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         chatUser.setBlockUnitName("");
         chatUser.setProfileUrl(session.getStringValueOrBlank(AppConstants.PROFILE_PIC));
         chatUser.setPublicMobile("");
-        chatUser.setUserType(AppConstants.USER_TYPE);
+        chatUser.setUserType(AppConstants.CHAT_ROLE);
         chatUser.setMobile("");
         chatUser.setToken(session.getStringValueOrBlank("token"));
         chatUser.setDeviceToken(session.getStringValueOrBlank(AppConstants.DEVICE_TOKEN));
@@ -176,7 +176,7 @@ public class ChatRecentMainActivity extends BaseActivity {
      */
     public final void listenToRecentChats() {
         List<RecentChat> list = new ArrayList<>();
-        listenerRegistration = db.collection("Society").document(session.getSocietyId()).collection("Recent")
+        listenerRegistration = db.collection("Society").document(session.getSecondaryCode()).collection("Recent")
                 .whereArrayContains("userChatIds", session.getDeviceToken())
                 .addSnapshotListener((snapshot, e) -> handleSnapshot(list, snapshot, e));
     }
@@ -200,7 +200,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                         Log.e("##", "New city: " + dc.getDocument().getData());
 
                         // Skip duplicates and entries whose user chat id is the current user's
-                        if (list.size() > 0 ? !list.contains(recentChat) && !(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatId())) : !(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatId()))) {
+                        if (list.size() > 0 ? !list.contains(recentChat) && !(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId())) : !(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId()))) {
                             list.add(recentChat);
                         }
 
@@ -216,7 +216,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                                     // the ADDED branch has no length check. For example, an own id
                                     // "12" is removed here by no document, yet is filtered out on
                                     // ADDED.
-                                    if (recentChat.getUserChatId() != null && recentChat.getUserChatId().length() > 2 && recentChat.getUserChatId().equalsIgnoreCase(session.getChatId())) {
+                                    if (recentChat.getUserChatId() != null && recentChat.getUserChatId().length() > 2 && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId())) {
                                         list.remove(i);
                                     } else {
                                         // Updates the existing object in place. Fields not copied
@@ -240,7 +240,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        } else if (!(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatId()))) {
+                        } else if (!(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId()))) {
                             list.add(recentChat);
                         }
 

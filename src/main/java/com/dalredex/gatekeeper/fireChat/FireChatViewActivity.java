@@ -293,9 +293,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         FcmMessage fcmMessage = new FcmMessage();
         fcmMessage.setTo(token);
         FcmMessage.Data data = new FcmMessage.Data();
-        data.setTitle(session.getStringValueOrBlank(AppConstants.KEY_USER_NAME) + session.getJsonValue("sent_you_message"));
+        data.setTitle(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME) + session.getJsonValue("sent_you_message"));
         data.setBody(message.getMessageType() + " :- " + message.getMessage());
-        if (message.getMessageType().equalsIgnoreCase(AppConstants.MESSAGE_TYPE_IMAGE)) {
+        if (message.getMessageType().equalsIgnoreCase(AppConstants.MSG_TYPE_IMAGE)) {
             data.setImage(message.getImageUrl());
         }
         data.setRecentChat(recentJson.toString());
@@ -378,7 +378,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         recentChat.setRecentMsgDate(AppUtils.getCurrentDateTime());
         recentChat.setRecentMsgSenderId(session.getDeviceToken());
         recentChat.setCreatorId(session.getDeviceToken());
-        recentChat.setSenderName(session.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
+        recentChat.setSenderName(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         recentChat.setSingle(true);
         List<String> chatIds=new ArrayList<>();
         chatIds.add(session.getDeviceToken());
@@ -398,7 +398,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         users.add(currentUser);
         recentChat.setUsers(users);
         firestore.collection("Society")
-                .document(session.getSocietyId())
+                .document(session.getSecondaryCode())
                 .collection("Recent")
                 .document(recentChatId)
                 .set(recentChat)
@@ -412,25 +412,25 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         rlReplyLayout.setVisibility(View.GONE);
 
         String chatId=firestore.collection("Society")
-                .document(session.getSocietyId())
+                .document(session.getSecondaryCode())
                 .collection("Chat")
                 .document().getId();
         //create new chat
         ChatMessage newChat = new ChatMessage();
         newChat.setId(chatId);
-        newChat.setSocietyId(session.getSocietyId());
+        newChat.setSocietyId(session.getSecondaryCode());
         newChat.setSenderId(session.getDeviceToken());
         newChat.setReceiverId(partnerUser.getUserId());
         newChat.setMessageType(messageType);
         newChat.setThumbnail("");
         newChat.setMessage(message);
-        newChat.setContentType(AppConstants.MESSAGE_TYPE_TEXT);
+        newChat.setContentType(AppConstants.MSG_TYPE_TEXT);
         newChat.setImageUrl("");
         newChat.setTimestamp(AppUtils.getCurrentDateTime());
         newChat.setRead(false);
 
         firestore.collection("Society")
-                .document(session.getSocietyId())
+                .document(session.getSecondaryCode())
                 .collection("Chat")
                 .document(recentChatId)
                 .collection(recentChatId)
@@ -508,7 +508,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             }
             recentChat.setUsers(updatedUsers);
             firestore.collection("Society")
-                    .document(session.getSocietyId())
+                    .document(session.getSecondaryCode())
                     .collection("Recent")
                     .document(recentChatId)
                     .set(recentChat)
@@ -525,7 +525,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         if (callIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(callIntent);
         } else {
-            AppUtils.showCustomToast(this,""+session.getJsonValue("calling_not_supported"),AppConstants.TOAST_DURATION_SHORT);
+            AppUtils.showCustomToast(this,""+session.getJsonValue("calling_not_supported"),AppConstants.TOAST_INFO);
         }
     }
 
@@ -620,7 +620,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
 
     public final void watchMember(String userId) {
         Log.e("###", "watchUser: "+userId);
-        memberListener = firestore.collection("Society").document(session.getSocietyId()).collection("Members")
+        memberListener = firestore.collection("Society").document(session.getSecondaryCode()).collection("Members")
                 .document(userId)
                 .addSnapshotListener(this::onMemberSnapshot);
     }
@@ -736,7 +736,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         recy_chat_quotation.setLayoutManager(layoutManager);
-        Query query = FirebaseFirestore.getInstance().collection("Society").document(session.getSocietyId())
+        Query query = FirebaseFirestore.getInstance().collection("Society").document(session.getSecondaryCode())
                 .collection("Chat")
                 .document(recentChatId)
                 .collection(recentChatId)
@@ -762,8 +762,8 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             @Override
             public void onMessageViewed(ChatMessage message) {
                 Map<String, Object> changes = new HashMap<>();
-                changes.put("msgStatus", AppConstants.MSG_STATUS_READ);
-                firestore.collection("Society").document(session.getSocietyId()).collection("Chat").document(recentChatId)
+                changes.put("msgStatus", AppConstants.MSG_STATUS_SEEN);
+                firestore.collection("Society").document(session.getSecondaryCode()).collection("Chat").document(recentChatId)
                         .collection(recentChatId)
                         .document(message.getId())
                         .update(changes).addOnSuccessListener(unused -> onMessageUpdated(message,unused));
@@ -832,7 +832,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     }
 
     public void loadEmojiList() {
-        GatekeeperApi emojiApi = ApiClient.create(GatekeeperApi.class,AppConstants.API_URL,AppConstants.API_TAG);
+        GatekeeperApi emojiApi = ApiClient.create(GatekeeperApi.class,AppConstants.API_URL,AppConstants.API_KEY);
         if (emojiApi != null) {
             emojiApi.fetchEmojis("getEmoji",""+session.getPageNumber(),
                             session.getLanguageId())
@@ -887,7 +887,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
 
     public final void queryRecentChat() {
         firestore.collection("Society")
-                .document(session.getSocietyId()).collection("Recent")
+                .document(session.getSecondaryCode()).collection("Recent")
                 .whereArrayContains("userChatIds", session.getDeviceToken())
                 .whereEqualTo("single",true)
                 .get()
@@ -939,7 +939,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     }
 
     private void countIncomingUnread(ChatMessage item) {
-        if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId())&&item.getContentType().equalsIgnoreCase(AppConstants.MESSAGE_TYPE_TEXT)){
+        if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId())&&item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)){
             unreadCount++;
             if (recentChat != null) {
                 recentChat.setRecentMsg(item.getMessage());
@@ -958,7 +958,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
            while (iterator.hasNext()) {
                ChatMessage item = iterator.next();
                if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId()) &&
-                       item.getContentType().equalsIgnoreCase(AppConstants.MESSAGE_TYPE_TEXT)) {
+                       item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)) {
                    unreadCount++;
                    if (recentChat != null) {
                        recentChat.setRecentMsg(item.getMessage());
@@ -979,7 +979,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                 }
             }
             DocumentReference societyRef = firestore.collection("Society")
-                    .document(session.getSocietyId());
+                    .document(session.getSecondaryCode());
             if (forSecondUser){
                 societyRef.collection("Members").document(partnerUser.getUserId())
                         .get()
@@ -1007,10 +1007,10 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         changes.put("recentMsgDate", AppUtils.getCurrentDateTime());
         changes.put("recentMsg", message);
         changes.put("recentMsgSenderId", senderId);
-        changes.put("recentMsgSenderName", session.getStringValueOrBlank(AppConstants.KEY_USER_NAME));
+        changes.put("recentMsgSenderName", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         changes.put("recentMsgDeletedById", "");
         firestore.collection("Society")
-                .document(session.getSocietyId())
+                .document(session.getSecondaryCode())
                 .collection("Recent")
                 .document(recentChatId)
                 .update(changes)
@@ -1026,7 +1026,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         typingData.put("userChatId",currentUser.getUserId());
         if (recentChatId != null){
             firestore.collection("Society")
-                    .document(session.getSocietyId())
+                    .document(session.getSecondaryCode())
                     .collection("Recent").document(recentChatId)
                     .update("typeData", FieldValue.arrayUnion(typingData))
                     .addOnSuccessListener(FireChatViewActivity::onTypingSet)
@@ -1042,14 +1042,14 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             if (isBlocked){
                 changes.put("recentBlockById", msgId);
                 task = firestore.collection("Society")
-                        .document(session.getSocietyId()).collection("Recent").document(recentChatId)
+                        .document(session.getSecondaryCode()).collection("Recent").document(recentChatId)
                         .update(changes).addOnSuccessListener(FireChatViewActivity::onBlockSet);
                 failureListener=FireChatViewActivity::onBlockSetFailed;
             }else{
                 changes.put("typing",true);
                 changes.put("userChatId",currentUser.getUserId());
                 task = firestore.collection("Society")
-                        .document(session.getSocietyId())
+                        .document(session.getSecondaryCode())
                         .collection("Recent").document(recentChatId)
                         .update("typeData", FieldValue.arrayRemove(changes))
                         .addOnSuccessListener(FireChatViewActivity::onTypingCleared);
@@ -1063,7 +1063,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     public final void watchRecent() {
         if (recentChatId != null ) {
             recentListener = firestore.collection("Society")
-                    .document(session.getSocietyId())
+                    .document(session.getSecondaryCode())
                     .collection("Recent")
                     .document(recentChatId)
                     .addSnapshotListener(this::onRecentSnapshot);
@@ -1075,9 +1075,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         String chat = Objects.requireNonNull(et_msg_chat.getText()).toString().trim();
         if (chat.length() > 0) {
             if (recentChatId != null && recentChatId.length() > 0) {
-                sendMessage(chat, AppConstants.CHAT_TYPE_ONETOONE);
+                sendMessage(chat, AppConstants.MSG_TYPE_TEXT);
             } else {
-                createRecentChat(chat, AppConstants.CHAT_TYPE_ONETOONE);
+                createRecentChat(chat, AppConstants.MSG_TYPE_TEXT);
             }
             et_msg_chat.getText().clear();
         }
@@ -1097,7 +1097,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                 item.getDeletedById().length() > 0 &&
                 !item.getDeletedById().equalsIgnoreCase(session.getDeviceToken())) {
 
-            task = firestore.collection("Society").document(session.getSocietyId())
+            task = firestore.collection("Society").document(session.getSecondaryCode())
                     .collection("Chat").document(recentChatId).collection(recentChatId)
                     .document(item.getId())
                     .delete();
@@ -1105,7 +1105,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         } else {
             Map<String, Object> changes = new HashMap<>();
             changes.put("msgDelete", session.getDeviceToken());
-            task = firestore.collection("Society").document(session.getSocietyId())
+            task = firestore.collection("Society").document(session.getSecondaryCode())
                     .collection("Chat").document(recentChatId).collection(recentChatId)
                     .document(item.getId())
                     .update(changes);
@@ -1170,7 +1170,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                     if ((contactId.equalsIgnoreCase(session.getDeviceToken())
                             || contactMobile.equalsIgnoreCase(session.getStringValueOrBlank("mobile")))
                     && !contactProfile.equalsIgnoreCase(AppConstants.CHAT_TYPE_GROUP)){
-                        AppUtils.showCustomToast(FireChatViewActivity.this,""+session.getJsonValue("self_chat_disabled"),AppConstants.TOAST_DURATION_LONG);
+                        AppUtils.showCustomToast(FireChatViewActivity.this,""+session.getJsonValue("self_chat_disabled"),AppConstants.TOAST_WARNING);
                         finish();
                     }else{
                         updateHeader();

@@ -234,7 +234,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
     public void et_block() {
         Intent intent = new Intent(getActivity(), SelectMemberActivity.class);
         // Request code 212 must match the member-selection branch in onActivityResult.
-        intent.putExtra("flg", AppConstants.MEMBER_SELECT_FLAG);
+        intent.putExtra("flg", AppConstants.FLAG_DAILY_VISITOR);
         intent.putExtra("userId", "");
         startActivityForResult(intent, 212);
     }
@@ -447,7 +447,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
 
         done_btn.setOnClickListener(v -> {
             if (selectedCompanyName.equalsIgnoreCase("")) {
-                AppUtils.showCustomToast(getActivity(), translator.getJsonValue("please_select_company"), AppConstants.ERROR_TOAST);
+                AppUtils.showCustomToast(getActivity(), translator.getJsonValue("please_select_company"), AppConstants.TOAST_ERROR);
             } else {
                 dialog.dismiss();
                 // After a choice, the type selector row is hidden and the chosen-company row is
@@ -511,11 +511,11 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (translator.getStringValueOrBlank(AppConstants.COUNTRY_CODE) != null
-                && translator.getStringValueOrBlank(AppConstants.COUNTRY_CODE).trim().length() > 0) {
+        if (translator.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE) != null
+                && translator.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).trim().length() > 0) {
             // Symbols such as "+" are stripped before parsing, so a stored "+44" selects code 44.
             // Any other non-digit left in the value makes parseInt throw.
-            addDailyCcp.setCountryForPhoneCode(Integer.parseInt(translator.getStringValueOrBlank(AppConstants.COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
+            addDailyCcp.setCountryForPhoneCode(Integer.parseInt(translator.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
         }
 
         // Add front photo
@@ -862,7 +862,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
             if (view instanceof EditText) {
                 ((EditText) view).setError(message);
             } else {
-                AppUtils.showCustomToast(getActivity(), message, AppConstants.ERROR_TOAST);
+                AppUtils.showCustomToast(getActivity(), message, AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -879,14 +879,14 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
             AppUtils.showCustomToast(
                     getActivity(),
                     translator.getJsonValue("start_time_need_smaller_then_end_time"),
-                    AppConstants.ERROR_TOAST
+                    AppConstants.TOAST_ERROR
             );
         }
         else if(profilePhotoTaken == 0){
             AppUtils.showCustomToast(
                     getActivity(),
                     translator.getJsonValue("please_add_daily_visitor_profile_picture"),
-                    AppConstants.ERROR_TOAST
+                    AppConstants.TOAST_ERROR
             );
         }
          else {
@@ -902,7 +902,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                 AppUtils.showCustomToast(
                         getActivity(),
                         translator.getJsonValue("start_time_need_smaller_then_end_time"),
-                        AppConstants.ERROR_TOAST
+                        AppConstants.TOAST_ERROR
                 );
                 return;
             }
@@ -958,7 +958,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
 
                         translator.getCompanyId(),
                         "" + translator.getPageNumber(),
-                        translator.getStringValueOrBlank(AppConstants.PLAYER_ID),
+                        translator.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         translator.getLanguageId()
                 ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background())
                         .subscribe(new Subscriber<CommenResponce>() {
@@ -967,14 +967,14 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                                 // The status is compared as the string "200". Any other value
                                 // keeps the dialog open and shows the server's message.
                                 if (responce.getStatus().equalsIgnoreCase("200")) {
-                                    AppUtils.showCustomToast(getActivity(), responce.getMessage(), AppConstants.SUCCESS_TOAST);
+                                    AppUtils.showCustomToast(getActivity(), responce.getMessage(), AppConstants.TOAST_SUCCESS);
                                     // The dialog is dismissed before the listener is told a
                                     // visitor was added, and the listener is notified only on
                                     // success.
                                     dismiss();
                                     if (listener != null) listener.onVisitorAdded();
                                 } else {
-                                    AppUtils.showCustomToast(getActivity(), responce.getMessage(), AppConstants.ERROR_TOAST);
+                                    AppUtils.showCustomToast(getActivity(), responce.getMessage(), AppConstants.TOAST_ERROR);
                                 }
                             }
 
@@ -1003,14 +1003,14 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                     AppUtils.showCustomToast(
                             getActivity(),
                             translator.getJsonValue("please_add_visit_from"),
-                            AppConstants.ERROR_TOAST
+                            AppConstants.TOAST_ERROR
                     );
                 }
             }else {
                 AppUtils.showCustomToast(
                         getActivity(),
                         translator.getJsonValue("please_select_any_weekday"),
-                        AppConstants.ERROR_TOAST
+                        AppConstants.TOAST_ERROR
                 );
             }
         }

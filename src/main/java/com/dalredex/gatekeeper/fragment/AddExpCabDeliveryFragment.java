@@ -252,7 +252,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         // Deliveries get an unstarred vehicle hint and a courier image. Any other type is treated
         // as a taxi, with a starred hint, because onValidationSucceeded requires its vehicle
         // number.
-        if (visitType.equalsIgnoreCase(AppConstants.DELIVERY_TYPE)) { /*delivery*/
+        if (visitType.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) { /*delivery*/
 
             txt_input_vehicle_no.setHint(getString(R.string.vehicle_number));
             et_vehicle_no.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.grey_20));
@@ -317,7 +317,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
             encodedPhoto = "";
         }
 
-        if (visitType.equalsIgnoreCase(AppConstants.DELIVERY_TYPE)) {
+        if (visitType.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
             submitEntry();
 
         } else {
@@ -338,7 +338,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
         dialogHelper.showLoading();
         apiService.allowNewVisitorEntryWithType("allowEntryExVisitor", gateName, flatNumber, societyId, etFullName.getText().trim(),
                 visitType, "", etMobile.getText().toString().trim(), et_vehicle_no.getText().toString().trim(), translator.getSecondaryCode(), encodedPhoto,
-                translator.getStringValueOrBlank(AppConstants.PREF_ENTRY_KEY), translator.getCompanyId(), edt_tempt.getText().toString(), ""+translator.getPageNumber(),
+                translator.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), translator.getCompanyId(), edt_tempt.getText().toString(), ""+translator.getPageNumber(),
                 rb_yes.isChecked(),translator.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())
 
                 .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -363,7 +363,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
                                 dialogHelper.hideLoading();
                                 // Only a success status closes the dialog. Any other status shows
                                 // the server message and keeps the entered data for another try.
-                                if (response.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(getActivity(), response.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (!fromInOutScreen) {
                                         ((InOutNewActivity) getActivity()).refreshAllTabs();

@@ -328,7 +328,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
         uiHelper.showLoading();
         // Company id and language id are each passed twice, in the positions the API method
         // expects.
-        visitorApi.fetchPreviousVisitors("getPrvData", labelProvider.getSecondaryCode(), AppConstants.PREV_VISITOR_REQUEST_TYPE,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<PrevVisitorResponse>() {
+        visitorApi.fetchPreviousVisitors("getPrvData", labelProvider.getSecondaryCode(), AppConstants.VISITOR_TYPE_COMMON,etMobile.getText().toString(),labelProvider.getCompanyId(),labelProvider.getCompanyId(), labelProvider.getLanguageId() ,labelProvider.getLanguageId(),labelProvider.getAccessBlock()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<PrevVisitorResponse>() {
             @Override
             public void onCompleted() {
 

@@ -425,7 +425,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
             apiService.addNewVisitorCabDelivery("addNewVisitorCabDelivery", session.getSecondaryCode(), visitorSubTypeId, floorId,
                             blockId, unitId, et_block.getText().toString(), userId, session.getCompanyId(),
                             etFullName.getText(), "", etMobile.getText().toString(), "1", photoBase64,
-                            false, "", vNumber, "0", session.getStringValueOrBlank(AppConstants.PREF_ADD_VISITOR_KEY),
+                            false, "", vNumber, "0", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                             "", visitorType, session.getPageNumber() + "", "", purpose, session.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
@@ -481,7 +481,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
             apiService.addNewVisitorCabDelivery("addNewVisitorCabDelivery", session.getSecondaryCode(), visitorSubTypeId, floorId,
                             blockId, unitId, et_block.getText().toString(), userId, session.getCompanyId(),
                             etFullName.getText(), "", etMobile.getText().toString(), "1", photoBase64,
-                            false, "", vNumber, "0", session.getStringValueOrBlank(AppConstants.PREF_ADD_VISITOR_KEY),
+                            false, "", vNumber, "0", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                             "", visitorType, session.getPageNumber() + "", "", purpose, session.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
@@ -551,7 +551,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
                 Intent intent = new Intent(getActivity(), SelectMemberActivity.class);
                 // An empty userId extra is passed, with the result returning under request code
                 // 212.
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 startActivityForResult(intent, 212);
             }

@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import static app.common.AppConstants.PREF_KEY;
+import static app.common.AppConstants.KEY_EMP_NAME;
 import static app.common.AppConstants.STATUS_SUCCESS;
 import static app.common.AppConstants.TOAST_ERROR;
 import static app.common.AppConstants.TOAST_SUCCESS;
@@ -249,7 +249,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
             photoBase64 = encodeImageToBase64(user_profile_image);
             progressDialog.showLoading();
 
-            apiService.addParcel("addParcel", sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), unitId, userId, sessionManager.getCompanyId(), et_remark.getText().toString(), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), companyName, sessionManager.getCompanyId(), sessionManager.getPageNumber() + "", sessionManager.getStringValueOrBlank(PREF_KEY), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
+            apiService.addParcel("addParcel", sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), unitId, userId, sessionManager.getCompanyId(), et_remark.getText().toString(), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), companyName, sessionManager.getCompanyId(), sessionManager.getPageNumber() + "", sessionManager.getStringValueOrBlank(KEY_EMP_NAME), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
                 @Override
                 public void onCompleted() {
 
@@ -293,7 +293,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
 
             // The company sent is the text of the company field, which in edit mode is the
             // parcel's delivery company. The mask answer is sent as rb_yes.isChecked().
-            apiService.updateParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(PREF_KEY), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
+            apiService.updateParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(), sessionManager.getSecondaryCode(), photoBase64, et_no_of_parcel.getText().toString(), userId, sessionManager.getCompanyId(), et_remark.getText().toString(), sessionManager.getStringValueOrBlank(KEY_EMP_NAME), visitorSubTypeId, etFullName.getText(), "", etMobile.getText().toString(), etv_select_comapny.getText().toString(), edt_tempt.getText().toString(), sessionManager.getPageNumber() + "", rb_yes.isChecked(), sessionManager.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<CommenResponce>() {
                 @Override
                 public void onCompleted() {
 
@@ -631,7 +631,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
             public void onSingleClick(View v) {
 
                 Intent intent = new Intent(getActivity(), SelectMemberActivity.class);
-                intent.putExtra("flg", AppConstants.FLAG_SELECT_UNIT);
+                intent.putExtra("flg", AppConstants.FLAG_PARCEL);
                 intent.putExtra("userId", "");
                 // 212 is matched in onActivityResult to read the chosen unit and user.
                 startActivityForResult(intent, 212);

@@ -412,7 +412,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(requireActivity(), SelectMemberActivity.class);
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
 
 
@@ -698,7 +698,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         vehicleNumber,
                         vehicleType,
                         "",
-                        sessionStore.getStringValueOrBlank(AppConstants.PREF_KEY),
+                        sessionStore.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         sessionStore.getCompanyId(),
                         edt_tempt.getText().toString(),
                         sessionStore.getPageNumber() + "",
@@ -819,7 +819,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         parkingSlotId,
                         vehicleNumber,
                         vehicleType,
-                        sessionStore.getStringValueOrBlank(AppConstants.PREF_KEY),
+                        sessionStore.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         "",
                         guestTypeSource,
                         "" + sessionStore.getPageNumber(),
@@ -945,7 +945,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         parkingSlotId,
                         vehicleNumber,
                         vehicleType,
-                        sessionStore.getStringValueOrBlank(AppConstants.PREF_KEY), "",
+                        sessionStore.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), "",
                         guestTypeSource,
                         "" + sessionStore.getPageNumber(),
                         etReason.getText().toString(), "",
@@ -1073,7 +1073,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
         uiHelper.showLoading();
         apiService.fetchPreviousVisitors("getPrvData",
                 sessionStore.getSecondaryCode(),
-                AppConstants.VISITOR_LOOKUP_TYPE,
+                AppConstants.VISITOR_TYPE_GUEST,
                 etMobile.getText().toString(),
                 sessionStore.getCompanyId(),
                 sessionStore.getCompanyId(),

@@ -209,7 +209,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
      */
     @OnClick(R.id.btn_submit)
     public void btn_submit() {
-        if (visitorType.equalsIgnoreCase(AppConstants.DELIVERY_VISITOR_TYPE)) {
+        if (visitorType.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
             if (etFullName.getText().trim().length() < 1) {
                 etFullName.setTextError(languageStore.getJsonValue("full_name") + "");
                 etFullName.requestFocus();
@@ -384,7 +384,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
             // Arguments are positional and must stay in the order of the GatekeeperApi method. The
             // literals "1", false, "0" and "" are sent unchanged.
             apiService.addNewVisitorCabDelivery("addNewVisitorCabDelivery", languageStore.getSecondaryCode(), visitorSubTypeId, floorId, blockId, unitId, et_block.getText().toString(), userId, languageStore.getCompanyId(), etFullName.getText(), "", etMobile.getText().toString(), "1", photoBase64, false, purpose, vehicleNo,
-                    "0", languageStore.getStringValueOrBlank(AppConstants.PREF_VALUE_KEY), "", visitorType, languageStore.getPageNumber() + "", profileImgName, visitFrom,languageStore.getLanguageId())
+                    "0", languageStore.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), "", visitorType, languageStore.getPageNumber() + "", profileImgName, visitFrom,languageStore.getLanguageId())
                     .subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
@@ -419,7 +419,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         } else {
             loadingHelper.showLoading();
             apiService.addNewVisitorCabDelivery("addNewVisitorCabDelivery", languageStore.getSecondaryCode(), visitorSubTypeId, floorId, blockId, unitId, et_block.getText().toString(), userId, languageStore.getCompanyId(), etFullName.getText(), "", etMobile.getText().toString(), "1", photoBase64, false, purpose, vehicleNo,
-                    "0", languageStore.getStringValueOrBlank(AppConstants.PREF_VALUE_KEY), "", visitorType, languageStore.getPageNumber() + "", profileImgName, visitFrom,languageStore.getLanguageId())
+                    "0", languageStore.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), "", visitorType, languageStore.getPageNumber() + "", profileImgName, visitFrom,languageStore.getLanguageId())
                     .subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                         @Override
                         public void onCompleted() {
@@ -485,7 +485,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         lyt_companyDetails.setVisibility(View.VISIBLE);
 
         // The starred vehicle hint for taxis matches the vehicle-number check in btn_submit.
-        if (visitorType.equalsIgnoreCase(AppConstants.DELIVERY_VISITOR_TYPE)) {
+        if (visitorType.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
             txt_titile.setText(languageStore.getJsonValue("delivery_visitor_details") + "");
             txt_input_vehicle_no.setHint(languageStore.getJsonValue("vehicle_number") + "");
             // The type drawable is set before Glide loads the stored profile image into the same
@@ -511,7 +511,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
                 } else {
                     intent = new Intent(getActivity(), SelectMemberActivity.class);
                 }
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 startActivityForResult(intent, 212);
             }

@@ -168,7 +168,7 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
         strings = new AppPreferences(requireActivity());
         // The client is built from the stored base URL and API key, so strings must be created
         // first.
-        authApi = ApiClient.create(GatekeeperApi.class, strings.getBaseUrl(), strings.getApiKey());
+        authApi = ApiClient.create(GatekeeperApi.class, strings.getFullBaseUrl(), strings.getKey());
         // Views must be bound before setLocalizedTexts sets their text.
         ButterKnife.bind(this, view);
         setLocalizedTexts();
@@ -195,7 +195,7 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
             if (view instanceof TextInputEditText) {
                 ((TextInputEditText) view).setError(message);
             } else {
-                AppUtils.showCustomToast(requireActivity(), message, AppConstants.TOAST_DURATION);
+                AppUtils.showCustomToast(requireActivity(), message, AppConstants.TOAST_ERROR);
             }
         }
     }

@@ -192,7 +192,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
             apiService.allowExVisitorEntry("allowEntryExVisitor", visitor.getId(),
                     session.getSecondaryCode(), visitor.getUserId(), unitId, visitorId,
                     visitorType, vehicleNo, company, purpose,
-                    "1", false, staffId, gateNo, remark, entryTime, session.getStringValueOrBlank(AppConstants.PREFERENCE_KEY),
+                    "1", false, staffId, gateNo, remark, entryTime, session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                     session.getCompanyId(),
                     deviceToken,""+session.getPageNumber(),isReentry,session.getLanguageId())
                     .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
@@ -256,7 +256,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
         btn_resend_register.setVisibility(View.GONE);
 
         apiService.resendVisitorOtp("resendOtpExptVisitor", visitor.getId(),
-                session.getSecondaryCode(), visitor.getUserId(), unitId, session.getStringValueOrBlank(AppConstants.PREFERENCE_KEY), visitorId,
+                session.getSecondaryCode(), visitor.getUserId(), unitId, session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), visitorId,
                 visitorType, vehicleNo, company, purpose,
                 "1", false, staffId, gateNo, remark,""+session.getPageNumber(), entryTime,session.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {

@@ -144,7 +144,7 @@ public class WorkingHomeDailyVisitorDetails extends DialogFragment implements Va
     public void et_block() {
         // The launcher is registered in onViewCreated, which runs before this click can happen.
         Intent intent = new Intent(getActivity(), SelectMemberActivity.class);
-        intent.putExtra("flg", AppConstants.MEMBER_SELECT_FLAG);
+        intent.putExtra("flg", AppConstants.FLAG_DAILY_VISITOR);
         intent.putExtra("userId", "");
         memberPickerLauncher.launch(intent);
     }
@@ -222,7 +222,7 @@ public class WorkingHomeDailyVisitorDetails extends DialogFragment implements Va
                                         et_valid_till.getText().toString(), et_start_time.getText().toString(),
                                         et_out_time.getText().toString(), days, prefs.getCompanyId(),
                                         ownerId, prefs.getPageNumber() + "",
-                                        prefs.getStringValueOrBlank(AppConstants.PREF_KEY), prefs.getLanguageId())
+                                        prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), prefs.getLanguageId())
                                 .subscribeOn(app.schedulers.RxSchedulers.background())
                                 .observeOn(app.schedulers.RxSchedulers.mainThread())
                                 .subscribe(new app.rx.ResponseSubscriber<CommenResponce>() {

@@ -305,7 +305,7 @@ public class CommonHistoryFragment extends Fragment {
      */
     public void submitGuest() {
         loader.showLoading();
-        apiService.addNewVisitorGuest(String.valueOf(session.getPageNumber()), "addNewVisitorGuest", selectedVisitor.getVisitor_sub_type_id(), session.getSecondaryCode(), floorId, blockId, unitId, "", userId, session.getCompanyId(), selectedVisitor.getName(), selectedVisitor.getCountry_code(), selectedVisitor.getMobile(), selectedVisitor.getExpected_type(), selectedVisitor.getNumberOfVisitor(), "", selectedVisitor.getProfileImgName(), false, true, "", selectedVisitor.getVehicle_no(), selectedVisitor.getType(), session.getStringValueOrBlank(AppConstants.PREF_VALUE_KEY), selectedVisitor.getQrCode(), selectedVisitor.getVisitorType(), session.getPageNumber() + "", "", selectedVisitor.getVisit_from(), session.getLanguageId())
+        apiService.addNewVisitorGuest(String.valueOf(session.getPageNumber()), "addNewVisitorGuest", selectedVisitor.getVisitor_sub_type_id(), session.getSecondaryCode(), floorId, blockId, unitId, "", userId, session.getCompanyId(), selectedVisitor.getName(), selectedVisitor.getCountry_code(), selectedVisitor.getMobile(), selectedVisitor.getExpected_type(), selectedVisitor.getNumberOfVisitor(), "", selectedVisitor.getProfileImgName(), false, true, "", selectedVisitor.getVehicle_no(), selectedVisitor.getType(), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), selectedVisitor.getQrCode(), selectedVisitor.getVisitorType(), session.getPageNumber() + "", "", selectedVisitor.getVisit_from(), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {

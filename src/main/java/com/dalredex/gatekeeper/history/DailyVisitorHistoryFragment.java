@@ -211,8 +211,8 @@ public class DailyVisitorHistoryFragment extends Fragment {
 
                         // Cab and taxi visitors get their own re-invite form, and every other type
                         // gets the generic new-visitor form. The comparison ignores case.
-                        if (item.getVisitorType().equalsIgnoreCase(AppConstants.CAB_VISITOR_TYPE) ||
-                                item.getVisitorType().equalsIgnoreCase(AppConstants.TAXI_VISITOR_TYPE)) {
+                        if (item.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_CAB) ||
+                                item.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_CAB)) {
 
                             AddReinviteCabTaxiVisitorFragment rec =
                                     new AddReinviteCabTaxiVisitorFragment(item);

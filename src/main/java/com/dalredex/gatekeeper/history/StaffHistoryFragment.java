@@ -295,7 +295,7 @@ public class StaffHistoryFragment extends Fragment {
             // Cab and taxi visitors, compared ignoring case, get their own re-invite form. All
             // other types use the general visitor form.
             if (visitor.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_CAB)
-                    || visitor.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_TAXI)) {
+                    || visitor.getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_CAB)) {
                 FragmentManager fragmentManager = getChildFragmentManager();
                 AddReinviteCabTaxiVisitorFragment addReinviteCabTaxiVisitorFragment = new AddReinviteCabTaxiVisitorFragment(visitor);
                 addReinviteCabTaxiVisitorFragment.show(fragmentManager, "expcab");
@@ -346,7 +346,7 @@ public class StaffHistoryFragment extends Fragment {
                         "",
                         selectedVisitor.getVehicle_no(),
                         selectedVisitor.getType(),
-                        session.getStringValueOrBlank(AppConstants.GUEST_PREF_KEY),
+                        session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         selectedVisitor.getQrCode(),
                         selectedVisitor.getVisitorType(),
                         session.getPageNumber() + "",

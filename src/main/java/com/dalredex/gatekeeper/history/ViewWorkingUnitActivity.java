@@ -126,7 +126,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
                             visitorId,
                             languageHelper.getCompanyId(),
                             languageHelper.getPageNumber() + "",
-                            languageHelper.getStringValueOrBlank(AppConstants.API_PARAM_KEY),
+                            languageHelper.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                             languageHelper.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
                                     // The status is compared ignoring case. A non-success status
                                     // and a null or empty list both end in the same "no_data"
                                     // view.
-                                    if (response.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                    if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                         if (response.getWorkingUnits() != null && response.getWorkingUnits().size() > 0) {
                                             // The layout manager and adapter are set only when
                                             // there is data, and both are replaced on every such
@@ -186,7 +186,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
                             visitorId,
                             languageHelper.getCompanyId(),
                             languageHelper.getPageNumber() + "",
-                            languageHelper.getStringValueOrBlank(AppConstants.API_PARAM_KEY),
+                            languageHelper.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                             languageHelper.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
@@ -202,7 +202,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onNext(WorkingViewUnitsResponse response) {
-                                    if (response.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                    if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                         if (response.getUserNameAry() != null && response.getUserNameAry().size() > 0) {
                                             Recy_working_unit.setHasFixedSize(true);
                                             Recy_working_unit.setLayoutManager(new GridLayoutManager(ViewWorkingUnitActivity.this, 2));

@@ -420,13 +420,13 @@ public class VisitorHistoryFragment extends Fragment {
             @Override
             public void onReInvite(int position, StaffVisitorList visitor) {
                 ConfirmDialog reInvConfirmDialog = new ConfirmDialog(requireActivity(), 3);
-                reInvConfirmDialog.setMessage(session.getJsonValue("re_invite_dialog_text") + "");
-                reInvConfirmDialog.setNegativeText(session.getJsonValue("cancel") + "");
-                reInvConfirmDialog.setPositiveText(session.getJsonValue("re_invite") + "");
+                reInvConfirmDialog.setContentText(session.getJsonValue("re_invite_dialog_text") + "");
+                reInvConfirmDialog.setCancelText(session.getJsonValue("cancel") + "");
+                reInvConfirmDialog.setConfirmText(session.getJsonValue("re_invite") + "");
                 // Not cancelable, so only the two buttons close the dialog.
                 reInvConfirmDialog.setCancelable(false);
-                reInvConfirmDialog.setNegativeClickListener(Dialog::dismiss);
-                reInvConfirmDialog.setPositiveClickListener(dialog -> {
+                reInvConfirmDialog.setCancelClickListener(Dialog::dismiss);
+                reInvConfirmDialog.setConfirmClickListener(dialog -> {
                     reInviteVisitor(visitor, dialog);
                 });
 

@@ -133,7 +133,7 @@ public class ChooseLanguageActivity extends BaseActivity {
                         public void onNext(LanguageResponse languageResponse) {
                             new ResponseLogger().toJson(languageResponse);
                             // Checks if the response status is successful.
-                            if (languageResponse.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                            if (languageResponse.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                 // Makes the language selection RecyclerView visible as soon as data is received.
                                 recy_language.setVisibility(View.VISIBLE);
                                 // Everything below needs a non-null language list. The else branch

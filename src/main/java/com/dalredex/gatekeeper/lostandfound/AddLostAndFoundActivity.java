@@ -182,7 +182,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
             RequestBody secondary = RequestBody.create(MediaType.parse("text/plain"), localizer.getSecondaryCode());
 
             RequestBody wcompany = RequestBody.create(MediaType.parse("text/plain"), localizer.getCompanyId());
-            RequestBody wfloor = RequestBody.create(MediaType.parse("text/plain"), localizer.getStringValueOrBlank(AppConstants.KEY_FLOOR));
+            RequestBody wfloor = RequestBody.create(MediaType.parse("text/plain"), localizer.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
             // Numeric preferences are turned into text with "" + value because every part is sent
             // as text/plain.
             RequestBody wPageNUmber = RequestBody.create(MediaType.parse("text/plain"), "" + localizer.getPageNumber());

@@ -133,7 +133,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
      * needs api, which onResume creates, so every caller relies on onResume having run first.
      */
     public void fetchLostFound() {
-        LostAndFoundActivity.this.runOnUiThread(() -> api.fetchLostFoundList("getListNew",prefs.getSocietyId(), "" + prefs.getUserId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<LostFoundResponce>() {
+        LostAndFoundActivity.this.runOnUiThread(() -> api.fetchLostFoundList("getListNew",prefs.getSecondaryCode(), "" + prefs.getCompanyId(),prefs.getLanguageId(),prefs.getBlockId(),prefs.getFloorId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<LostFoundResponce>() {
             @Override
             public void onNext(LostFoundResponce responce) {
                 runOnUiThread(() -> handleResponse(responce));
@@ -142,7 +142,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
                 new Gson().toJson(responce);
                 // The response is stored before its status is checked, so non-200 and empty
                 // responses are stored as well.
-                prefs.putObject("lostFoundResponce", responce);
+                prefs.saveObject("lostFoundResponce", responce);
                 // The list is shown only for status "200" (case-insensitive) with at least one
                 // entry. Every other response shows the no-data view.
                 if (responce.getStatus().equalsIgnoreCase("200") && responce.getLostfound()!= null && responce.getLostfound().size() > 0) {
@@ -171,7 +171,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
                     adapter = null;
                     lin_ps_load.setVisibility(View.GONE);
                     rel_nodata.setVisibility(View.VISIBLE);
-                    tvNodataAvailable.setText("" +prefs.getLabel("no_data"));
+                    tvNodataAvailable.setText("" +prefs.getJsonValue("no_data"));
                     recy_list.setVisibility(View.GONE);
                     relativeSearchCart.setVisibility(View.GONE);
                     relativeFoundLost.setVisibility(View.GONE);
@@ -189,10 +189,10 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
             }
 
             private void showNetworkError() {
-                AppUtils.showCustomToast(LostAndFoundActivity.this, "" + prefs.getLabel("check_internet_connection"), AppConstants.TOAST_ERROR);
+                AppUtils.showCustomToast(LostAndFoundActivity.this, "" + prefs.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                 lin_ps_load.setVisibility(View.GONE);
                 rel_nodata.setVisibility(View.VISIBLE);
-                tvNodataAvailable.setText("" +prefs.getLabel("no_data"));
+                tvNodataAvailable.setText("" +prefs.getJsonValue("no_data"));
                 recy_list.setVisibility(View.GONE);
                 relativeFoundLost.setVisibility(View.GONE);
             }
@@ -203,9 +203,9 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
      * shown on return.
      */
     public void setLocalizedTexts() {
-        tvAll.setText("" + prefs.getLabel("all"));
-        tvLost.setText("" + prefs.getLabel("lost"));
-        tvFound.setText("" + prefs.getLabel("found"));
+        tvAll.setText("" + prefs.getJsonValue("all"));
+        tvLost.setText("" + prefs.getJsonValue("lost"));
+        tvFound.setText("" + prefs.getJsonValue("found"));
     }
     @OnClick(R.id.imgClose)
     public void imgClose() {
@@ -304,12 +304,12 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
         rel_nodata.setVisibility(View.GONE);
         recy_list.setVisibility(View.GONE);
 
-       Objects.requireNonNull(getSupportActionBar()).setTitle(""+prefs.getLabel("lost_amp_found"));
+       Objects.requireNonNull(getSupportActionBar()).setTitle(""+prefs.getJsonValue("lost_amp_found"));
        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // To get current Activity object
         AppState.currentActivity = this;
 
-        etSearch.setHint(""+prefs.getLabel("search"));
+        etSearch.setHint(""+prefs.getJsonValue("search"));
         etSearch.clearFocus();
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -357,7 +357,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
                     else{
                         recy_list.setVisibility(View.GONE);
                         rel_nodata.setVisibility(View.VISIBLE);
-                        tvNodataAvailable.setText("" +prefs.getLabel("no_data"));
+                        tvNodataAvailable.setText("" +prefs.getJsonValue("no_data"));
                     }
                 }
                 // A change that inserts nothing, such as a deletion, hides the close icon whatever
@@ -416,7 +416,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
         ButterKnife.bind(this);
         prefs = new AppPreferences(LostAndFoundActivity.this);
         setLocalizedTexts();
-        api = ApiClient.createService(GatekeeperApi.class, prefs.getBaseUrl(), prefs.getApiKey());
+        api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         recy_list.setLayoutManager(new GridLayoutManager(LostAndFoundActivity.this, 2));
         fetchLostFound();
     }

@@ -286,7 +286,7 @@ public class LockPinDialogFragment extends DialogFragment {
         call = ApiClient.create(GatekeeperApi.class, preferenceManager.getFullBaseUrl(), preferenceManager.getKey());
 
         if (call != null) {
-            call.verifyGatekeeperMpin("gatekeeper_verify_mpin", preferenceManager.getSecondaryCode(), tokenStr, preferenceManager.getStringValueOrBlank(AppConstants.KEY_MOBILE), preferenceManager.getStringValueOrBlank(AppConstants.KEY_USER_REFERENCE), preferenceManager.getPageNumber() + "", Mpin, preferenceManager.getLanguageId(), preferenceManager.getStringValueOrBlank(AppConstants.KEY_NAME)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<LoginResponce>() {
+            call.verifyGatekeeperMpin("gatekeeper_verify_mpin", preferenceManager.getSecondaryCode(), tokenStr, preferenceManager.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE), preferenceManager.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE), preferenceManager.getPageNumber() + "", Mpin, preferenceManager.getLanguageId(), preferenceManager.getStringValueOrBlank(AppConstants.KEY_EMP_NAME)).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<LoginResponce>() {
 
                 @Override
 
@@ -343,9 +343,9 @@ public class LockPinDialogFragment extends DialogFragment {
                             preferenceManager.setSecondaryCode(responce.getSocietyId());
                             preferenceManager.setCompanyId(responce.getEmpId());
 
-                            preferenceManager.applyString(AppConstants.KEY_NAME, responce.getEmpName());
-                            preferenceManager.applyString(AppConstants.KEY_EMAIL, responce.getEmpEmail());
-                            preferenceManager.applyString(AppConstants.KEY_MOBILE, responce.getEmpMobile());
+                            preferenceManager.applyString(AppConstants.KEY_EMP_NAME, responce.getEmpName());
+                            preferenceManager.applyString(AppConstants.KEY_EMP_EMAIL, responce.getEmpEmail());
+                            preferenceManager.applyString(AppConstants.KEY_EMP_MOBILE, responce.getEmpMobile());
                             preferenceManager.applyString("profile", responce.getEmpProfile());
                             preferenceManager.applyString("societyName", responce.getSociety_name());
                             preferenceManager.applyString("societyAddress", responce.getSociety_address());

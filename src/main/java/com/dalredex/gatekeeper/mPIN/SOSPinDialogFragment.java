@@ -95,7 +95,7 @@ public class SOSPinDialogFragment extends DialogFragment {
                 lockInterface.lockinter(true);
             dismiss();
         } else {
-            AppUtils.showCustomToast(getActivity(), preferenceManager.getJsonValue("invalidMPINtryAgain"), AppConstants.ERROR_TOAST);
+            AppUtils.showCustomToast(getActivity(), preferenceManager.getJsonValue("invalidMPINtryAgain"), AppConstants.TOAST_ERROR);
             if (lockInterface != null)
                 lockInterface.lockinter(false);
         }

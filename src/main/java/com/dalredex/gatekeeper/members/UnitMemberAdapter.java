@@ -64,7 +64,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
         // exception is only printed; in child-gate mode a null approval also gives the primary
         // border.
         if (users.get(position).isClicked()) {
-            if (selectionMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
+            if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
                 try {
                     if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
@@ -75,15 +75,15 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
                     e.printStackTrace();
                 }
             } else {
-                if (selectionMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)){
+                if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)){
                     if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
-                }else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)){
+                }else if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)){
                     if (users.get(position).getChild_gate_approval()!=null) {
-                        if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_FLAGGED)) {
+                        if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                         } else {
                             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -104,8 +104,8 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
         } else {
             // Unselected rows always reset the name colour to black and hide the check, because a
             // recycled holder may still show a selected row's styling.
-            if (!selectionMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
-                if (selectionMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
+            if (!selectionMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
+                if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
                     if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
@@ -114,9 +114,9 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
                     holder.user_name.setTextColor(ContextCompat.getColor(context, R.color.black));
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onApprovedClick(position, holder, view));
-                } else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
+                } else if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
                     if (users.get(position).getChild_gate_approval()!=null) {
-                        if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.CHILD_GATE_FLAGGED)) {
+                        if (users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                         } else {
                             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -154,12 +154,12 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
      */
     private void onItemClick(int position, View view) {
         users.get(position).setClicked(false);
-        if (!selectionMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY)) {
-            if (selectionMode.equalsIgnoreCase(AppConstants.MODE_RESOURCE)) {
+        if (!selectionMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
+            if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
                 listener.onMemberClick(position, users.get(position).getUserId(), false, users.get(position).getResource_approval(), users.get(position));
             } else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CAB)) {
                 listener.onMemberClick(position, users.get(position).getUserId(), false, users.get(position).getDeliveryCabApproval(), users.get(position));
-            } else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
+            } else if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
                 listener.onMemberClick(position, users.get(position).getUserId(), false, users.get(position).getChild_gate_approval(), users.get(position));
             } else {
                 listener.onMemberClick(position, users.get(position).getUserId(), false, users.get(position).getVisitorApproved(), users.get(position));

@@ -124,7 +124,7 @@ public class VehicleParkingActivity extends AppCompatActivity {
      * localStrings is assigned.
      */
     public final void setupViewPager() {
-        AppUtils.changeLanguageByCode(localStrings.getPageNumber(), this);
+        AppUtils.setLocale(localStrings.getPageNumber(), this);
         viewPager.setAdapter(new VehiclePagerAdapter(this));
         // With only two pages, a limit of 2 keeps both fragments created while either one is
         // shown.

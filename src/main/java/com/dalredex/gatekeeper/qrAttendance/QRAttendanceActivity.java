@@ -71,7 +71,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
         RequestBody visitor_unq_id = RequestBody.create(MediaType.parse("text/plain"), qrCode);
         // The "" + turns the value into text so it can be sent as a plain-text part.
         RequestBody languageID = RequestBody.create(MediaType.parse("text/plain"), "" + session.getLanguageId());
-        RequestBody clientId = RequestBody.create(MediaType.parse("text/plain"), "" + session.getStringValueOrBlank(AppConstants.CLIENT_ID_KEY));
+        RequestBody clientId = RequestBody.create(MediaType.parse("text/plain"), "" + session.getStringValueOrBlank(AppConstants.attendanceTimeKey));
         RequestBody intervalTime = RequestBody.create(MediaType.parse("text/plain"), "" + session.getIntValue("IntervalTime"));
 
         System.gc();

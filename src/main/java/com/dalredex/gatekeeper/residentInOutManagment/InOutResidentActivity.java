@@ -191,7 +191,7 @@ public class InOutResidentActivity extends BaseActivity {
         loader.showLoading();
         apiService.allowUserOutByFloor("allowOut", session.getSecondaryCode(), member.getUserId(), member.getBlockId(),
                         member.getFloorId(), member.getUnitId(), nextStatus, session.getCompanyId(), "" + session.getPageNumber(),
-                        session.getStringValueOrBlank(AppConstants.KEY_USER_TYPE), session.getLanguageId())
+                        session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CommenResponce>() {

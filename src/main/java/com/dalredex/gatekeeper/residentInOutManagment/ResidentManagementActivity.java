@@ -196,26 +196,26 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
 
     public final void showAllowOutDialog(UserListResponce.Member member, String status) {
         ConfirmDialog dialog = new ConfirmDialog(this, 3);
-        dialog.setTitle("" + session.getJsonValue("resident_alert"));
+        dialog.setTitleText("" + session.getJsonValue("resident_alert"));
         // Status "0" uses the allow text; any other value uses the out text.
         if (status.equalsIgnoreCase("0"))
-            dialog.setMessage("" + session.getJsonValue("allow1") + " " + member.getUserFirstName() + " " + member.getUserLastName() + " " + getString(R.string.allow2) + " ?");
+            dialog.setContentText("" + session.getJsonValue("allow1") + " " + member.getUserFirstName() + " " + member.getUserLastName() + " " + getString(R.string.allow2) + " ?");
         else
-            dialog.setMessage("" + session.getJsonValue("out1") + " " + member.getUserFirstName() + " " + member.getUserLastName() + "" + getString(R.string.out2) + "?");
+            dialog.setContentText("" + session.getJsonValue("out1") + " " + member.getUserFirstName() + " " + member.getUserLastName() + "" + getString(R.string.out2) + "?");
 
-        dialog.setPositiveText("" + session.getJsonValue("yes"));
-        dialog.setNegativeText("" + session.getJsonValue("no"));
+        dialog.setConfirmText("" + session.getJsonValue("yes"));
+        dialog.setCancelText("" + session.getJsonValue("no"));
         // The dialog closes only through its buttons.
         dialog.setCancelable(false);
-        dialog.setNegativeClickListener((ConfirmDialog dialog1) -> dismissDialog(dialog1));
-        dialog.setPositiveClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setCancelClickListener((ConfirmDialog dialog1) -> dismissDialog(dialog1));
+        dialog.setConfirmClickListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(ConfirmDialog dialog) {
                 dialog.dismiss();
                 uiHelper.showLoading();
                 // The status passed in is sent on unchanged; a success reply reloads every unit so
                 // the member moves to the other list.
-                apiService.allowUserOut("allowOut", session.getSecondaryCode(), member.getUserId(), "member.getBlockId()", "member.getUnitId()", status, session.getCompanyId(), "" + session.getPageNumber(), session.getStringValueOrBlank(AppConstants.ACCESS_KEY), session.getLanguageId())
+                apiService.allowUserOut("allowOut", session.getSecondaryCode(), member.getUserId(), "member.getBlockId()", "member.getUnitId()", status, session.getCompanyId(), "" + session.getPageNumber(), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<CommenResponce>() {

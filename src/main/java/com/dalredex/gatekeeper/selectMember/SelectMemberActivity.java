@@ -253,7 +253,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else {
-            AppUtils.showCustomToast(SelectMemberActivity.this, prefHelper.getJsonValue("select_unit_validation") + "", AppConstants.TOAST_VALIDATION);
+            AppUtils.showCustomToast(SelectMemberActivity.this, prefHelper.getJsonValue("select_unit_validation") + "", AppConstants.TOAST_WARNING);
         }
     }
 
@@ -599,7 +599,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
         } else {
             // Other flows need at least one ticked member before confirming.
             if (selectedUserIds.size() <= 0) {
-                AppUtils.showCustomToast(SelectMemberActivity.this, prefHelper.getJsonValue("select_member_validation") + "", AppConstants.TOAST_VALIDATION);
+                AppUtils.showCustomToast(SelectMemberActivity.this, prefHelper.getJsonValue("select_member_validation") + "", AppConstants.TOAST_WARNING);
                 return;
             } else {
                 // Only selected ids that belong to this unit are joined. If none do, ids stays
@@ -648,7 +648,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 }
                 if (isSelectionBlocked(userId, extra)) {
                     StringBuilder message = new StringBuilder();
-                    AppUtils.showCustomToast(SelectMemberActivity.this, message.append("").append(prefHelper.getJsonValue("not_possible")).toString(), AppConstants.TOAST_NOT_POSSIBLE);
+                    AppUtils.showCustomToast(SelectMemberActivity.this, message.append("").append(prefHelper.getJsonValue("not_possible")).toString(), AppConstants.TOAST_ERROR);
                     return false;
                 }
                 selectedUserIds.add(userId);
@@ -690,7 +690,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 if (flag.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
                     if (isSelectionBlocked(userId, extra)) {
                         StringBuilder message = new StringBuilder();
-                        AppUtils.showCustomToast(SelectMemberActivity.this, message.append("").append(prefHelper.getJsonValue("not_possible")).toString(), AppConstants.TOAST_NOT_POSSIBLE);
+                        AppUtils.showCustomToast(SelectMemberActivity.this, message.append("").append(prefHelper.getJsonValue("not_possible")).toString(), AppConstants.TOAST_ERROR);
                         return false;
                     }
                 } else {

@@ -61,12 +61,12 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
         // the member through onSelectClick.
         if (users.get(position).isClicked()) {
 
-            if (selectMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY_CAB)) {
+            if (selectMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
 
                 try {
                     // A null delivery-cab approval gets the primary border colour, not red. Any
                     // exception in this branch is printed and the rest of the row is still bound.
-                    if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+                    if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -75,15 +75,15 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                     e.printStackTrace();
                 }
 
-            } else if (selectMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
-                if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+            } else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
+                if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
 
                 } else {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
-            } else if (selectMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
-                if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.FLAGGED_CHILD_GATE_APPROVAL)) {
+            } else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
+                if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
 
                 } else {
@@ -102,9 +102,9 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
             // Unselected rows. Visitor and child-gate modes style the row, attach their own tap
             // handler and return early. Every other mode falls through to the shared styling
             // below.
-            if (!this.selectMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY_CAB)) {
-                if (this.selectMode.equalsIgnoreCase(AppConstants.MODE_VISITOR)) {
-                    if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+            if (!this.selectMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
+                if (this.selectMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
+                    if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -113,8 +113,8 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                     holder.img_check.setVisibility(View.GONE);
                     holder.user_profile_image.setOnClickListener(view -> onVisitorClick(position, holder, view));
                     return;
-                } else if (this.selectMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE)) {
-                    if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.FLAGGED_CHILD_GATE_APPROVAL)) {
+                } else if (this.selectMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE)) {
+                    if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -127,7 +127,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             } else {
-                if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+                if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -137,7 +137,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
             holder.img_check.setVisibility(View.GONE);
             // Only delivery-cab mode reports its own approval when selected. Any other mode that
             // reaches here reports getVisitorApproved.
-            if (selectMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY_CAB))
+            if (selectMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB))
                 holder.user_profile_image.setOnClickListener(view -> onDeliveryCabClick(position, view));
             else
                 holder.user_profile_image.setOnClickListener(view -> onDefaultClick(position, view));
@@ -151,13 +151,13 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
      */
     private void onSelectClick(int position, View view) {
         users.get(position).setClicked(false);
-        if (selectMode.equalsIgnoreCase(AppConstants.MODE_DELIVERY_CAB))
+        if (selectMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB))
             listener.onMemberSelected(position, users.get(position).getUserId(), false, users.get(position).getDeliveryCabApproval());
-        else if (selectMode.equalsIgnoreCase(AppConstants.MODE_RESOURCE))
+        else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE))
             listener.onMemberSelected(position, users.get(position).getUserId(), false, users.get(position).getResource_approval());
-        else if (selectMode.equalsIgnoreCase(AppConstants.MODE_DAILY_VISITOR))
+        else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR))
             listener.onMemberSelected(position, users.get(position).getUserId(), false, users.get(position).getDaily_visitor_approval());
-        else if (selectMode.equalsIgnoreCase(AppConstants.MODE_CHILD_GATE))
+        else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_CHILD_GATE))
             listener.onMemberSelected(position, users.get(position).getUserId(), false, users.get(position).getChild_gate_approval());
         else
             listener.onMemberSelected(position, users.get(position).getUserId(), false, users.get(position).getVisitorApproved());
@@ -169,7 +169,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
      */
     private void onVisitorClick(int position, UserSelectViewHolder holder, View view) {
 
-        if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+        if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
 
@@ -180,7 +180,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
      * Reports a selection with selectAll true together with the member's visitor approval value.
      */
     private void onChildGateClick(int position, UserSelectViewHolder holder, View view) {
-        if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.FLAGGED_APPROVAL)) {
+        if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
         listener.onMemberSelected(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved());

@@ -112,7 +112,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         applyUnitStatusStyle(holder.numberText, current.getUnitStatus(), current.getUserType(), holder.blockName);
 
         // click behavior by access type
-        if (accessType.equalsIgnoreCase(AppConstants.ACCESS_CAB)) {
+        if (accessType.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
             Log.e("##", "if");
             // Preselected ids are split on commas without trimming and compared
             // case-insensitively. For example, "12, 40" yields " 40", which matches no member.
@@ -153,7 +153,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
             }
             // The click handler captures this bind's unit and position.
             holder.floorcardView.setOnClickListener(v -> onUnitCabClicked(current, position, holder, v));
-        } else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_DAILY_VISITOR)) {
+        } else if (accessType.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
             Log.e("##", "if");
             if (preselectedUserIds != null && !preselectedUserIds.equalsIgnoreCase("")) {
                 members = current.getMember();
@@ -187,7 +187,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
             Log.e("##", "else");
             holder.cirImag.setVisibility(View.GONE);
             holder.floorcardView.setOnClickListener(v -> onUnitClickedForSelection(current, position, holder, v));
-        } else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_RESOURCE)) {
+        } else if (accessType.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
             if (preselectedUserIds != null && !preselectedUserIds.equalsIgnoreCase("")) {
                 String[] split = preselectedUserIds.split(",");
                 for (String anUserids : split) {
@@ -599,10 +599,10 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
 
         // Only parcel and visitor set a title and toggle the info row. Other types keep what the
         // layout defines.
-        if (accessType.equalsIgnoreCase(AppConstants.ACCESS_PARCEL)) {
+        if (accessType.equalsIgnoreCase(AppConstants.FLAG_PARCEL)) {
             tvTitle.setText("" + stringProvider.getJsonValue("select_member_for_parcel"));
             llInfo.setVisibility(View.GONE);
-        } else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_VISITOR)) {
+        } else if (accessType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
             tvTitle.setText("" + stringProvider.getJsonValue("select_member"));
             llInfo.setVisibility(View.VISIBLE);
         }
@@ -626,9 +626,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
             if (isSelected) {
                 // Visitor allows several picks, filtered by isSelectionConflict. Other types keep
                 // a single pick by clearing the clicked flags and the ids first.
-                if (accessType.equalsIgnoreCase(AppConstants.ACCESS_VISITOR)) {
+                if (accessType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
                     if (isSelectionConflict(userId, approvalStatus)) {
-                        AppUtils.showCustomToast(context, "" + stringProvider.getJsonValue("not_possible"), AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(context, "" + stringProvider.getJsonValue("not_possible"), AppConstants.TOAST_ERROR);
                         return;
                     }
                 } else {
@@ -697,7 +697,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                 AppUtils.showCustomToast(
                         context,
                         "" + stringProvider.getJsonValue("select_member_validation"),
-                        AppConstants.TOAST_TYPE_WARNING
+                        AppConstants.TOAST_WARNING
                 );
             }
         });
@@ -873,7 +873,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                     AppUtils.showCustomToast(
                             context,
                             "" + stringProvider.getJsonValue("select_member_validation"),
-                            AppConstants.TOAST_TYPE_WARNING
+                            AppConstants.TOAST_WARNING
                     );
                 }
             });
@@ -994,7 +994,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                                 AppUtils.showCustomToast(
                                         context,
                                         "" + stringProvider.getJsonValue("not_possible"),
-                                        AppConstants.TOAST_TYPE_ERROR
+                                        AppConstants.TOAST_ERROR
                                 );
                                 return;
                             }
@@ -1087,7 +1087,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                     AppUtils.showCustomToast(
                             context,
                             "" + stringProvider.getJsonValue("select_member_validation"),
-                            AppConstants.TOAST_TYPE_WARNING
+                            AppConstants.TOAST_WARNING
                     );
                 }
             });
@@ -1282,7 +1282,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                         AppUtils.showCustomToast(
                                 context,
                                 "" + stringProvider.getJsonValue("select_member_validation"),
-                                AppConstants.TOAST_TYPE_WARNING
+                                AppConstants.TOAST_WARNING
                         );
                     }
                 });
@@ -1355,17 +1355,17 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
             // select correct flag list by access type
             List<String> targetList = null;
 
-            if (accessType.equalsIgnoreCase(AppConstants.ACCESS_VISITOR)) {
+            if (accessType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
                 // When the flag list is empty, the id has already been removed above and nothing
                 // else changes.
                 if (approvalFlags.size() <= 0) return;
                 targetList = approvalFlags;
 
-            } else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_DAILY_VISITOR)) {
+            } else if (accessType.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
                 if (visitorApprovals.size() <= 0) return;
                 targetList = visitorApprovals;
 
-            } else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_RESOURCE)) {
+            } else if (accessType.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
                 if (resourceApprovals.size() <= 0) return;
                 targetList = resourceApprovals;
 
@@ -1402,7 +1402,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         }
 
         /* ---------- Visitor access rules ---------- */
-        if (accessType.equalsIgnoreCase(AppConstants.ACCESS_VISITOR)) {
+        if (accessType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
 
             if (approvalFlags.size() <= 0) {
                 return false;
@@ -1433,7 +1433,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         }
 
         /* ---------- Daily visitor rules ---------- */
-        else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_DAILY_VISITOR)) {
+        else if (accessType.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR)) {
 
             if (visitorApprovals.size() <= 0) {
                 return false;
@@ -1459,7 +1459,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         }
 
         /* ---------- Cab access rules ---------- */
-        else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_CAB)) {
+        else if (accessType.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
 
             // Cab compares against the constructor's approvals list. Both the preselection in
             // onBindViewHolder and the cab picker append to that list.
@@ -1491,7 +1491,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         }
 
         /* ---------- Resource access rules ---------- */
-        else if (accessType.equalsIgnoreCase(AppConstants.ACCESS_RESOURCE)) {
+        else if (accessType.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
 
             // Resource reads resourceApprovals, the list that onUnitClickedWithApproval and the
             // resource preselection append to.

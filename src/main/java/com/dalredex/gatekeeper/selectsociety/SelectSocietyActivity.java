@@ -139,7 +139,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
 
         GatekeeperApi apiInterface = ApiClient.create(GatekeeperApi.class,
                 AppConstants.baseUrl,
-                AppConstants.apiKey);
+                AppConstants.API_KEY);
 
         if (apiInterface != null)
         {
@@ -195,7 +195,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
                                             translator.setPlanCode(countryId);
                                             translator.setSecondaryCode(selectedSocietyId);
                                             translator.setBaseUrl(url);
-                                            translator.setExtraValue(extraValue);
+                                            translator.setKey(extraValue);
                                             translator.setAccountId(society.getSocietyName());
 
                                             btn_continue.setEnabled(true);

@@ -172,7 +172,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         e.printStackTrace();
                     }
                 } else if (title.equalsIgnoreCase("LogoutLock")) {
-                    if (menuClick != null && menuClick.equalsIgnoreCase(preferenceManager.getUserId())) {
+                    if (menuClick != null && menuClick.equalsIgnoreCase(preferenceManager.getCompanyId())) {
                         preferenceManager.setLoggedIn(false);
                         if (AppState.dashboardActivity != null) {
                             AppState.dashboardActivity.handleLogout();
@@ -182,8 +182,8 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     }
                 } else if (title.equalsIgnoreCase("logout")) {
                     preferenceManager.setLoggedIn(false);
-                    preferenceManager.clearData();
-                    preferenceManager.clearSession();
+                    preferenceManager.clearAll();
+                    preferenceManager.clearAll();
                     if (AppState.dashboardActivity != null) {
                         AppState.dashboardActivity.handleLogout();
                     }
@@ -192,7 +192,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     context.startActivity(intent);
                 } else if (menuClick != null && menuClick.equalsIgnoreCase("clearCache")) {
                     try {
-                        preferenceManager.putString("versionCall", " ");
+                        preferenceManager.applyString("versionCall", " ");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -223,7 +223,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     if ((AppState.fireChatActivity != null && !AppState.fireChatActivity.isDestroyed())) {
                         AppState.fireChatActivity.markAllReadOnUiThread();
                     }
-                } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.fireChatAction)) {
+                } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.CHAT_NOTIFICATION_ACTION)) {
                     if (AppState.activeChatActivity == null) {
                         jsonDataMyUser = (String) message.getData().get("jsonDataMyUser");
                         jsonDataRecent = (String) message.getData().get("jsonDataRecent");
@@ -312,10 +312,10 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         String temp = message.getData().get("msg_id");
                         Objects.requireNonNull(temp);
                         long msgId = Long.parseLong(temp);
-                        String lastMsgId = preferenceManager.getString(AppConstants.lastMsgIdKey);
+                        String lastMsgId = preferenceManager.getStringValue(AppConstants.lastMsgIdKey);
                         long lastMsgIdNumber = Long.parseLong(lastMsgId);
                         if (lastMsgIdNumber < msgId) {
-                            preferenceManager.putString(AppConstants.lastMsgIdKey, message.getData().get("msg_id"));
+                            preferenceManager.applyString(AppConstants.lastMsgIdKey, message.getData().get("msg_id"));
                             if (preferenceManager.isLoggedIn()) {
                                 nextStep(context, message, body, title, picture, clickAction, menuClick);
                             }
@@ -600,13 +600,13 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                 PendingIntent contentIntent;
                 Intent iNotify;
 
-                if (menuClick.equalsIgnoreCase(AppConstants.fireChatAction)) {
+                if (menuClick.equalsIgnoreCase(AppConstants.CHAT_NOTIFICATION_ACTION)) {
                     iNotify = new Intent(context, FireChatViewActivity.class);
                     RecentChat recentChat = new Gson().fromJson(jsonDataRecent, RecentChat.class);
                     ChatUser memberDetails = new Gson().fromJson(jsonDataMyUser, ChatUser.class);
 
                     if (memberDetails.getUserType().equalsIgnoreCase(AppConstants.partnerUserType)) {
-                        iNotify.putExtra("sentTo", AppConstants.sentToValue);
+                        iNotify.putExtra("sentTo", AppConstants.SENT_TO);
                     }
 
                     Bundle extras = new Bundle();

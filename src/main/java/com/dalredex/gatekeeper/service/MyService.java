@@ -177,7 +177,7 @@ public class MyService extends Service {
                                         // attendance at 09:00:00 and now 09:20:00, the gap is 20
                                         // minutes, so no prompt is shown.
                                         if (Math.abs(currentD.getTime() - targetTimeAD.getTime()) >= TIMER_INTERVAL) {
-                                            AppUtils.showCustomToast(getApplicationContext(), "Attendance Required time", AppConstants.toastDuration);
+                                            AppUtils.showCustomToast(getApplicationContext(), "Attendance Required time", AppConstants.TOAST_INFO);
                                             Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);

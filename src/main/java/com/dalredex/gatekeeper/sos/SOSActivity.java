@@ -725,24 +725,24 @@ public class SOSActivity extends AppCompatActivity {
         try {
             speechLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
-            AppUtils.showCustomToast(SOSActivity.this,getString(R.string.speech_not_supported), AppConstants.TOAST_TYPE_ERROR);
+            AppUtils.showCustomToast(SOSActivity.this,getString(R.string.speech_not_supported), AppConstants.TOAST_ERROR);
         }
     }
 
     public final void fetchSosList(boolean cacheLoad) {
-        AppUtils.logError("##", session.getUserId());
-        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getBaseUrl(),session.getApiKey() );
+        AppUtils.logError("##", session.getCompanyId());
+        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey() );
 
 
 
         // With no service the call is skipped and the progress bar stays visible.
         if (apiService != null) {
             apiService.fetchPreSosList("getPreSOSList",
-                    session.getUserId(),
-                    session.getGatekeeperId() + "",
-                    session.getSocietyId(),
+                    session.getCompanyId(),
+                    session.getCompanyId() + "",
+                    session.getSecondaryCode(),
                     session.getLanguageId(),
-                    session.getLanData() )
+                    session.getAccessBlock() )
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
                     .subscribe(new Subscriber<Sos_Event_Response>() {
@@ -802,16 +802,16 @@ public class SOSActivity extends AppCompatActivity {
     public final void fetchBlocks() {
 
         GatekeeperApi apiService =
-                ApiClient.createService(GatekeeperApi.class, session.getBaseUrl(),session.getApiKey());
+                ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
 
         if (apiService == null) return;
 
         apiService.fetchBlocks(
                         "getBlocks",
-                        session.getUserId(),
-                        session.getSocietyId(),
+                        session.getCompanyId(),
+                        session.getSecondaryCode(),
                         session.getLanguageId(),
-                        session.getLanData())
+                        session.getAccessBlock())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
                 .subscribe(new Subscriber<BlockResponse>() {
@@ -867,9 +867,9 @@ public class SOSActivity extends AppCompatActivity {
 
         utils.showLoading();
 
-        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getBaseUrl(),session.getApiKey());
+        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
         RequestBody webMethodRequest = RequestBody.create(MediaType.parse("text/plain"), "addGlobleSOS");
-        RequestBody userIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getUserId());
+        RequestBody userIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getCompanyId());
         RequestBody guardMessageRequest;
         if (allGradVisible)
             guardMessageRequest = RequestBody.create(MediaType.parse("text/plain"), selectedOptions + "");
@@ -891,14 +891,14 @@ public class SOSActivity extends AppCompatActivity {
                 .replace("]", ""));
 
         RequestBody preSosIdRequest = RequestBody.create(MediaType.parse("text/plain"), "1");
-        RequestBody societyIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getSocietyId());
+        RequestBody societyIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getSecondaryCode());
         RequestBody srGuardNmRequest = RequestBody.create(MediaType.parse("text/plain"), " Security Guard");
-        RequestBody userNmRequest = RequestBody.create(MediaType.parse("text/plain"), session.getString(AppConstants.KEY_USER_NAME));
+        RequestBody userNmRequest = RequestBody.create(MediaType.parse("text/plain"), session.getStringValue(AppConstants.KEY_EMP_NAME));
         RequestBody timeRequest = RequestBody.create(MediaType.parse("text/plain"), currentTime);
         RequestBody dateRequest = RequestBody.create(MediaType.parse("text/plain"), currentDate);
         RequestBody latitudeRequest = RequestBody.create(MediaType.parse("text/plain"), longitude);
         RequestBody longitudeRequest = RequestBody.create(MediaType.parse("text/plain"), latitude);
-        RequestBody empIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getEmpId());
+        RequestBody empIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getCompanyId());
         RequestBody languageIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getLanguageId());
         RequestBody sosForRequest = RequestBody.create(MediaType.parse("text/plain"), studentBlockId);
         RequestBody sentToRequest = RequestBody.create(MediaType.parse("text/plain"), sentTo);

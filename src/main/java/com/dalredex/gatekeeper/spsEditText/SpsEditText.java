@@ -240,10 +240,10 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
                     toggleListeningFrom(SpsEditText.this, context);
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog((Context) Objects.requireNonNull(context), 0);
-                    confirmDialog.setMessage(getHelperOf(SpsEditText.this).getJsonValue("warnning_mic"));
-                    confirmDialog.setPositiveText(getHelperOf(SpsEditText.this).getJsonValue("ok"));
+                    confirmDialog.setContentText(getHelperOf(SpsEditText.this).getJsonValue("warnning_mic"));
+                    confirmDialog.setConfirmText(getHelperOf(SpsEditText.this).getJsonValue("ok"));
                     confirmDialog.setCancelable(true);
-                    confirmDialog.setPositiveAction(ConfirmDialog::dismiss);
+                    confirmDialog.setConfirmClickListener(ConfirmDialog::dismiss);
                     confirmDialog.show();
                 }
             }

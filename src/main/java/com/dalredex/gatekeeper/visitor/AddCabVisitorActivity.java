@@ -119,7 +119,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         session = new AppPreferences(this);
         dialogHelper = new AppUtils(this);
-        apiService = ApiClient.create(GatekeeperApi.class, session.getBaseUrl(), session.getApiKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
 
         Objects.requireNonNull(getSupportActionBar()).setTitle("" + session.getJsonValue("add_cab_driver"));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -294,7 +294,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(AddCabVisitorActivity.this, SelectMemberActivity.class);
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 memberLauncher.launch(intent);
             }
@@ -357,9 +357,9 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                         "0",
                         et_vehical_number.getEnteredText(),
                         "0",
-                        session.getStringValueOrBlank(AppConstants.KEY_VISITOR_PARAM),
+                        session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         "",
-                        AppConstants.COMMON_REQUEST_PARAM,
+                        AppConstants.VISITOR_TYPE_CAB,
                         session.getPageNumber() + "",
                         "",
                         visitorSubTypeName,
@@ -392,7 +392,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                         // The success check is case-sensitive here but ignores case in
                         // handlePrevVisitorResponse.
                         if (commenResponse.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
-                            AppUtils.showCustomToast(AddCabVisitorActivity.this, commenResponse.getMessage(), AppConstants.TOAST_TYPE_SUCCESS);
+                            AppUtils.showCustomToast(AddCabVisitorActivity.this, commenResponse.getMessage(), AppConstants.TOAST_SUCCESS);
                             // Runs only on success, so a rejected submit keeps the captured files
                             // for a retry.
                             AppUtils.deleteFilesInPrimaryStorage();
@@ -408,7 +408,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                             }
                             finish();
                         } else {
-                            AppUtils.showCustomToast(AddCabVisitorActivity.this, commenResponse.getMessage(), AppConstants.TOAST_TYPE_ERROR);
+                            AppUtils.showCustomToast(AddCabVisitorActivity.this, commenResponse.getMessage(), AppConstants.TOAST_ERROR);
                         }
                     }
                 });
@@ -443,7 +443,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         if (selectedSubType == null) {
             if (isValid) {
                 recy_visit_from.requestFocus();
-                AppUtils.showCustomToast(this, "" + session.getJsonValue("please_select_any_company"), AppConstants.TOAST_TYPE_ERROR);
+                AppUtils.showCustomToast(this, "" + session.getJsonValue("please_select_any_company"), AppConstants.TOAST_ERROR);
             }
             isValid = false;
         }
@@ -518,7 +518,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         apiService.fetchPreviousVisitors(
                         "getPrvData",
                         session.getSecondaryCode(),
-                        AppConstants.COMMON_REQUEST_PARAM,
+                        AppConstants.VISITOR_TYPE_CAB,
                         et_mobile.getText(),
                         session.getCompanyId(),
                         session.getCompanyId(),

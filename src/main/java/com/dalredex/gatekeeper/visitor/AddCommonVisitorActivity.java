@@ -191,25 +191,25 @@ public class AddCommonVisitorActivity extends BaseActivity {
         et_mobile.setHint(sessionHelper.getJsonValue("mobile_number_star"));
 
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_mobile.setMaxLength(AppConstants.MAX_LENGTH_MOBILE);
+        et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
 
 
         et_vehical_number.setHint(sessionHelper.getJsonValue("vehicle_number"));
-        et_vehical_number.setMaxLengthWithAllCap(AppConstants.MAX_LENGTH_VEHICLE);
+        et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
 
 
         et_visit_reason.setHint(sessionHelper.getJsonValue("visiting_reason"));
-        et_visit_reason.setMaxLength(AppConstants.MAX_LENGTH_VISIT_REASON);
+        et_visit_reason.setMaxLength(AppConstants.REASON_MAX_LENGTH);
 
 
         tv_visit_from.setHint(sessionHelper.getJsonValue("select_common_area"));
 
 
         et_name.setHint(sessionHelper.getJsonValue("full_name_star"));
-        et_name.setMaxLength(AppConstants.MAX_LENGTH_NAME);
+        et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
 
         et_company_other.setHint(sessionHelper.getJsonValue("enter_common_area"));
-        et_company_other.setMaxLength(AppConstants.MAX_LENGTH_COMPANY);
+        et_company_other.setMaxLength(AppConstants.COMPANY_NAME_MAX_LENGTH);
 
         et_mobile.setIconVisibility(this, false, true);
         et_vehical_number.setIconVisibility(this, false, true);
@@ -433,7 +433,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
         apiService.fetchPreviousVisitors(
                 "getPrvData",
                 sessionHelper.getSecondaryCode(),
-                AppConstants.PREV_DATA_TYPE,
+                AppConstants.VISITOR_TYPE_COMMON,
                 et_mobile.getText(),
                 sessionHelper.getCompanyId(),
                 sessionHelper.getCompanyId(),

@@ -228,8 +228,8 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                         session.getCompanyId(), et_name.getText(),
                         addCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), "1", extraInfo, false,
                         "parking_id", et_vehical_number.getEnteredText(),
-                        "1", session.getStringValue(AppConstants.VISITOR_ENTRY_PREF_KEY), "",
-                        AppConstants.CLIENT_TYPE, "" + session.getPageNumber(), "", visitorSubTypeName, session.getLanguageId())
+                        "1", session.getStringValue(AppConstants.KEY_EMP_NAME), "",
+                        AppConstants.VISITOR_TYPE_DELIVERY, "" + session.getPageNumber(), "", visitorSubTypeName, session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                     private void handleResponse(CommenResponce responce) {
@@ -349,14 +349,14 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
 
         // Separator characters are stripped before parsing, e.g. "+44" gives 44. Any other
         // non-digit left in the stored value makes parseInt throw.
-        if (session.getStringValue(AppConstants.COUNTRY_CODE_KEY) != null && session.getStringValue(AppConstants.COUNTRY_CODE_KEY).trim().length() > 0)
-            addCabActivityCcp.setCountryForPhoneCode(Integer.parseInt(session.getStringValue(AppConstants.COUNTRY_CODE_KEY).replaceAll("[-+.^:,]", "")));
+        if (session.getStringValue(AppConstants.KEY_COUNTRY_CODE) != null && session.getStringValue(AppConstants.KEY_COUNTRY_CODE).trim().length() > 0)
+            addCabActivityCcp.setCountryForPhoneCode(Integer.parseInt(session.getStringValue(AppConstants.KEY_COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
 
         et_block.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent memberIntent = new Intent(AddDeliveryBoyActivity.this, SelectMemberActivity.class);
-                memberIntent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                memberIntent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 // An empty userId is passed, so the picker starts with no member preselected.
                 memberIntent.putExtra("userId", "");
                 memberLauncher.launch(memberIntent);
@@ -392,7 +392,7 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
     public final void fetchPreviousVisitor() {
         progressHelper.showLoading();
         apiService.fetchPreviousVisitors("getPrvData", session.getSecondaryCode(),
-                AppConstants.CLIENT_TYPE, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(),
+                AppConstants.VISITOR_TYPE_DELIVERY, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(),
                 session.getLanguageId(), session.getLanguageId(), session.getAccessBlock())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<PrevVisitorResponse>() {

@@ -237,11 +237,11 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
         et_block.setHint(sessionManager.getJsonValue("visiting_appart_number_star"));
         et_no_visitor.setHint(sessionManager.getJsonValue("no_of_visitors"));
         et_no_visitor.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_no_visitor.setMaxLength(AppConstants.SHORT_FIELD_MAX_LENGTH);
+        et_no_visitor.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_reason.setHint(sessionManager.getJsonValue("visiting_reason"));
         et_reason.setMaxLength(AppConstants.REASON_MAX_LENGTH);
         et_temprechar.setHint(sessionManager.getJsonValue("temperature"));
-        et_temprechar.setMaxLength(AppConstants.SHORT_FIELD_MAX_LENGTH);
+        et_temprechar.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_vehical_number.setHint(sessionManager.getJsonValue("vehicle_number_star"));
         et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
         et_name.setHint(sessionManager.getJsonValue("full_name_star"));
@@ -264,12 +264,12 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
         et_name.setIconVisibility(this, false, true);
 
 
-        if (sessionManager.getStringValueOrBlank(AppConstants.COUNTRY_CODE) != null &&
-                sessionManager.getStringValueOrBlank(AppConstants.COUNTRY_CODE).trim().length() > 0) {
+        if (sessionManager.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE) != null &&
+                sessionManager.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).trim().length() > 0) {
             // Symbols such as "+" and "-" are stripped before parsing, so "+44" becomes 44. This
             // runs only when the stored code is non-blank.
             addGuestActivityCcp.setCountryForPhoneCode(
-                    Integer.parseInt(sessionManager.getStringValueOrBlank(AppConstants.COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
+                    Integer.parseInt(sessionManager.getStringValueOrBlank(AppConstants.KEY_COUNTRY_CODE).replaceAll("[-+.^:,]", "")));
         }
         // The form starts at one visitor, which satisfies the count check in isFormValid.
         et_no_visitor.setText2("1");
@@ -338,7 +338,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                         selectedParkingId,
                                         et_vehical_number.getEnteredText(),
                                         vehicleType,
-                                        sessionManager.getStringValueOrBlank(AppConstants.GATEKEEPER_ID),
+                                        sessionManager.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                                         "",
                                         "0",
                                         String.valueOf(sessionManager.getPageNumber()),
@@ -416,7 +416,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                 Intent intent = new Intent(AddGuestVisitorActivity.this, SelectMemberActivity.class);
                 // The member picker reports block, floor, unit and user ids back through
                 // onMemberSelected.
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 memberPickerLauncher.launch(intent);
             }
@@ -428,7 +428,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
         apiService.fetchPreviousVisitors(
                         "getPrvData",
                         sessionManager.getSecondaryCode(),
-                        AppConstants.VISITOR_TYPE,
+                        AppConstants.VISITOR_TYPE_GUEST,
                         et_mobile.getText(),
                         sessionManager.getCompanyId(),
                         sessionManager.getCompanyId(),

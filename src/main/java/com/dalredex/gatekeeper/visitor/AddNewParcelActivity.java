@@ -251,7 +251,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_number_of_parcel.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_number_of_parcel.setMaxLength(AppConstants.SMALL_NUMBER_MAX_LENGTH);
+        et_number_of_parcel.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         // The count defaults to 1. validateForm rejects values below 1.
         et_number_of_parcel.setText2("1");
         et_number_of_parcel.setHint("" + session.getJsonValue("no_of_parcel"));
@@ -264,7 +264,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
         et_company_other.setHint("" + session.getJsonValue("other_company_name_star"));
         et_company_other.setMaxLength(AppConstants.COMPANY_NAME_MAX_LENGTH);
         et_tempreture.setHint("" + session.getJsonValue("temperature"));
-        et_tempreture.setMaxLength(AppConstants.SMALL_NUMBER_MAX_LENGTH);
+        et_tempreture.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         tv_ch_mask.setText("" + session.getJsonValue("wear_mask"));
         rb_yes.setText("" + session.getJsonValue("yes"));
         rb_no.setText("" + session.getJsonValue("no"));
@@ -287,7 +287,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(AddNewParcelActivity.this, SelectMemberActivity.class);
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 selectMemberLauncher.launch(intent);
             }
@@ -396,7 +396,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
             visitorSubTypeName = et_company_other.getText();
         }
         progressHelper.showLoading();
-        apiService.addParcel("addParcel", session.getSecondaryCode(), visitorPhoto, et_number_of_parcel.getText(), unitId, userId, session.getCompanyId(), et_remark.getText(), visitorSubTypeId, et_name.getText(), addParcelActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), visitorSubTypeName, session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID), session.getLanguageId())
+        apiService.addParcel("addParcel", session.getSecondaryCode(), visitorPhoto, et_number_of_parcel.getText(), unitId, userId, session.getCompanyId(), et_remark.getText(), visitorSubTypeId, et_name.getText(), addParcelActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), visitorSubTypeName, session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Subscriber<CommenResponce>() {
@@ -438,7 +438,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
     public final void fetchPreviousVisitor() {
         progressHelper.showLoading();
         // Results are not observed on the main thread, so UI updates are posted with runOnUiThread
-        apiService.fetchPreviousVisitors("getPrvData", session.getSecondaryCode(), AppConstants.PARCEL_VISITOR_TYPE, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(), session.getLanguageId(), session.getLanguageId(), session.getAccessBlock())
+        apiService.fetchPreviousVisitors("getPrvData", session.getSecondaryCode(), AppConstants.VISITOR_TYPE_DELIVERY, et_mobile.getText(), session.getCompanyId(), session.getCompanyId(), session.getLanguageId(), session.getLanguageId(), session.getAccessBlock())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
                 .subscribe(new Subscriber<PrevVisitorResponse>() {

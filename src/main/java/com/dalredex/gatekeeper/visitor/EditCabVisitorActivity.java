@@ -99,7 +99,7 @@ public class EditCabVisitorActivity extends BaseActivity {
 
     public final void submitVisitor() {
         utils.showLoading();
-        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSecondaryCode(), base64, appPrefs.getStringValue(AppConstants.KEY_GATEKEEPER_NAME), appPrefs.getCompanyId(), "", "" + appPrefs.getGateId(), false, appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
+        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSecondaryCode(), base64, appPrefs.getStringValue(AppConstants.KEY_EMP_NAME), appPrefs.getCompanyId(), "", "" + appPrefs.getGateId(), false, appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
             @Override
             public void onError(Throwable e) {
                 utils.hideLoading();

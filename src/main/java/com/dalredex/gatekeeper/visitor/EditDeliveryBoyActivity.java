@@ -106,8 +106,8 @@ public class EditDeliveryBoyActivity extends BaseActivity {
         ButterKnife.bind(this);
         appPrefs = new AppPreferences(EditDeliveryBoyActivity.this);
         utils = new AppUtils(EditDeliveryBoyActivity.this);
-        api = ApiClient.create(GatekeeperApi.class, appPrefs.getApiUrl(), appPrefs.getApiKey());
-        Objects.requireNonNull(getSupportActionBar()).setTitle("" + appPrefs.getLabel("add_delivery"));
+        api = ApiClient.create(GatekeeperApi.class, appPrefs.getFullBaseUrl(), appPrefs.getKey());
+        Objects.requireNonNull(getSupportActionBar()).setTitle("" + appPrefs.getJsonValue("add_delivery"));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
@@ -131,7 +131,7 @@ public class EditDeliveryBoyActivity extends BaseActivity {
 
     public final void submitVisitor() {
         utils.showLoading();
-        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSocietyId(), base64, appPrefs.getString(AppConstants.KEY_GATEKEEPER_NAME), appPrefs.getGatekeeperId(),"", "" + appPrefs.getGateId(), false,appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
+        api.allowNewVisitorEntryWithType("allowEntryExVisitor", visitor.getUserId(), visitor.getVisitor_sub_type_id(), visitor.getId(), et_name.getText().trim(), visitor.getVisitorType(), editCabActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), et_vehical_number.getText().trim(), appPrefs.getSecondaryCode(), base64, appPrefs.getStringValue(AppConstants.KEY_EMP_NAME), appPrefs.getCompanyId(),"", "" + appPrefs.getGateId(), false,appPrefs.getLanguageId()).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
             @Override
             public void onError(Throwable e) {
                 EditDeliveryBoyActivity.this.runOnUiThread(() -> showError(e));
@@ -144,13 +144,13 @@ public class EditDeliveryBoyActivity extends BaseActivity {
 
             private void showError(Throwable e) {
                 utils.hideLoading();
-                AppUtils.showToast(EditDeliveryBoyActivity.this, e.getMessage(), AppConstants.TOAST_ERROR);
+                AppUtils.showCustomToast(EditDeliveryBoyActivity.this, e.getMessage(), AppConstants.TOAST_ERROR);
             }
 
             private void showResponse(CommenResponce commenResponce) {
                 utils.hideLoading();
                 if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                    AppUtils.showToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
+                    AppUtils.showCustomToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                     AppUtils.notifyEntryChanged();
                     if (fromDashboard) {
                         Intent newIntent = new Intent();
@@ -161,7 +161,7 @@ public class EditDeliveryBoyActivity extends BaseActivity {
                     }
                     finish();
                 } else {
-                    AppUtils.showToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_ERROR);
+                    AppUtils.showCustomToast(EditDeliveryBoyActivity.this, commenResponce.getMessage(), AppConstants.TOAST_ERROR);
                 }
             }
         });
@@ -171,17 +171,17 @@ public class EditDeliveryBoyActivity extends BaseActivity {
         boolean valid = true;
         if (et_mobile.getText().isEmpty() || et_mobile.getText().trim().length() < 8) {
             valid = false;
-            et_mobile.setTextError(appPrefs.getLabel("enter_valid_mobile_number"));
+            et_mobile.setTextError(appPrefs.getJsonValue("enter_valid_mobile_number"));
             et_mobile.requestFocus();
         }
         if (et_name.getText().isEmpty() || et_name.getText().trim().length() < 1) {
-            et_name.setTextError(appPrefs.getLabel("enter_full_name"));
+            et_name.setTextError(appPrefs.getJsonValue("enter_full_name"));
             if (valid)
                 et_name.requestFocus();
             valid = false;
         }
         if (et_block.getText().toString().trim().length() < 1) {
-            et_block.setError(appPrefs.getLabel("visiting_appart_number"));
+            et_block.setError(appPrefs.getJsonValue("visiting_appart_number"));
             if (valid)
                 et_block.requestFocus();
             valid = false;
@@ -191,15 +191,15 @@ public class EditDeliveryBoyActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        btn_submit.setText(appPrefs.getLabel("add"));
-        btn_cancel.setText(appPrefs.getLabel("cancel"));
-        et_mobile.setHint(appPrefs.getLabel("mobile_number_star"));
+        btn_submit.setText(appPrefs.getJsonValue("add"));
+        btn_cancel.setText(appPrefs.getJsonValue("cancel"));
+        et_mobile.setHint(appPrefs.getJsonValue("mobile_number_star"));
         et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_block.setHint(appPrefs.getLabel("visiting_appart_number_star"));
-        et_vehical_number.setHint(appPrefs.getLabel("vehicle_number"));
+        et_block.setHint(appPrefs.getJsonValue("visiting_appart_number_star"));
+        et_vehical_number.setHint(appPrefs.getJsonValue("vehicle_number"));
         et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
-        et_name.setHint(appPrefs.getLabel("full_name_star"));
+        et_name.setHint(appPrefs.getJsonValue("full_name_star"));
         et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
 
         et_name.setIconVisibility(this, false, true);

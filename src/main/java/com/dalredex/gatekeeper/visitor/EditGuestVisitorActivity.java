@@ -273,12 +273,12 @@ public class EditGuestVisitorActivity extends BaseActivity {
         et_block.setHint(session.getJsonValue("visiting_appart_number_star"));
         et_no_visitor.setHint(session.getJsonValue("no_of_visitors"));
         et_no_visitor.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_no_visitor.setMaxLength(AppConstants.SHORT_TEXT_MAX_LENGTH);
+        et_no_visitor.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_reason.setHint(session.getJsonValue("visiting_reason"));
         et_reason.setMaxLength(AppConstants.REASON_MAX_LENGTH);
 
         et_temprechar.setHint(session.getJsonValue("temperature"));
-        et_temprechar.setMaxLength(AppConstants.SHORT_TEXT_MAX_LENGTH);
+        et_temprechar.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_vehical_number.setHint(session.getJsonValue("vehicle_number_star"));
         et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
 
@@ -357,7 +357,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                             });
                         }else{
                             if (apiService != null) {
-                                apiService.allowExVisitorEntry("allowEntryExVisitor", visitor.getId(), session.getSecondaryCode(), visitor.getUserId() , et_name.getEnteredText().trim(), editGuestActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), encodedPhoto, et_no_visitor.getText().trim(), et_reason.getText().trim(), "1", switch_vehicle.isChecked(),  selectedSlot, et_vehical_number.getText(), isCar, "", session.getStringValueOrBlank(AppConstants.ENTRY_PREF_KEY), session.getCompanyId(), et_temprechar.getText(), "" + session.getPageNumber(), rb_yes.isChecked(), session.getLanguageId()).subscribeOn(RxSchedulers.io())
+                                apiService.allowExVisitorEntry("allowEntryExVisitor", visitor.getId(), session.getSecondaryCode(), visitor.getUserId() , et_name.getEnteredText().trim(), editGuestActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), encodedPhoto, et_no_visitor.getText().trim(), et_reason.getText().trim(), "1", switch_vehicle.isChecked(),  selectedSlot, et_vehical_number.getText(), isCar, "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getCompanyId(), et_temprechar.getText(), "" + session.getPageNumber(), rb_yes.isChecked(), session.getLanguageId()).subscribeOn(RxSchedulers.io())
                                         .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                                             @Override
                                             public void onCompleted() {
@@ -416,7 +416,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                 Intent intent = new Intent(EditGuestVisitorActivity.this, SelectMemberActivity.class);
                 // An empty userId extra is passed, so the member picker opens with no member
                 // preselected.
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 unitLauncher.launch(intent);
             }

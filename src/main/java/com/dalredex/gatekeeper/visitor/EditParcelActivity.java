@@ -148,7 +148,7 @@ public class EditParcelActivity extends BaseActivity {
         apiService.updateParcel("parcelReceivedFromDb", parcel.getParcelCollectMasterId(),
                 languageHelper.getSecondaryCode(), imageBase64,
                 et_number_of_parcel.getText(), userId, languageHelper.getCompanyId(), et_remark.getText(),
-                languageHelper.getStringValueOrBlank(AppConstants.PARCEL_PREF_KEY), parcel.getVisitorSubTypeId(),
+                languageHelper.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), parcel.getVisitorSubTypeId(),
                 et_name.getText(), editParcelActivityCcp.getSelectedCountryCodeWithPlus(),
                 et_mobile.getText(),  parcel.getDeliveryCompany(), et_tempreture.getText(), languageHelper.getPageNumber() + "", rb_yes.isChecked(),
                 languageHelper.getLanguageId())
@@ -165,7 +165,7 @@ public class EditParcelActivity extends BaseActivity {
                         // The loader is hidden on both paths. Any error, network or not, shows the
                         // same connection message.
                         dialogHelper.hideLoading();
-                        AppUtils.showCustomToast(EditParcelActivity.this, languageHelper.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_TYPE_ERROR);
+                        AppUtils.showCustomToast(EditParcelActivity.this, languageHelper.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
 
                     }
 
@@ -173,7 +173,7 @@ public class EditParcelActivity extends BaseActivity {
                     public void onNext(CommenResponce commenResponce) {
                         dialogHelper.hideLoading();
                         if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                            AppUtils.showCustomToast(EditParcelActivity.this, commenResponce.getMessage(), AppConstants.TOAST_TYPE_SUCCESS);
+                            AppUtils.showCustomToast(EditParcelActivity.this, commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                             // On success, files in primary storage are removed and the caller
                             // receives RESULT_OK with an empty intent.
                             AppUtils.deleteFilesInPrimaryStorage();
@@ -181,7 +181,7 @@ public class EditParcelActivity extends BaseActivity {
                             setResult(Activity.RESULT_OK, intent1);
                             finish();
                         } else {
-                            AppUtils.showCustomToast(EditParcelActivity.this, commenResponce.getMessage(), AppConstants.TOAST_TYPE_ERROR);
+                            AppUtils.showCustomToast(EditParcelActivity.this, commenResponce.getMessage(), AppConstants.TOAST_ERROR);
                         }
                     }
                 });
@@ -236,7 +236,7 @@ public class EditParcelActivity extends BaseActivity {
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_number_of_parcel.setInputType(InputType.TYPE_CLASS_PHONE, true);
-        et_number_of_parcel.setMaxLength(AppConstants.SHORT_MAX_LENGTH);
+        et_number_of_parcel.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_number_of_parcel.setText2("1");
         et_number_of_parcel.setHint(languageHelper.getJsonValue("no_of_parcel") + "");
         et_remark.setHint(languageHelper.getJsonValue("remark") + "");
@@ -245,7 +245,7 @@ public class EditParcelActivity extends BaseActivity {
         et_name.setHint(languageHelper.getJsonValue("full_name_star"));
         et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
         et_tempreture.setHint(languageHelper.getJsonValue("temperature") + "");
-        et_tempreture.setMaxLength(AppConstants.SHORT_MAX_LENGTH);
+        et_tempreture.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         tv_ch_mask.setText(languageHelper.getJsonValue("wear_mask") + "");
         rb_yes.setText(languageHelper.getJsonValue("yes") + "");
         rb_no.setText(languageHelper.getJsonValue("no") + "");
@@ -296,7 +296,7 @@ public class EditParcelActivity extends BaseActivity {
                             imageBase64 = encodeImageToBase64(user_profile_image);
                             submitParcel();
                         } else {
-                            AppUtils.showCustomToast(EditParcelActivity.this, languageHelper.getJsonValue("validation_parcel_pic") + "", AppConstants.TOAST_TYPE_ERROR);
+                            AppUtils.showCustomToast(EditParcelActivity.this, languageHelper.getJsonValue("validation_parcel_pic") + "", AppConstants.TOAST_ERROR);
                         }
                     } else {
                         et_block.setError(languageHelper.getJsonValue("visiting_appart_number"));

@@ -155,7 +155,7 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
                         "",
                         et_vehical_number.getText().trim(),
                         "0",
-                        session.getStringValueOrBlank(AppConstants.KEY_USER_ROLE),
+                        session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         "",
                         staffVisitor.getVisitorType(),
                         "" + session.getPageNumber(),
@@ -246,11 +246,11 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
         btn_cancel.setText(session.getJsonValue("cancel"));
         btn_submit.setText(session.getJsonValue("add"));
         et_mobile.setHint(session.getJsonValue("mobile_number_star"));
-        et_mobile.setMaxLength(AppConstants.MAX_MOBILE_LENGTH);
+        et_mobile.setMaxLength(AppConstants.MOBILE_MAX_LENGTH);
         et_mobile.setInputType(3, true);
         et_block.setHint(session.getJsonValue("visiting_appart_number_star"));
         et_vehical_number.setHint(session.getJsonValue("vehicle_number_star"));
-        et_vehical_number.setMaxLengthWithAllCap(AppConstants.MAX_VEHICLE_NUMBER_LENGTH);
+        et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
 
         // Without a stored profile image, a placeholder drawable is shown instead.
         if (staffVisitor!= null && staffVisitor.getProfileImg().length() > 0) {
@@ -262,7 +262,7 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
         }
 
         et_name.setHint(session.getJsonValue("full_name_star"));
-        et_name.setMaxLength(AppConstants.MAX_NAME_LENGTH);
+        et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
         et_name.setIconVisibility(ReInviteCabVisitorActivity.this, false, true);
         et_mobile.setIconVisibility(ReInviteCabVisitorActivity.this, false, true);
         et_vehical_number.setIconVisibility(ReInviteCabVisitorActivity.this, false, true);
@@ -304,7 +304,7 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
                 // Opens member selection with an empty userId. The chosen unit comes back through
                 // memberLauncher to onMemberSelected.
                 Intent memberIntent = new Intent(ReInviteCabVisitorActivity.this, SelectMemberActivity.class);
-                memberIntent.putExtra("flg", AppConstants.MEMBER_SELECT_FLAG);
+                memberIntent.putExtra("flg", AppConstants.FLAG_DAILY_VISITOR);
                 memberIntent.putExtra("userId", "");
                 memberLauncher.launch(memberIntent);
             }

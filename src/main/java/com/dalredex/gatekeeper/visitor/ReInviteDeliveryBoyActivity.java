@@ -266,7 +266,7 @@ public class ReInviteDeliveryBoyActivity extends BaseActivity {
              @Override
              public void onSingleClick(View v) {
                  Intent intent = new Intent(ReInviteDeliveryBoyActivity.this, SelectMemberActivity.class);
-                 intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                 intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                  intent.putExtra("userId", "");
                  memberPickerLauncher.launch(intent);
              }
@@ -353,7 +353,7 @@ public class ReInviteDeliveryBoyActivity extends BaseActivity {
                  "",
                 et_vehical_number.getText().trim(),
                 "0",
-                session.getStringValueOrBlank(AppConstants.PREF_PARKING),
+                session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                  "",
                 data.getVisitorType(),
                 ""+session.getPageNumber(),

@@ -280,7 +280,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
         et_temprechar.setMaxLength(AppConstants.COUNT_MAX_LENGTH);
         et_temprechar.setInputType(InputType.TYPE_CLASS_PHONE, true);
         et_vehical_number.setHint(session.getJsonValue("vehicle_number_star"));
-        et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_MAX_LENGTH);
+        et_vehical_number.setMaxLengthWithAllCap(AppConstants.VEHICLE_NUMBER_MAX_LENGTH);
 
         et_name.setHint(session.getJsonValue("full_name_star"));
         et_name.setMaxLength(AppConstants.NAME_MAX_LENGTH);
@@ -355,7 +355,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                 getUnitId(ReInviteGuestVisitorActivity.this), et_block.getText().toString(), getUserId(ReInviteGuestVisitorActivity.this), session.getCompanyId(), et_name.getText(),editGuestActivityCcp.getSelectedCountryCodeWithPlus(),
                                 et_mobile.getText(), "", et_no_visitor.getText(), getPhotoBase64(ReInviteGuestVisitorActivity.this), getProfileImgName(ReInviteGuestVisitorActivity.this),
                                 switch_vehicle.isChecked(), true, getParkingId(ReInviteGuestVisitorActivity.this), et_vehical_number.getEnteredText(), parkingType,
-                                session.getStringValueOrBlank(AppConstants.KEY_SOCIETY_ID), "", "0", session.getPageNumber() + "",
+                                session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), "", "0", session.getPageNumber() + "",
                                 et_reason.getEnteredText(), "",session.getLanguageId()).subscribeOn(RxSchedulers.io())
                                 .observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                                     @Override
@@ -383,7 +383,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                         // On success, files in primary storage are deleted and the
                                         // screen closes. Any other status shows the server message
                                         // and keeps the form open for another try.
-                                        if (responce.getStatus().equals(AppConstants.SUCCESS_STATUS)) {
+                                        if (responce.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
                                             AppUtils.showCustomToast(ReInviteGuestVisitorActivity.this, responce.getMessage(), AppConstants.TOAST_SUCCESS);
                                             AppUtils.deleteFilesInPrimaryStorage();
                                             if (fromDashboard) {
@@ -415,7 +415,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                 // The picker opens with an empty userId each time, so it starts with nothing
                 // preselected.
                 Intent intent = new Intent(ReInviteGuestVisitorActivity.this, SelectMemberActivity.class);
-                intent.putExtra("flg", AppConstants.SELECT_MEMBER_FLAG);
+                intent.putExtra("flg", AppConstants.FLAG_VISITOR);
                 intent.putExtra("userId", "");
                 memberLauncher.launch(intent);
             }

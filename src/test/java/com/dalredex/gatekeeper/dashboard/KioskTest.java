@@ -85,7 +85,7 @@ public class KioskTest {
 
     /** The society's device lock is on (the server's device_lock "0"); the dashboard shows again: what it asks for. */
     private static String checkAgain(DashboardActivity d) {
-        d.prefs.putString(AppConstants.KEY_DEVICE_LOCK, "0");
+        d.prefs.applyString(AppConstants.KEY_DEVICE_LOCK, "0");
         while (shadowOf(d).getNextStartedActivity() != null) ;
         d.onDashboardVisible();
         Screen.settle();

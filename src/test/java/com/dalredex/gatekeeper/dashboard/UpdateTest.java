@@ -32,7 +32,7 @@ public class UpdateTest {
     public void aNewerVersionShowsTheUpdateDialogThatCannotBeDismissed() {
         DashboardActivity d = Flow.onDuty();
         StandInServer.start().publishVersion("72");
-        d.prefs.putString("versionCall", ""); // the check runs once a day
+        d.prefs.applyString("versionCall", ""); // the check runs once a day
         d.checkVersion(false);
         assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));

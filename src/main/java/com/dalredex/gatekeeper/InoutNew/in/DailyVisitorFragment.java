@@ -144,7 +144,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 visitorObj.getVisitor_sub_type_id(),
                 visitorObj.getVisitorName(),
                 sessionManager.getCompanyId(),
-                sessionManager.getStringValueOrBlank(AppConstants.KEY_USER_TYPE),
+                sessionManager.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                 edtTempt.getText().toString(),
                 rbYes.isChecked(),
                 edtTempt.getText().toString(),
@@ -158,7 +158,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
 
             private void handleResponse(CommenResponce response) {
                 progressHelper.hideLoading();
-                if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_OK)) {
+                if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                     AppUtils.showCustomToast(requireActivity(), response.getMessage(), AppConstants.TOAST_SUCCESS);
                     if (refreshListener != null) {
                         refreshListener.onRefresh();
@@ -364,7 +364,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                                 visitor.getVisitorId(),
                                 sessionManager.getCompanyId(),
                                 sessionManager.getPageNumber() + "",
-                                sessionManager.getStringValueOrBlank(AppConstants.KEY_USER_TYPE),
+                                sessionManager.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                                 sessionManager.getLanguageId()
                         ).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                             @Override
@@ -376,7 +376,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
 
                                 progressHelper.hideLoading();
 
-                                if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_OK)) {
+                                if (response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
 
                                     AppUtils.showCustomToast(
                                             requireActivity(),
@@ -861,7 +861,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
         // visitorMainType keeps its previous value, which may be null.
         for (int i = 0; i < visitorTypeResponse.getVisitorMainType().size(); i++) {
             Log.e("##", visitorTypeResponse.getVisitorMainType().get(i).getMainTypeName());
-            if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_MAIN)) {
+            if (visitorTypeResponse.getVisitorMainType().get(i).getVisitorType().equalsIgnoreCase(AppConstants.VISITOR_TYPE_DAILY)) {
                 visitorMainType = visitorTypeResponse.getVisitorMainType().get(i);
             }
         }

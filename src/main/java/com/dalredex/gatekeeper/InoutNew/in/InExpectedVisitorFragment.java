@@ -474,13 +474,13 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
     public final void showVisitorActions(StaffVisitorList visitor, int position, boolean allowAll, String visitorCategory) {
         if (visitor.getVisitorStatus().equalsIgnoreCase(AppConstants.VISITOR_STATUS_REJECTED)) {
             dialog = new ConfirmDialog(requireActivity(), 1);
-            dialog.setHeading(localizer.getJsonValue("visitor_alert"));
-            dialog.setMessage(localizer.getJsonValue("visitor_reject"));
-            dialog.setPositiveText(localizer.getJsonValue("cancel"));
-            dialog.setNegativeVisible(true);
+            dialog.setTitleText(localizer.getJsonValue("visitor_alert"));
+            dialog.setContentText(localizer.getJsonValue("visitor_reject"));
+            dialog.setConfirmText(localizer.getJsonValue("cancel"));
+            dialog.showCancelButton(true);
             dialog.setCancelable(false);
-            dialog.setPositiveClickListener(Dialog::dismiss);
-            dialog.setNegativeClickListener(Dialog::dismiss);
+            dialog.setConfirmClickListener(Dialog::dismiss);
+            dialog.setCancelClickListener(Dialog::dismiss);
             dialog.show();
         } else {
             if (visitor.getLeave_parcel_at_gate().equalsIgnoreCase("1")) {
@@ -519,7 +519,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
 
                 // The dialog first shows its loading state. The details replace it once this
                 // request answers.
-                apiService.fetchParcelDetails("getParcelDetails", localizer.getSocietyId(), localizer.getCompanyId(), ""+localizer.getPageNumber(), visitor.getParcel_collect_master_id(), localizer.getLanguageId())
+                apiService.fetchParcelDetails("getParcelDetails", localizer.getSecondaryCode(), localizer.getCompanyId(), ""+localizer.getPageNumber(), visitor.getParcel_collect_master_id(), localizer.getLanguageId())
                         .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribe(new Subscriber<ParcelResponse>() {
                     @Override
                     public void onCompleted() {
@@ -591,12 +591,12 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                 allow_bt.setOnClickListener(v -> openDeliveryBoyEdit(parcel_Dialog, visitor, v));
             } else {
                 dialog = new ConfirmDialog(requireActivity(), 2);
-                dialog.setHeading(localizer.getJsonValue("confirm_to_allow"));
-                dialog.setNegativeText(localizer.getJsonValue("no"));
-                dialog.setPositiveText(localizer.getJsonValue("yes"));
+                dialog.setTitleText(localizer.getJsonValue("confirm_to_allow"));
+                dialog.setCancelText(localizer.getJsonValue("no"));
+                dialog.setConfirmText(localizer.getJsonValue("yes"));
                 dialog.setCancelable(false);
-                dialog.setPositiveClickListener(Dialog::dismiss);
-                dialog.setNegativeClickListener(d -> openVisitorEdit(visitorCategory, visitor, d));
+                dialog.setConfirmClickListener(Dialog::dismiss);
+                dialog.setCancelClickListener(d -> openVisitorEdit(visitorCategory, visitor, d));
                 dialog.show();
             }
         }
@@ -624,7 +624,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
         if (visitorCategory.equalsIgnoreCase(AppConstants.VISITOR_TYPE_CAB)) {
             intent = new Intent(requireActivity(), EditCabVisitorActivity.class);
             bundle = new Bundle();
-        } else if (visitorCategory.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY_BOY)) {
+        } else if (visitorCategory.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)) {
             intent = new Intent(requireActivity(), EditDeliveryBoyActivity.class);
             bundle = new Bundle();
         } else {
@@ -646,7 +646,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
     }
 
     public final void fetchVisitorList() {
-        apiService.fetchExVisitors("getExVisitorListNew", localizer.getSocietyId(), ""+localizer.getPageNumber(), localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
+        apiService.fetchExVisitors("getExVisitorListNew", localizer.getSecondaryCode(), ""+localizer.getPageNumber(), localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<StaffVisitorResponce>() {
             @Override
             public void onCompleted() {

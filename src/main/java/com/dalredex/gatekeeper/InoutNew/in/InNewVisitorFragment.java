@@ -593,7 +593,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
             btn_resend.setVisibility(View.GONE);
             //Call Resend OTP Api....
             apiService.resendVisitorOtp("resendOtpExptVisitor", visitor.getVisitorId(), session.getSecondaryCode(), visitor.getUserId(),
-                            visitor.getVisitorName(), session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID), visitor.getCountry_code(), visitor.getVisitorMobile(),
+                            visitor.getVisitorName(), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), visitor.getCountry_code(), visitor.getVisitorMobile(),
                             "", "", "", "", false, "", "", "", session.getPageNumber() + "", "", session.getLanguageId())
                     .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background()).subscribe(new Subscriber<CommenResponce>() {
                         @Override
@@ -635,7 +635,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
             apiService.allowNewVisitorEntry("allowEntryNewVisitorMulti", visitor.getVisitorMobile(),
                             visitor.getVisitorId(), visitor.getParent_visitor_id(), session.getSecondaryCode(), visitor.getUserId(),
                             visitor.getVisitorName(),
-                            session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID),
+                            session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                             session.getCompanyId(),
                             edt_tempt.getText().toString(),
                             otp,

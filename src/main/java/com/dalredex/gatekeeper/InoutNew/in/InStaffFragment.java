@@ -496,7 +496,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
         dialog.dismiss();
         loadingHelper.showLoading();
         apiService.allowStaffEntry("allowEntryStaff", staff.getId(),
-                localizer.getSecondaryCode(), "0", localizer.getCompanyId(), localizer.getStringValueOrBlank(AppConstants.KEY_USER_ID),
+                localizer.getSecondaryCode(), "0", localizer.getCompanyId(), localizer.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                 edtTemperature.getText().toString(), localizer.getPageNumber() + "", rbYes.isChecked(),localizer.getLanguageId())
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.background())
                 .subscribe(new Subscriber<CommenResponce>() {

@@ -75,7 +75,7 @@ public class ReminderActionListener
                         user.getUserId(),
                         callback.visitorId,
                         callback.listener.fragment.session.getSecondaryCode(),
-                        callback.listener.fragment.session.getStringValueOrBlank(AppConstants.KEY_GATEKEEPER_ID),
+                        callback.listener.fragment.session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                         callback.listener.fragment.session.getPageNumber() + "",
                         callback.listener.fragment.session.getCompanyId(),
                         callback.listener.fragment.session.getLanguageId()

@@ -183,7 +183,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         edtSearch.setText(strings.getJsonValue("search"));
         qrSearchView.setQueryHint(strings.getJsonValue("search"));
         tv_no_data.setText(strings.getJsonValue("no_data"));
-        apiService = ApiClient.createService(GatekeeperApi.class, strings.getBaseUrl(), strings.getApiKey());
+        apiService = ApiClient.createService(GatekeeperApi.class, strings.getFullBaseUrl(), strings.getKey());
         refreshLayout.setOnRefreshListener(this::onRefresh);
         filteredVisitors = new ArrayList<>();
         lin_ps_load.setVisibility(VISIBLE);
@@ -845,7 +845,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         // row, plus the stored secondary code, company, user id, page number and language.
         apiService.allowDailyVisitorInOut("allowInOut", item.getParent_visitor_id(), strings.getSecondaryCode(), item.getMobile(),
                 "0", item.getVisit_from(), item.getVisitor_sub_type_id(), item.getName(), strings.getCompanyId(),
-                strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY), edt_temperature.getText().toString(), rb_yes.isChecked(),
+                strings.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), edt_temperature.getText().toString(), rb_yes.isChecked(),
                 edt_temperature.getText().toString(), "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
@@ -873,7 +873,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
                         if (isVisible()) {
                             requireActivity().runOnUiThread(() -> {
                                 loader.hideLoading();
-                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(requireActivity(), commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (callback != null) callback.onDailyVisitorOut();
                                 } else {
@@ -896,7 +896,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         // An ex-visitor exit sends both the row id and the parent visitor id, together with the
         // user id, name and mobile taken from the row.
         apiService.allowVisitorExit("allowExitNewVisitorMulti", item.getId(), item.getParent_visitor_id(), strings.getSecondaryCode(), item.getUserId(),
-                item.getName(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY), item.getMobile(), edt_temperature.getText().toString(),
+                item.getName(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), item.getMobile(), edt_temperature.getText().toString(),
                 "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
@@ -921,7 +921,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
                         if (isVisible()) {
                             requireActivity().runOnUiThread(() -> {
                                 loader.hideLoading();
-                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(requireActivity(), commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (callback != null) callback.onVisitorOut();
 
@@ -943,7 +943,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         staffDialog.dismiss();
         loader.showLoading();
         // A staff exit sends the row id and the parent visitor id, but no name or mobile.
-        apiService.allowStaffExit("allowExitStaff", item.getId(), item.getParent_visitor_id(), strings.getSecondaryCode(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.PREF_ID_KEY),
+        apiService.allowStaffExit("allowExitStaff", item.getId(), item.getParent_visitor_id(), strings.getSecondaryCode(), strings.getCompanyId(), strings.getStringValueOrBlank(AppConstants.KEY_EMP_NAME),
                 edt_temperature.getText().toString(), "" + strings.getPageNumber(), rb_yes.isChecked(), strings.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background())
@@ -971,7 +971,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
                                 // Success is decided by comparing the status with
                                 // AppConstants.SUCCESS_STATUS, ignoring case. The server message
                                 // is shown on both success and failure.
-                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.SUCCESS_STATUS)) {
+                                if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(requireActivity(), commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (callback != null) callback.onStaffOut();
 
