@@ -3,12 +3,12 @@ package com.dalredex.gatekeeper;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.mPIN.LockPinDialogFragment;
 import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,9 +59,14 @@ public final class Flow {
 
     /** The whole login with the OTP from the stand-in's log; returns the dashboard it opens. */
     public static DashboardActivity login() {
+        return loginAs(GUARD_MOBILE);
+    }
+
+    /** The whole login of the given seeded guard; returns the dashboard it opens. */
+    public static DashboardActivity loginAs(String mobile) {
         GatekeeperLoginActivity login = openLogin();
-        signIn(login, GUARD_MOBILE, true);
-        String otp = StandInServer.lastOtp(GUARD_MOBILE);
+        signIn(login, mobile, true);
+        String otp = StandInServer.lastOtp(mobile);
         assertNotNull("no OTP sent", otp);
         login.otpDialog.otp_view.setText(otp);
         Screen.settle();
@@ -71,25 +76,36 @@ public final class Flow {
         return Screen.open(DashboardActivity.class, next);
     }
 
-    /** The first run of the guard with a PIN, then "On" and the PIN: the dashboard on duty, camera allowed. */
-    public static DashboardActivity onDuty() {
-        GatekeeperLoginActivity login = openLogin();
-        signIn(login, PIN_GUARD, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(PIN_GUARD));
-        Screen.settle();
-        DashboardActivity d = Screen.open(DashboardActivity.class, shadowOf(login).getNextStartedActivity());
+    /** Taps "On" (unless the lock pad is already up) and types the PIN on the lock pad. */
+    public static LockPinDialogFragment typePin(DashboardActivity d, String pin) {
         if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
             d.ONTxt.performClick();
             Screen.settle();
         }
-        for (char c : "1234".toCharArray()) {
-            d.lockPinDialog.btnNumPads.get(c - '0').performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        LockPinDialogFragment pad = d.lockPinDialog;
+        for (char c : pin.toCharArray()) {
+            pad.btnNumPads.get(c - '0').performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         }
         Screen.settle();
+        return pad;
+    }
+
+    /** The first run of the guard with a PIN, then "On" and the PIN: the dashboard on duty, camera allowed. */
+    public static DashboardActivity onDuty() {
+        DashboardActivity d = loginAs(PIN_GUARD);
+        typePin(d, "1234");
         assertTrue(Screen.text(d), d.prefs.isOnline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return d;
+    }
+
+    /** Taps the dashboard tile with this title and opens the screen it starts. */
+    public static <T extends android.app.Activity> T tile(DashboardActivity d, String title, Class<T> cls) {
+        Screen.tap(d.dashBoardFragment.recy_menu, title);
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertNotNull(title, next);
+        return Screen.open(cls, next);
     }
 }

@@ -60,6 +60,29 @@ public final class Screen {
         view.layout(0, 0, 1080, height);
     }
 
+    /** Lays the view out on a tall screen, a few frames over, so its lists bind their rows. */
+    public static void layout(View root) {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(root, 6000);
+        }
+    }
+
+    /** Taps the first shown view with this text (or its nearest clickable parent), then lets the calls finish. */
+    public static void tap(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
     /** Runs the main looper until the condition holds or the time is up; the server answers on other threads. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -95,6 +118,25 @@ public final class Screen {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view, under the given view, whose text is exactly the given one; or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text a person sees on the activity and on its open dialog, one view a line. */

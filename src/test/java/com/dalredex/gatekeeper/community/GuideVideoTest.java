@@ -23,10 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class GuideVideoTest {
     @Test
     public void listTheGuideVideosAndPlayOne() {
-        GuideVideoActivity videos = Desk.tile(Flow.onDuty(), "Guide video", GuideVideoActivity.class);
+        GuideVideoActivity videos = Flow.tile(Flow.onDuty(), "Guide video", GuideVideoActivity.class);
         assertTrue("language entries: " + videos.spinnerLanguage.getCount() + "\n" + Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Parcels"), 5000));
         assertEquals("E", videos.languageCode);
-        Desk.tap(videos.rvVideoList, "Adding A Visitor"); // titles are shown in title case
+        Screen.tap(videos.rvVideoList, "Adding A Visitor"); // titles are shown in title case
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertNotNull(play);
         assertTrue(play.getStringExtra("video"), play.getStringExtra("video").endsWith("/uploads/guide-1.mp4"));

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -55,13 +54,13 @@ public class LostFoundTest {
 
         Desk.click(list.imgFilter);
         Desk.click(list.linearLost);
-        Desk.layout(list.recy_list);
-        assertNull(Desk.find(list.recy_list, "Blue Umbrella T6"));
-        assertNotNull(Desk.find(list.recy_list, "Car Key T6"));
+        Screen.layout(list.recy_list);
+        assertNull(Screen.find(list.recy_list, "Blue Umbrella T6"));
+        assertNotNull(Screen.find(list.recy_list, "Car Key T6"));
         Desk.click(list.linearAll);
         list.etSearch.setText("umbrella");
-        Desk.layout(list.recy_list);
-        assertNull(Desk.find(list.recy_list, "Car Key T6"));
+        Screen.layout(list.recy_list);
+        assertNull(Screen.find(list.recy_list, "Car Key T6"));
         list.etSearch.setText("no such thing");
         assertTrue(Desk.shown(list), Desk.shown(list).contains("No data"));
         list.etSearch.setText("");
@@ -69,14 +68,14 @@ public class LostFoundTest {
         list.onRefresh();
         Screen.settle();
 
-        Desk.tap(list.recy_list, "Blue Umbrella T6");
+        Screen.tap(list.recy_list, "Blue Umbrella T6");
         LostFoundDetailsActivity item = Desk.open(list, LostFoundDetailsActivity.class);
         String shown = Desk.shown(item);
         assertTrue(shown, shown.contains("Left at gate 1") && shown.contains("Item Found"));
         assertTrue(item.lostFound.getLostFoundImage(), item.lostFound.getLostFoundImage().contains("uploads"));
         assertEquals(View.VISIBLE, item.btn_delete.getVisibility());
         Desk.click(item.btn_delete);
-        Desk.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        Screen.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
         assertTrue(item.isFinishing());
         c.pause().resume();
         Screen.settle();
@@ -149,8 +148,8 @@ public class LostFoundTest {
     }
 
     static Intent tileIntent(DashboardActivity d) {
-        Desk.layout(d.dashBoardFragment.recy_menu);
-        Desk.tap(d.dashBoardFragment.recy_menu, "Lost found");
+        Screen.layout(d.dashBoardFragment.recy_menu);
+        Screen.tap(d.dashBoardFragment.recy_menu, "Lost found");
         return shadowOf(d).getNextStartedActivity();
     }
 }

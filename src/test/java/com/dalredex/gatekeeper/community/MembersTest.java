@@ -29,48 +29,48 @@ import static org.robolectric.Shadows.shadowOf;
 public class MembersTest {
     @Test
     public void anEmptyUnitOpensNothingAndAMemberWithoutVisitorsSaysSo() {
-        MembersActivity m = Desk.tile(Flow.onDuty(), "Member", MembersActivity.class);
-        Desk.tap(m.floorRecycler, "A-202");
+        MembersActivity m = Flow.tile(Flow.onDuty(), "Member", MembersActivity.class);
+        Screen.tap(m.floorRecycler, "A-202");
         assertNull(m.getSupportFragmentManager().findFragmentByTag("allMember"));
-        Desk.tap(m.wingPicker, "B");
-        Desk.tap(m.floorRecycler, "B-101");
+        Screen.tap(m.wingPicker, "B");
+        Screen.tap(m.floorRecycler, "B-101");
         MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
-        Desk.layout(sheet.getView());
+        Screen.layout(sheet.getView());
         ((UnitMemberAdapter.UserSelectViewHolder) sheet.memberList.findViewHolderForAdapterPosition(0)).user_profile_image.performClick();
         Dialog member = ShadowDialog.getLatestDialog();
-        assertTrue(Screen.waitFor(() -> { Desk.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("No exp visitor"); }, 5000));
+        assertTrue(Screen.waitFor(() -> { Screen.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("No exp visitor"); }, 5000));
     }
 
     @Test
     public void browseBlockFloorUnitMembersTheirVisitorsAndSearch() {
-        MembersActivity m = Desk.tile(Flow.onDuty(), "Member", MembersActivity.class);
-        Desk.tap(m.wingPicker, "B");
+        MembersActivity m = Flow.tile(Flow.onDuty(), "Member", MembersActivity.class);
+        Screen.tap(m.wingPicker, "B");
         String b = Desk.shown(m);
         assertTrue(b, b.contains("B-101") && !b.contains("A-101"));
-        Desk.tap(m.wingPicker, "A");
+        Screen.tap(m.wingPicker, "A");
         String a = Desk.shown(m);
         assertTrue(a, a.contains("Ground") && a.contains("First") && a.contains("A-201") && !a.contains("B-101"));
 
-        Desk.tap(m.floorRecycler, "A-101");
+        Screen.tap(m.floorRecycler, "A-101");
         MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
-        Desk.layout(sheet.getView());
+        Screen.layout(sheet.getView());
         String members = Screen.text(m);
         members = members.substring(members.indexOf("-- dialog --"));
         assertTrue(members, members.contains("Anil Sharma") && members.contains("Priya Sharma") && !members.contains("Rahul Verma"));
         ((UnitMemberAdapter.UserSelectViewHolder) sheet.memberList.findViewHolderForAdapterPosition(0)).user_profile_image.performClick();
         Dialog member = ShadowDialog.getLatestDialog();
-        assertTrue(Screen.text(m), Screen.waitFor(() -> { Desk.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("Neha Joshi"); }, 5000));
+        assertTrue(Screen.text(m), Screen.waitFor(() -> { Screen.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("Neha Joshi"); }, 5000));
 
         m.searchEditText.getEditText().setText("meen");
         Screen.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
-        Desk.layout(popup.getContentView());
-        assertTrue(Desk.find(popup.getContentView(), "Anil Sharma\nA-A-101") == null);
-        Desk.tap(popup.getContentView(), "Meena Iyer\nA-A-201");
+        Screen.layout(popup.getContentView());
+        assertTrue(Screen.find(popup.getContentView(), "Anil Sharma\nA-A-101") == null);
+        Screen.tap(popup.getContentView(), "Meena Iyer\nA-A-201");
         assertFalse(popup.isShowing());
         View sheet2 = ((DialogFragment) m.getSupportFragmentManager().findFragmentByTag("allMember")).getView();
-        Desk.layout(sheet2);
-        assertTrue(Screen.text(m), Desk.find(sheet2, "Meena Iyer") != null && Desk.find(sheet2, "Anil Sharma") == null);
+        Screen.layout(sheet2);
+        assertTrue(Screen.text(m), Screen.find(sheet2, "Meena Iyer") != null && Screen.find(sheet2, "Anil Sharma") == null);
     }
 }

@@ -30,22 +30,22 @@ public class ParkingPetsTest {
     @Test
     public void findAMemberCarByPartOfItsNumberAndTheVisitorPage() {
         DashboardActivity d = Flow.onDuty();
-        VehicleParkingActivity p = Desk.tile(d, "Parking", VehicleParkingActivity.class);
+        VehicleParkingActivity p = Flow.tile(d, "Parking", VehicleParkingActivity.class);
         MemberVehicleFragment members = null;
         for (Fragment f : p.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemberVehicleFragment) members = (MemberVehicleFragment) f;
         }
         MemberVehicleFragment m = members;
-        assertTrue(Screen.waitFor(() -> { Desk.layout(m.getView()); return Desk.find(m.getView(), "MH12AB1234") != null; }, 5000));
+        assertTrue(Screen.waitFor(() -> { Screen.layout(m.getView()); return Screen.find(m.getView(), "MH12AB1234") != null; }, 5000));
         m.etSearch.setText("cd56");
-        Desk.layout(m.getView());
-        assertNotNull(Desk.find(m.getView(), "MH12CD5678"));
-        assertNull(Desk.find(m.getView(), "MH12AB1234"));
+        Screen.layout(m.getView());
+        assertNotNull(Screen.find(m.getView(), "MH12CD5678"));
+        assertNull(Screen.find(m.getView(), "MH12AB1234"));
         m.etSearch.setText("zz99");
         assertEquals(View.VISIBLE, m.linLayNoData.getVisibility());
         Desk.click(m.imgClose);
-        Desk.layout(m.getView());
-        assertNotNull(Desk.find(m.getView(), "MH14EF9012"));
+        Screen.layout(m.getView());
+        assertNotNull(Screen.find(m.getView(), "MH14EF9012"));
 
         Desk.click(p.OutTxt);
         VisitorVehicleFragment visitors = null;
@@ -64,7 +64,7 @@ public class ParkingPetsTest {
         String found = Desk.shown(pets);
         assertTrue(found, found.contains("Bruno") && found.contains("Anil Sharma"));
         pets.spsEditText.setText2("nobody");
-        Desk.layout(pets.rvPet);
+        Screen.layout(pets.rvPet);
         assertEquals(View.VISIBLE, pets.linLayNoData.getVisibility());
         assertFalse(Desk.shown(pets).contains("Bruno"));
     }

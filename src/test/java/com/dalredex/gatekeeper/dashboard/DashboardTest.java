@@ -14,7 +14,6 @@ import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
-import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.dalredex.gatekeeper.activity.ParcelActivity;
 import com.dalredex.gatekeeper.activity.ProfileActivity;
 import com.dalredex.gatekeeper.buildingResources.ViewBuildingResourcesActivity;
@@ -45,8 +44,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,45 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The dashboard after login: going on and off duty with the lock PIN, its tiles, the login check. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
-    /** The seeded guard who already has a lock PIN (seed.json). */
-    static final String PIN_GUARD = "9876543211";
-
-    /** Flow.login for the given guard. */
-    static DashboardActivity loginAs(String mobile) {
-        GatekeeperLoginActivity login = Flow.openLogin();
-        Flow.signIn(login, mobile, true);
-        login.otpDialog.otp_view.setText(StandInServer.lastOtp(mobile));
-        Screen.settle();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertNotNull("the login opened no screen", next);
-        return Screen.open(DashboardActivity.class, next);
-    }
-
-    /** Taps "On" and types the PIN on the lock pad. */
-    static LockPinDialogFragment typePin(DashboardActivity d, String pin) {
-        if (d.lockPinDialog == null || !d.lockPinDialog.isAdded()) {
-            d.ONTxt.performClick();
-            Screen.settle();
-        }
-        LockPinDialogFragment pad = d.lockPinDialog;
-        for (char c : pin.toCharArray()) {
-            pad.btnNumPads.get(c - '0').performClick();
-            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        }
-        Screen.settle();
-        return pad;
-    }
-
-    static DashboardActivity onDuty() {
-        DashboardActivity d = loginAs(PIN_GUARD);
-        typePin(d, "1234");
-        assertTrue(Screen.text(d), d.prefs.isOnline());
-        return d;
-    }
 
     @Test
     public void onDutyWithTheLockPinAndOffDutyAgain() {
-        DashboardActivity d = loginAs(PIN_GUARD);
+        DashboardActivity d = Flow.loginAs(Flow.PIN_GUARD);
         assertFalse(d.prefs.isOnline());
         // off duty, a tile asks the guard to go online first
         d.dashBoardFragment.fbIn.performClick();
@@ -103,12 +65,12 @@ public class DashboardTest {
         assertNull(shadowOf(d).getNextStartedActivity());
         d.confirmDialog.dismiss();
 
-        LockPinDialogFragment pad = typePin(d, "9999");
+        LockPinDialogFragment pad = Flow.typePin(d, "9999");
         assertEquals("Invalid MPIN, try again", ShadowToast.getTextOfLatestToast());
         assertTrue(pad.isAdded());
         assertFalse(d.prefs.isOnline());
 
-        typePin(d, "1234");
+        Flow.typePin(d, "1234");
         assertEquals("On duty", ShadowToast.getTextOfLatestToast());
         assertFalse(pad.isAdded());
         assertTrue(d.prefs.isOnline());
@@ -122,8 +84,8 @@ public class DashboardTest {
 
     @Test
     public void theFirstPinFromTheSocietyAsksForTheGuardsOwnWhichThenPutsHimOnDuty() {
-        DashboardActivity d = loginAs(Flow.GUARD_MOBILE);
-        typePin(d, "0000");
+        DashboardActivity d = Flow.loginAs(Flow.GUARD_MOBILE);
+        Flow.typePin(d, "0000");
         assertTrue(Screen.text(d), d.prefs.isOnline());
         Dialog create = ShadowDialog.getLatestDialog(); // the login check says no PIN of his own yet
         assertTrue(create.isShowing());
@@ -146,16 +108,16 @@ public class DashboardTest {
         d.OFFTxt.performClick();
         Screen.settle();
         assertFalse(d.prefs.isOnline());
-        typePin(d, "0000");
+        Flow.typePin(d, "0000");
         assertEquals("Invalid MPIN, try again", ShadowToast.getTextOfLatestToast());
-        typePin(d, "5678");
+        Flow.typePin(d, "5678");
         assertTrue(d.prefs.isOnline());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // asked once only
     }
 
     @Test
     public void everyTileAndBottomBarItemOpensItsScreen() {
-        DashboardActivity d = onDuty();
+        DashboardActivity d = Flow.onDuty();
         DashBoardFragment f = d.dashBoardFragment;
         RecyclerView grid = f.recy_menu;
         Screen.layout(grid, 4000);
@@ -231,7 +193,7 @@ public class DashboardTest {
 
     @Test
     public void aLoginTheServerNoLongerKnowsGoesBackToTheStart() {
-        DashboardActivity d = onDuty();
+        DashboardActivity d = Flow.onDuty();
         shadowOf(d).getNextStartedActivity();
         d.prefs.setCompanyId("404");
         d.onDashboardVisible();

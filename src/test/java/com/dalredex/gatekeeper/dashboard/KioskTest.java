@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.service.NotificationService;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +63,7 @@ public class KioskTest {
         installApp("com.android.dialer", "Phone");
         installApp("com.android.camera2", "Camera");
         installApp("com.example.game", "Game");
-        DashboardActivity d = DashboardTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         // HOME brings the dashboard back; its first page shows the allowed apps fetched on going on duty
         DashboardActivity home = Screen.open(DashboardActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
@@ -96,7 +96,7 @@ public class KioskTest {
 
     @Test
     public void onDutyTheDashboardAsksForEachMissingDevicePermissionInTurn() {
-        DashboardActivity d = DashboardTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         String asked = checkAgain(d);
         assertTrue(asked, asked.contains(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN) && !asked.contains("OVERLAY"));
 

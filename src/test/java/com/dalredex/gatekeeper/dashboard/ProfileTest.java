@@ -2,12 +2,12 @@ package com.dalredex.gatekeeper.dashboard;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.CustomNotificationActivity;
@@ -50,12 +50,12 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheGuardChangesThePinAndLogsOut() {
-        DashboardActivity d = DashboardTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         shadowOf(d).getNextStartedActivity();
         d.profile.performClick();
         ProfileActivity p = Screen.open(ProfileActivity.class, shadowOf(d).getNextStartedActivity());
         assertEquals("Suresh Patil", p.et_full_name.getText().toString());
-        assertEquals("9876543211", p.et_mobile.getText().toString());
+        assertEquals(Flow.PIN_GUARD, p.et_mobile.getText().toString());
         assertEquals("9800000001", p.tvSupportNumber.getText().toString());
 
         changePin(p, "1234", "12", "12");
@@ -86,7 +86,7 @@ public class ProfileTest {
 
     @Test
     public void notificationsListDeleteOneAndDeleteAll() {
-        DashboardActivity d = DashboardTest.onDuty();
+        DashboardActivity d = Flow.onDuty();
         shadowOf(d).getNextStartedActivity();
         d.framelayoutNotification.performClick();
         GuardNotification n = Screen.open(GuardNotification.class, shadowOf(d).getNextStartedActivity());

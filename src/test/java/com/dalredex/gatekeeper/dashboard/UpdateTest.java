@@ -17,7 +17,6 @@ import server.StandInServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The forced update stays in force: a newer version on the server keeps an update dialog up that can't be dismissed. */
 @RunWith(RobolectricTestRunner.class)

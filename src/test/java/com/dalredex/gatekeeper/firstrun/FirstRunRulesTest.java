@@ -156,13 +156,13 @@ public class FirstRunRulesTest {
 
     @Test
     public void firebaseSocietyAsksFirebaseForTheCode() {
-        String before = StandInServer.lastOtp("9876543211");
+        String before = StandInServer.lastOtp(Flow.PIN_GUARD);
         Intent picked = Flow.openLogin().getIntent();
         GatekeeperLoginActivity login = Screen.open(GatekeeperLoginActivity.class, new Intent(picked).putExtra("isFirebase", true));
-        Flow.signIn(login, "9876543211", true);
+        Flow.signIn(login, Flow.PIN_GUARD, true);
         assertNull(login.otpDialog);
         assertTrue(login.firebaseOtpDialog.isAdded());
-        assertEquals(before, StandInServer.lastOtp("9876543211"));
+        assertEquals(before, StandInServer.lastOtp(Flow.PIN_GUARD));
     }
 
     @Test

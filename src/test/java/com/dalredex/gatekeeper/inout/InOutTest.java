@@ -14,7 +14,6 @@ import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
-import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
 import com.dalredex.gatekeeper.history.StaffHistoryFragment;
 import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
@@ -46,9 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The IN/OUT register from the dashboard's IN and OUT cards: letting in, reminding, deleting, marking out. */
 @RunWith(RobolectricTestRunner.class)
 public class InOutTest {
-    /** The seeded guard with a lock PIN (seed.json). */
-    static final String GUARD = "9876543211";
-
 
     /** Taps the dashboard's IN (or OUT) card and opens the register it starts. */
     static InOutNewActivity openInOut(boolean out) {

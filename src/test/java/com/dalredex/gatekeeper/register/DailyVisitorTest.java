@@ -43,15 +43,15 @@ public class DailyVisitorTest {
         d.dashBoardFragment.fbIn.performClick();
         InOutNewActivity io = Screen.open(InOutNewActivity.class, shadowOf(d).getNextStartedActivity());
         assertTrue(Screen.waitFor(() -> {
-            Gate.layout(io.getWindow().getDecorView());
+            Screen.layout(io.getWindow().getDecorView());
             return io.inTabFragment.viewPager != null;
         }, 5000));
         io.inTabFragment.viewPager.setCurrentItem(3, false);
         Screen.settle();
-        Gate.layout(io.getWindow().getDecorView());
+        Screen.layout(io.getWindow().getDecorView());
         DailyVisitorFragment f = io.inTabFragment.dailyVisitorFragment;
         assertTrue(Screen.text(io), Screen.waitFor(() -> {
-            Gate.layout(io.getWindow().getDecorView());
+            Screen.layout(io.getWindow().getDecorView());
             return f.visitorMainType != null && f.isResumed();
         }, 5000));
         return f;
@@ -79,8 +79,8 @@ public class DailyVisitorTest {
         companies.findViewById(R.id.done_btn).performClick();
         a.et_block.performClick();
         SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(f.requireActivity(), SelectMemberActivity.class, "A", "A-201");
-        Gate.tap(pick.getWindow().getDecorView(), "B");
-        Gate.tap(pick.getWindow().getDecorView(), "B-101");
+        Screen.tap(pick.getWindow().getDecorView(), "B");
+        Screen.tap(pick.getWindow().getDecorView(), "B-101");
         pick.okView.performClick();
         Gate.returnResult(f.requireActivity(), Gate.pickerIntent, pick);
         pickTime(a.et_start_time, 7);
@@ -123,7 +123,7 @@ public class DailyVisitorTest {
         WorkingHomeDailyVisitorActivity w = Screen.open(WorkingHomeDailyVisitorActivity.class,
                 shadowOf(f.requireActivity()).getNextStartedActivity());
         View units = w.getWindow().getDecorView();
-        assertTrue(Screen.text(w), Screen.waitFor(() -> { Gate.layout(units); return Gate.find(units, "B-101") != null; }, 5000));
+        assertTrue(Screen.text(w), Screen.waitFor(() -> { Screen.layout(units); return Screen.find(units, "B-101") != null; }, 5000));
 
         // a third flat, from the form on the add button
         w.fab_add.performClick();
@@ -144,7 +144,7 @@ public class DailyVisitorTest {
         add.btn_add_unit.performClick();
         Screen.settle();
         assertEquals(3, Gate.rows("daily_units", "visitor_id", id));
-        assertTrue(Screen.text(w), Screen.waitFor(() -> { Gate.layout(units); return Gate.find(units, "A-102") != null; }, 5000));
+        assertTrue(Screen.text(w), Screen.waitFor(() -> { Screen.layout(units); return Screen.find(units, "A-102") != null; }, 5000));
 
         // one flat off again, confirmed
         Gate.tapNear(units, "A-102", R.id.iv_delete);
@@ -158,8 +158,8 @@ public class DailyVisitorTest {
         Screen.settle();
         assertEquals(0, Gate.rows("daily_visitors", "visitor_id", id));
         assertEquals(0, Gate.rows("daily_units", "visitor_id", id));
-        Gate.layout(f.recy_in);
-        assertEquals(null, Gate.find(f.recy_in, "Cook Ramesh"));
+        Screen.layout(f.recy_in);
+        assertEquals(null, Screen.find(f.recy_in, "Cook Ramesh"));
     }
 
     @Test
@@ -167,7 +167,7 @@ public class DailyVisitorTest {
         DashboardActivity d = Flow.onDuty();
         DailyVisitorActivity a = Screen.open(DailyVisitorActivity.class, new Intent(d, DailyVisitorActivity.class));
         assertTrue(Screen.text(a), Screen.waitFor(() -> {
-            Gate.layout(a.getWindow().getDecorView());
+            Screen.layout(a.getWindow().getDecorView());
             return Screen.text(a).contains("Lata Pawar");
         }, 5000));
     }
@@ -175,8 +175,8 @@ public class DailyVisitorTest {
     /** The daily list once it shows this visitor. */
     static View shown(DailyVisitorFragment f, String name) {
         assertTrue(Screen.text(f.requireActivity()), Screen.waitFor(() -> {
-            Gate.layout(f.recy_in);
-            return Gate.find(f.recy_in, name) != null;
+            Screen.layout(f.recy_in);
+            return Screen.find(f.recy_in, name) != null;
         }, 5000));
         return f.recy_in;
     }

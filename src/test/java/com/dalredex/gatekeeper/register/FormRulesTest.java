@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalredex.gatekeeper.InoutNew.in.DailyVisitorFragment;
-import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.fragment.AddDailyVisitorFragment;
@@ -23,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The registration forms' own checks and the flat picker's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +64,8 @@ public class FormRulesTest {
         assertEquals("Selected unit is closed", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
         // an empty flat may take a guest: the flat comes back with no member
-        Gate.tap(p.getWindow().getDecorView(), "A");
-        Gate.tap(p.getWindow().getDecorView(), "A-202");
+        Screen.tap(p.getWindow().getDecorView(), "A");
+        Screen.tap(p.getWindow().getDecorView(), "A-202");
         assertTrue(p.isFinishing());
         Gate.returnResult(g, Gate.pickerIntent, p);
         assertEquals("A-A-202", g.et_block.getText().toString());
@@ -79,9 +76,9 @@ public class FormRulesTest {
         Intent daily = new Intent(d, SelectMemberActivity.class).putExtra("flg", "dailyVisitor").putExtra("userId", "");
         SelectMemberActivity m = Screen.open(SelectMemberActivity.class, daily);
         View root = m.getWindow().getDecorView();
-        assertTrue(Screen.waitFor(() -> { Gate.layout(root); return Gate.find(root, "A") != null; }, 5000));
-        Gate.tap(root, "A");
-        Gate.tap(root, "A-202");
+        assertTrue(Screen.waitFor(() -> { Screen.layout(root); return Screen.find(root, "A") != null; }, 5000));
+        Screen.tap(root, "A");
+        Screen.tap(root, "A-202");
         assertEquals("Selected unit is empty", ShadowToast.getTextOfLatestToast());
         assertFalse(m.isFinishing());
     }

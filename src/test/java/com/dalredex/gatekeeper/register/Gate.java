@@ -1,21 +1,14 @@
 package com.dalredex.gatekeeper.register;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalredex.gatekeeper.ClickImageActivity;
-import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
-import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.fxn.pix.Pix;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,12 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the registration tests share: the guard on duty, taps on text, the photo and the pickers' results. */
 final class Gate {
-    /** The seeded guard who has a lock PIN (seed.json). */
-    static final String PIN_GUARD = "9876543211";
 
     private Gate() {
     }
-
 
     /** Opens the floating visitor menu, taps one option and opens the form it starts. */
     static <T extends Activity> T fab(DashboardActivity d, View option, Class<T> form) {
@@ -67,48 +57,10 @@ final class Gate {
         return n;
     }
 
-    /** Lays the screen out so its lists bind their rows. */
-    static void layout(View root) {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Screen.layout(root, 6000);
-        }
-    }
-
-    /** Taps the first shown view with this text (or its nearest clickable parent). */
-    static void tap(View root, String text) {
-        layout(root);
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" shown", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Screen.settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view with this id in the nearest block around the text (e.g. a list row's button). */
     static void tapNear(View root, String text, int id) {
-        layout(root);
-        View v = find(root, text);
+        Screen.layout(root);
+        View v = Screen.find(root, text);
         assertNotNull("no \"" + text + "\" shown", v);
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
@@ -160,10 +112,10 @@ final class Gate {
         assertNotNull("no picker opened", pickerIntent);
         Activity p = Screen.open(picker, pickerIntent);
         View root = p.getWindow().getDecorView();
-        assertTrue(Screen.text(p), Screen.waitFor(() -> { layout(root); return find(root, block) != null; }, 5000));
-        tap(root, block);
+        assertTrue(Screen.text(p), Screen.waitFor(() -> { Screen.layout(root); return Screen.find(root, block) != null; }, 5000));
+        Screen.tap(root, block);
         for (String unit : units) {
-            tap(root, unit);
+            Screen.tap(root, unit);
         }
         if (p.isFinishing()) {
             returnResult(form, pickerIntent, p);

@@ -43,7 +43,7 @@ public class ParcelTest {
         AddNewParcelActivity p = Gate.fab(d, d.dashBoardFragment.relativeParcel, AddNewParcelActivity.class);
         p.et_mobile.setText2("9812340004");
         p.et_name.setText2(courier);
-        Gate.tap(p.recy_visit_from, "Swift Courier");
+        Screen.tap(p.recy_visit_from, "Swift Courier");
         p.et_number_of_parcel.setText2("2");
         p.et_block.performClick();
         Gate.pick(p, SelectMemberActivity.class, "A", "A-201");
@@ -54,9 +54,9 @@ public class ParcelTest {
     static View rowWith(ParcelActivity pa, String text) {
         View[] row = new View[1];
         assertTrue(Screen.text(pa), Screen.waitFor(() -> {
-            Gate.layout(pa.recy_parcel);
+            Screen.layout(pa.recy_parcel);
             for (int i = 0; i < pa.recy_parcel.getChildCount(); i++) {
-                if (Gate.find(pa.recy_parcel.getChildAt(i), text) != null) {
+                if (Screen.find(pa.recy_parcel.getChildAt(i), text) != null) {
                     row[0] = pa.recy_parcel.getChildAt(i);
                     return true;
                 }

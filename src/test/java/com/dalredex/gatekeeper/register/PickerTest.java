@@ -26,9 +26,9 @@ public class PickerTest {
     static Intent pickFrom(DashboardActivity d, Class<? extends Activity> picker) {
         Activity p = Screen.open(picker, new Intent(d, picker).putExtra("flg", "visitor").putExtra("userId", ""));
         View root = p.getWindow().getDecorView();
-        assertTrue(Screen.text(p), Screen.waitFor(() -> { Gate.layout(root); return Gate.find(root, "A") != null; }, 5000));
-        Gate.tap(root, "A");
-        Gate.tap(root, "A-201");
+        assertTrue(Screen.text(p), Screen.waitFor(() -> { Screen.layout(root); return Screen.find(root, "A") != null; }, 5000));
+        Screen.tap(root, "A");
+        Screen.tap(root, "A-201");
         assertTrue(Screen.text(p), p.isFinishing());
         return shadowOf(p).getResultIntent();
     }

@@ -46,7 +46,7 @@ public class RegisterVisitorTest {
         g.switch_vehicle.setChecked(true);
         g.cb_car.setChecked(true);
         g.et_vehical_number.setText2("MH12AB1234");
-        Gate.tap(g.recy_park_list, "B-01");
+        Screen.tap(g.recy_park_list, "B-01");
         g.btn_submit.performClick();
         Screen.settle();
         Map<String, Object> v = Gate.row("visitors", "visitor_name", "Guest Ravi Kulkarni");
@@ -60,7 +60,7 @@ public class RegisterVisitorTest {
         Gate.tapNear(io.getWindow().getDecorView(), "Guest Ravi Kulkarni", R.id.tv_visiting_block);
         ViewWorkingUnitActivity units = Screen.open(ViewWorkingUnitActivity.class, shadowOf(io).getNextStartedActivity());
         assertTrue(Screen.text(units), Screen.waitFor(() -> {
-            Gate.layout(units.getWindow().getDecorView());
+            Screen.layout(units.getWindow().getDecorView());
             return Screen.text(units).contains("Meena Iyer");
         }, 5000));
     }
@@ -70,7 +70,7 @@ public class RegisterVisitorTest {
         assertTrue(Screen.text(form), form.isFinishing());
         InOutNewActivity io = Screen.open(InOutNewActivity.class, shadowOf(form).getNextStartedActivity());
         assertTrue(Screen.text(io), Screen.waitFor(() -> {
-            Gate.layout(io.getWindow().getDecorView());
+            Screen.layout(io.getWindow().getDecorView());
             return Screen.text(io).contains(name);
         }, 5000));
         return io;
@@ -82,7 +82,7 @@ public class RegisterVisitorTest {
         AddCabVisitorActivity c = Gate.fab(d, d.dashBoardFragment.relativeCab, AddCabVisitorActivity.class);
         c.et_mobile.setText2("9812340001");
         c.et_name.setText2("Cab Driver Manoj");
-        Gate.tap(c.recy_visit_from, "Metro Taxi");
+        Screen.tap(c.recy_visit_from, "Metro Taxi");
         c.et_vehical_number.setText2("MH14CD5678");
         c.et_block.performClick();
         Gate.pick(c, SelectMemberActivity.class, "B", "B-101");
@@ -102,7 +102,7 @@ public class RegisterVisitorTest {
         AddDeliveryBoyActivity c = Gate.fab(d, d.dashBoardFragment.relativeDelivery, AddDeliveryBoyActivity.class);
         c.et_mobile.setText2("9812340002");
         c.et_name.setText2("Delivery Sunil");
-        Gate.tap(c.recy_visit_from, "Other");
+        Screen.tap(c.recy_visit_from, "Other");
         c.et_company_other.setText2("Quick Mart");
         c.et_block.performClick();
         Gate.pick(c, SelectMemberActivity.class, "A", "A-201");
@@ -120,7 +120,7 @@ public class RegisterVisitorTest {
         AddCommonVisitorActivity c = Gate.fab(d, d.dashBoardFragment.relativeCommon, AddCommonVisitorActivity.class);
         c.et_mobile.setText2("9812340003");
         c.et_name.setText2("Electrician Arjun");
-        Gate.tap(c.recy_visit_from, "Electrician");
+        Screen.tap(c.recy_visit_from, "Electrician");
         c.et_visit_reason.setText2("Lift repair");
         c.btn_submit.performClick();
         Screen.settle();
@@ -132,7 +132,7 @@ public class RegisterVisitorTest {
         InOutNewActivity io = Screen.open(InOutNewActivity.class, shadowOf(c).getNextStartedActivity());
         io.viewPager.setCurrentItem(1, false);
         assertTrue(Screen.text(io), Screen.waitFor(() -> {
-            Gate.layout(io.getWindow().getDecorView());
+            Screen.layout(io.getWindow().getDecorView());
             return Screen.text(io).contains("Electrician Arjun");
         }, 5000));
     }

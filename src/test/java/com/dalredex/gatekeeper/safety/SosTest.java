@@ -16,8 +16,6 @@ import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.AddSosActivity;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
-import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
-import com.dalredex.gatekeeper.mPIN.LockPinDialogFragment;
 import com.dalredex.gatekeeper.mPIN.SOSPinDialogFragment;
 import com.dalredex.gatekeeper.sos.SOSActivity;
 import com.fxn.pix.Pix;
@@ -44,9 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sending an SOS from the dashboard's SOS tile behind the SOS PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
-    /** The seeded guard who has a lock PIN (seed.json); the lock PIN becomes the SOS PIN. */
-    static final String PIN_GUARD = "9876543211";
-
 
     static void press(List<View> keys, String digits) {
         for (char c : digits.toCharArray()) {

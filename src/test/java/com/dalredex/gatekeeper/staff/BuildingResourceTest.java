@@ -71,7 +71,7 @@ public class BuildingResourceTest {
 
     /** The wizard from the list's add button: a housekeeper for flat A-101, with photo and both sides of her id. */
     static ViewBuildingResourcesActivity addMaid(DashboardActivity d, String name, String mobile) {
-        ViewBuildingResourcesActivity list = Gate.tile(d, "Resource", ViewBuildingResourcesActivity.class);
+        ViewBuildingResourcesActivity list = Flow.tile(d, "Resource", ViewBuildingResourcesActivity.class);
         assertTrue(list.fab_add_building_resource.isOrWillBeShown());
         list.fab_add_building_resource.performClick();
         AddNewBuildingResourceActivity w = Screen.open(AddNewBuildingResourceActivity.class, shadowOf(list).getNextStartedActivity());
@@ -99,12 +99,12 @@ public class BuildingResourceTest {
         Screen.settle();
         assertEquals("Building resource added", ShadowToast.getTextOfLatestToast());
         assertTrue(w.isFinishing());
-        return Gate.tile(d, "Resource", ViewBuildingResourcesActivity.class);
+        return Flow.tile(d, "Resource", ViewBuildingResourcesActivity.class);
     }
 
     @Test
     public void findStaffByNameAndByType() {
-        ViewBuildingResourcesActivity a = Gate.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
+        ViewBuildingResourcesActivity a = Flow.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
         assertNotNull(Gate.row(a.recyclerhistory, "Sunita Devi"));
         a.etSearch.setText("sunita");
         assertNotNull(Gate.row(a.recyclerhistory, "Sunita Devi"));
@@ -189,7 +189,7 @@ public class BuildingResourceTest {
 
     @Test
     public void theWizardKeepsAStepWithAnEmptyRequiredField() {
-        ViewBuildingResourcesActivity list = Gate.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
+        ViewBuildingResourcesActivity list = Flow.tile(Flow.onDuty(), "Resource", ViewBuildingResourcesActivity.class);
         list.fab_add_building_resource.performClick();
         AddNewBuildingResourceActivity w = Screen.open(AddNewBuildingResourceActivity.class, shadowOf(list).getNextStartedActivity());
         BasicDetailsFragment basic = AppState.basicDetailsFragment;

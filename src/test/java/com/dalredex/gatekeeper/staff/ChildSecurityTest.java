@@ -71,7 +71,7 @@ public class ChildSecurityTest {
 
     /** From the Child tile, adds a child for flat A-101 going to the park; returns the list. */
     static ChildSecurityActivity addChild(DashboardActivity d, String name) {
-        ChildSecurityActivity a = Gate.tile(d, "Child", ChildSecurityActivity.class);
+        ChildSecurityActivity a = Flow.tile(d, "Child", ChildSecurityActivity.class);
         a.addChild.performClick();
         Screen.settle();
         fill(a, name, "Park");
@@ -104,7 +104,7 @@ public class ChildSecurityTest {
         assertEquals("Reminder sent", ShadowToast.getTextOfLatestToast());
 
         StandInServer.start().approve(Map.of("child_security_id", String.valueOf(c.get("child_security_id")), "approve", "1"));
-        a = Gate.tile(d, "Child", ChildSecurityActivity.class);
+        a = Flow.tile(d, "Child", ChildSecurityActivity.class);
         assertTrue(Gate.texts(Gate.row(a.rvChild, name)).contains("Approved by parent"));
         button(a, name, R.id.btnAllowExit).performClick();
         Gate.confirm();
@@ -127,7 +127,7 @@ public class ChildSecurityTest {
         Map<String, Object> c = stored(name);
         // the parent approved until a time that has passed
         StandInServer.start().approve(Map.of("child_security_id", String.valueOf(c.get("child_security_id")), "valid_till", "2020-01-01 10:00:00"));
-        ChildSecurityActivity a = Gate.tile(d, "Child", ChildSecurityActivity.class);
+        ChildSecurityActivity a = Flow.tile(d, "Child", ChildSecurityActivity.class);
         button(a, name, R.id.btnAllowExit).performClick();
         assertTrue(Screen.text(a).contains("Ask again"));
         Gate.confirm();
@@ -190,7 +190,7 @@ public class ChildSecurityTest {
         String rejected = unique("Myra"), free = unique("Reyansh");
         addChild(d, rejected);
         StandInServer.start().approve(Map.of("child_security_id", String.valueOf(stored(rejected).get("child_security_id")), "approve", "0"));
-        ChildSecurityActivity a = Gate.tile(d, "Child", ChildSecurityActivity.class);
+        ChildSecurityActivity a = Flow.tile(d, "Child", ChildSecurityActivity.class);
         a.addChild.performClick();
         Screen.settle();
         fill(a, free, "School bus", "2", "B", "3", "5", "B-101", "5"); // Kabir lets his child go without asking
@@ -208,7 +208,7 @@ public class ChildSecurityTest {
 
     @Test
     public void theFormRefusesAMissingNameOrPlace() {
-        ChildSecurityActivity a = Gate.tile(Flow.onDuty(), "Child", ChildSecurityActivity.class);
+        ChildSecurityActivity a = Flow.tile(Flow.onDuty(), "Child", ChildSecurityActivity.class);
         a.addChild.performClick();
         Screen.settle();
         String name = unique("Vivaan");

@@ -1,33 +1,24 @@
 package com.dalredex.gatekeeper.staff;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalredex.gatekeeper.ClickImageActivity;
-import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
-import com.dalredex.gatekeeper.activity.DashboardActivity;
-import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
 import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
 import com.fxn.pix.Pix;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-
-import server.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,30 +29,9 @@ final class Gate {
     private Gate() {
     }
 
-
-    /** Taps the dashboard tile with this title and opens the screen it starts. */
-    static <T extends Activity> T tile(DashboardActivity d, String title, Class<T> cls) {
-        RecyclerView grid = d.dashBoardFragment.recy_menu;
-        layout(grid);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View t = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(((TextView) t.findViewById(R.id.tv_menu_title)).getText().toString())) {
-                t.performClick();
-                Intent next = shadowOf(d).getNextStartedActivity();
-                assertNotNull(title, next);
-                return Screen.open(cls, next);
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    static void layout(View v) {
-        Screen.layout(v, 6000);
-    }
-
     /** The row of the list whose text holds this text, laid out. */
     static View row(RecyclerView list, String text) {
-        layout(list);
+        Screen.layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             if (h != null && texts(h.itemView).contains(text)) {

@@ -46,7 +46,7 @@ public class ResidentInOutTest {
 
     @Test
     public void markASeededResidentOutAndInAgain() {
-        InOutResidentActivity a = Gate.tile(Flow.onDuty(), "Resident in out", InOutResidentActivity.class);
+        InOutResidentActivity a = Flow.tile(Flow.onDuty(), "Resident in out", InOutResidentActivity.class);
         a.spsEditText.setText2("Meena");
         Screen.settle();
         assertNull(Gate.row(a.recycler, "Anil Sharma"));
