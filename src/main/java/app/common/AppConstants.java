@@ -194,7 +194,6 @@ public class AppConstants {
     public static NotificationManager attendanceNotificationManager;
     public static NotificationManager sosNotificationManager;
     public static JSONObject sosData;
-    public static JSONObject sosPayload;
     public static boolean sosFlag;
     public static Intent sosServiceIntent;
     public static Intent sosSoundIntent;

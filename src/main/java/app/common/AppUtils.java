@@ -104,10 +104,6 @@ public class AppUtils {
         });
     }
 
-    public boolean isLoading() {
-        return loadingDialog != null && loadingDialog.isShowing();
-    }
-
     // ------------------------------------------------------------------ toasts
 
     /**

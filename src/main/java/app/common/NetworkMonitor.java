@@ -64,10 +64,6 @@ public class NetworkMonitor {
         return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
-    public void register(NetworkListener listener) {
-        addListener(listener);
-    }
-
     public synchronized void addListener(NetworkListener listener) {
         if (listener == null) return;
         for (WeakReference<NetworkListener> ref : listeners) {
@@ -76,14 +72,6 @@ public class NetworkMonitor {
         listeners.add(new WeakReference<>(listener));
         startWatching();
         main.post(() -> tell(listener));
-    }
-
-    public synchronized void removeListener(NetworkListener listener) {
-        Iterator<WeakReference<NetworkListener>> it = listeners.iterator();
-        while (it.hasNext()) {
-            NetworkListener l = it.next().get();
-            if (l == null || l == listener) it.remove();
-        }
     }
 
     private ConnectivityManager connectivity() {

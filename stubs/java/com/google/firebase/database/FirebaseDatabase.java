@@ -25,15 +25,4 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, path);
     }
 
-    /** Stand-in hook for tests: the value stored at a slash-separated path, or null. */
-    public synchronized Object getStoredValue(String path) {
-        Object node = root;
-        for (String part : DatabaseReference.split(path)) {
-            if (!(node instanceof Map)) {
-                return null;
-            }
-            node = ((Map<?, ?>) node).get(part);
-        }
-        return node;
-    }
 }

@@ -19,10 +19,6 @@ public class ChatResponce extends CommenResponce {
         return chat;
     }
 
-    public void setChat(List<Chat> chat) {
-        this.chat = chat;
-    }
-
     public static class Chat implements Serializable {
 
         @SerializedName("chat_id")
@@ -113,5 +109,4 @@ public class ChatResponce extends CommenResponce {
         }
 
     }
-
 }

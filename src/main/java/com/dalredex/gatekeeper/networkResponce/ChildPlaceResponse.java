@@ -19,10 +19,6 @@ public class ChildPlaceResponse extends CommenResponce {
         return childTypes;
     }
 
-    public void setChildTypes(List<ChildType> childTypes) {
-        this.childTypes = childTypes;
-    }
-
     public static class ChildType implements Serializable {
 
         @SerializedName("id")
@@ -49,5 +45,4 @@ public class ChildPlaceResponse extends CommenResponce {
         }
 
     }
-
 }

@@ -19,10 +19,6 @@ public class ChildSecurityResponse extends CommenResponce {
         return child;
     }
 
-    public void setChild(List<Child> child) {
-        this.child = child;
-    }
-
     public static class Child implements Serializable {
 
         @SerializedName("child_security_id")
@@ -181,5 +177,4 @@ public class ChildSecurityResponse extends CommenResponce {
         }
 
     }
-
 }

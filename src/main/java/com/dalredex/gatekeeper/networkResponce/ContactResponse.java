@@ -22,16 +22,7 @@ public class ContactResponse extends CommenResponce {
         return supportNumber;
     }
 
-    public void setSupportNumber(String supportNumber) {
-        this.supportNumber = supportNumber;
-    }
-
     public String getSupportTime() {
         return supportTime;
     }
-
-    public void setSupportTime(String supportTime) {
-        this.supportTime = supportTime;
-    }
-
 }

@@ -19,10 +19,6 @@ public class EmojiResponse extends CommenResponce {
         return emojiCategory;
     }
 
-    public void setEmojiCategory(List<EmojiCategory> emojiCategory) {
-        this.emojiCategory = emojiCategory;
-    }
-
     public static class EmojiCategory implements Serializable {
 
         @SerializedName("group")
@@ -49,5 +45,4 @@ public class EmojiResponse extends CommenResponce {
         }
 
     }
-
 }

@@ -19,10 +19,6 @@ public class EventListResponce extends CommenResponce {
         return event_list;
     }
 
-    public void setEvent_list(List<EventList> event_list) {
-        this.event_list = event_list;
-    }
-
     public static class EventList implements Serializable {
 
         @SerializedName("event_id")
@@ -69,5 +65,4 @@ public class EventListResponce extends CommenResponce {
         }
 
     }
-
 }

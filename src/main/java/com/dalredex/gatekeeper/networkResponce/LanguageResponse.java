@@ -19,10 +19,6 @@ public class LanguageResponse extends CommenResponce {
         return language;
     }
 
-    public void setLanguage(List<Language> language) {
-        this.language = language;
-    }
-
     public static class Language implements Serializable {
 
         @SerializedName("language_id")
@@ -69,5 +65,4 @@ public class LanguageResponse extends CommenResponce {
         }
 
     }
-
 }

@@ -19,10 +19,6 @@ public class NotificationResponce extends CommenResponce {
         return notification;
     }
 
-    public void setNotification(List<Notification> notification) {
-        this.notification = notification;
-    }
-
     public static class Notification implements Serializable {
 
         @SerializedName("guard_notification_id")
@@ -82,5 +78,4 @@ public class NotificationResponce extends CommenResponce {
         }
 
     }
-
 }

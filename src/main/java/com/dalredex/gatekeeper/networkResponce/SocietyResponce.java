@@ -19,10 +19,6 @@ public class SocietyResponce extends CommenResponce {
         return society;
     }
 
-    public void setSociety(List<Society> society) {
-        this.society = society;
-    }
-
     public static class Society implements Serializable {
 
         @SerializedName("society_id")
@@ -93,5 +89,4 @@ public class SocietyResponce extends CommenResponce {
         }
 
     }
-
 }

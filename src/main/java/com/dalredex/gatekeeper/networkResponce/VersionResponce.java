@@ -25,10 +25,6 @@ public class VersionResponce extends CommenResponce {
         return version_name;
     }
 
-    public void setVersion_name(String version_name) {
-        this.version_name = version_name;
-    }
-
     public String getLanguageVersion() {
         return languageVersion;
     }
@@ -40,9 +36,4 @@ public class VersionResponce extends CommenResponce {
     public boolean isPackage_get_gatekeeper() {
         return package_get_gatekeeper;
     }
-
-    public void setPackage_get_gatekeeper(boolean package_get_gatekeeper) {
-        this.package_get_gatekeeper = package_get_gatekeeper;
-    }
-
 }

@@ -552,7 +552,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
         System.gc();
         // Registration makes onConnectionChanged run, and that is what starts the country load.
         // Nothing else in onCreate loads data.
-        NetworkMonitor.getInstance().register(this);
+        NetworkMonitor.getInstance().addListener(this);
 
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(networkReceiver, filter);

@@ -557,7 +557,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
         // Marks this fragment current while resumed; onDetach clears it.
         AppState.currentFragment = this;
         Log.e("##", "BaseContext onResume");
-        NetworkMonitor.getInstance().register(this);
+        NetworkMonitor.getInstance().addListener(this);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Paired with the unregister in onStop.
         requireActivity().registerReceiver(connectionReceiver, filter);
