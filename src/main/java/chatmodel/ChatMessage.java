@@ -118,8 +118,4 @@ public class ChatMessage {
         return deletedBy;
     }
 
-    @PropertyName("msgDelete")
-    public String getDeletedById() {
-        return deletedBy;
-    }
 }

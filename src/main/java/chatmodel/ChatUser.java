@@ -6,9 +6,7 @@ import java.io.Serializable;
 
 /**
  * A chat member as stored in Firestore (member documents and the users of a recent chat), in the
- * session ("userData", as JSON) and passed between screens. Several screens name the same value
- * differently (e.g. setFullName/getName/getUserName): those accessors share one field and one stored
- * name.
+ * session ("userData", as JSON) and passed between screens.
  */
 public class ChatUser implements Serializable {
 
@@ -59,37 +57,12 @@ public class ChatUser implements Serializable {
         this.userName = name;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
-    @PropertyName("userName")
-    public void setFullName(String fullName) {
-        this.userName = fullName;
-    }
-
     public String getUserToken() {
         return userToken;
     }
 
     public void setUserToken(String userToken) {
         this.userToken = userToken;
-    }
-
-    @PropertyName("userToken")
-    public void setToken(String token) {
-        this.userToken = token;
-    }
-
-    @PropertyName("userToken")
-    public void setFcmToken(String fcmToken) {
-        this.userToken = fcmToken;
-    }
-
-    /** The device token is the guard's id in the chat: messages carry it as their sender id. */
-    @PropertyName("userId")
-    public void setDeviceToken(String deviceToken) {
-        this.userId = deviceToken;
     }
 
     @PropertyName("userBlockName")
@@ -102,21 +75,6 @@ public class ChatUser implements Serializable {
         this.userBlockName = blockName;
     }
 
-    @PropertyName("userBlockName")
-    public void setBlockUnit(String blockUnit) {
-        this.userBlockName = blockUnit;
-    }
-
-    @PropertyName("userBlockName")
-    public String getBlockUnitName() {
-        return userBlockName;
-    }
-
-    @PropertyName("userBlockName")
-    public void setBlockUnitName(String blockUnitName) {
-        this.userBlockName = blockUnitName;
-    }
-
     @PropertyName("userProfile")
     public String getProfile() {
         return userProfile;
@@ -127,32 +85,12 @@ public class ChatUser implements Serializable {
         this.userProfile = profile;
     }
 
-    @PropertyName("userProfile")
-    public void setProfileValue(String profileValue) {
-        this.userProfile = profileValue;
-    }
-
     public String getProfilePic() {
         return profilePic;
     }
 
     public void setProfilePic(String profilePic) {
         this.profilePic = profilePic;
-    }
-
-    @PropertyName("profilePic")
-    public String getPicUrl() {
-        return profilePic;
-    }
-
-    @PropertyName("profilePic")
-    public String getProfileUrl() {
-        return profilePic;
-    }
-
-    @PropertyName("profilePic")
-    public void setProfileUrl(String profileUrl) {
-        this.profilePic = profileUrl;
     }
 
     public String getMobile() {

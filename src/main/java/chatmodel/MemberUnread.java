@@ -22,11 +22,6 @@ public class MemberUnread implements Serializable {
         return userChatId;
     }
 
-    @PropertyName("userChatId")
-    public String getUserId() {
-        return userChatId;
-    }
-
     public void setUnreadCount(String unreadCount) {
         this.unreadCount = unreadCount;
     }

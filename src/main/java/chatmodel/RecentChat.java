@@ -7,9 +7,8 @@ import java.util.List;
 
 /**
  * A conversation as listed in the recent chats (Firestore "Recent" documents): the last message,
- * the members, their unread counts and typing state. Accessors that screens name differently
- * (e.g. setRecentMsg/getLastMessage) share one field and one stored name. Two recent chats are the
- * same when their ids are.
+ * the members, their unread counts and typing state. Two recent chats are the same when their ids
+ * are.
  */
 public class RecentChat implements Serializable {
 
@@ -54,20 +53,6 @@ public class RecentChat implements Serializable {
         this.recentId = recentId;
     }
 
-    @PropertyName("recentId")
-    public String getRecentChatId() {
-        return recentId;
-    }
-
-    @PropertyName("recentId")
-    public void setRecentChatId(String recentChatId) {
-        this.recentId = recentChatId;
-    }
-
-    public void setRecentMsg(String recentMsg) {
-        this.recentMsg = recentMsg;
-    }
-
     @PropertyName("recentMsg")
     public String getLastMessage() {
         return recentMsg;
@@ -76,10 +61,6 @@ public class RecentChat implements Serializable {
     @PropertyName("recentMsg")
     public void setLastMessage(String lastMessage) {
         this.recentMsg = lastMessage;
-    }
-
-    public void setRecentMsgDate(String recentMsgDate) {
-        this.recentMsgDate = recentMsgDate;
     }
 
     @PropertyName("recentMsgDate")
@@ -94,11 +75,6 @@ public class RecentChat implements Serializable {
 
     public void setRecentMsgSenderId(String recentMsgSenderId) {
         this.recentMsgSenderId = recentMsgSenderId;
-    }
-
-    @PropertyName("recentMsgSenderName")
-    public void setSenderName(String senderName) {
-        this.recentMsgSenderName = senderName;
     }
 
     @PropertyName("recentMsgSenderName")
@@ -152,11 +128,6 @@ public class RecentChat implements Serializable {
         this.memberUnreads = memberUnreads;
     }
 
-    @PropertyName("memberUnreads")
-    public List<MemberUnread> getUnreadCounts() {
-        return memberUnreads;
-    }
-
     @PropertyName("typeData")
     public List<TypingData> getTypingData() {
         return typingData;
@@ -173,11 +144,6 @@ public class RecentChat implements Serializable {
 
     public void setUsers(List<ChatUser> users) {
         this.users = users;
-    }
-
-    @PropertyName("users")
-    public List<ChatUser> getMembers() {
-        return users;
     }
 
     public String getGroupName() {

@@ -132,10 +132,6 @@ public class ConfirmDialog extends Dialog {
         return setConfirmClickListener(listener);
     }
 
-    public ConfirmDialog setPositiveButton(String text) {
-        return setConfirmText(text);
-    }
-
     // ---- cancel button (shown once it has a text, a listener or showCancelButton(true)) ----
     public ConfirmDialog setCancelText(String text) {
         cancelText = text;

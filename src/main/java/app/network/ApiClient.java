@@ -49,8 +49,4 @@ public class ApiClient {
         }
     }
 
-    /** The same factory as create. */
-    public static <T> T createService(Class<T> service, String baseUrl, String key) {
-        return create(service, baseUrl, key);
-    }
 }

@@ -199,7 +199,7 @@ public class DashboardActivity extends BaseActivity {
         Log.d("@@##", deviceInfoList.toString());
         Log.v("@@##", deviceInfoList.toString());
         if (prefs.isSyncPending()) {
-            api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
+            api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             slideInLeft = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_left);
             slideInRight = AnimationUtils.loadAnimation(this, R.anim.anim_slide_in_right);
             saveUserToFirestore();
@@ -763,7 +763,7 @@ public class DashboardActivity extends BaseActivity {
         }
 
         public void checkLogin() {
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
+            GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             if (api != null) {
                 api.checkLoginStatus("check_login_new",
                                 prefs.getSecondaryCode(),
@@ -926,7 +926,7 @@ public class DashboardActivity extends BaseActivity {
 
         public void submitNewPin(Dialog dialog) {
             appUtils.showLoading();
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
+            GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
             if (api != null) {
                 api.setNewLockMpin("setNewLockMpin", prefs.getSecondaryCode(), prefs.getCompanyId(), Objects.requireNonNull(confirmPinView.getText()).toString(),
                         prefs.getPageNumber() + "", prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), prefs.getLanguageId())
@@ -1049,10 +1049,10 @@ public class DashboardActivity extends BaseActivity {
         ChatUser user = new ChatUser();
         user.setChatId(prefs.getChatUserId());
         user.setUserId(prefs.getCompanyId());
-        user.setProfileValue(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
+        user.setProfile(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
         user.setUserType(AppConstants.CHAT_ROLE);
         user.setChatType(AppConstants.CHAT_ROLE);
-        user.setFcmToken(prefs.getStringValueOrBlank("token"));
+        user.setUserToken(prefs.getStringValueOrBlank("token"));
         user.setName(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         user.setUpdatedAt(currentDateAndTime);
         user.setOnline(true);
@@ -1143,7 +1143,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public void loadMembers() {
-        GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         if (api != null) {
             api.fetchAllMembers("getMembersAll", prefs.getSecondaryCode(), prefs.getPageNumber() + "",
                     prefs.getCompanyId(), prefs.getLanguageId(), prefs.getAccessBlock())
@@ -1178,7 +1178,7 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public void loadAppAccess() {
-        GatekeeperApi api = ApiClient.createService(GatekeeperApi.class,
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class,
                 AppConstants.COMMON_BASE_URL, AppConstants.API_KEY);
         if (api != null) {
             api.fetchAppAccess("appAccess", prefs.getSecondaryCode(),
@@ -1222,7 +1222,7 @@ public class DashboardActivity extends BaseActivity {
         if (!callDate.equalsIgnoreCase(versionCall)) {
             prefs.applyString("versionCall", callDate);
 
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, AppConstants.VERSION_BASE_URL, AppConstants.API_KEY);
+            GatekeeperApi api = ApiClient.create(GatekeeperApi.class, AppConstants.VERSION_BASE_URL, AppConstants.API_KEY);
             if (api != null) {
                 api.fetchAppVersion("2", "getVersion",
                                 prefs.getPageNumber() + "", "").subscribeOn(RxSchedulers.io())
@@ -1292,7 +1292,7 @@ public class DashboardActivity extends BaseActivity {
     public final void loadLanguageValues() {
         if (!this.isDestroyed()) {
             appUtils.showLoading();
-            GatekeeperApi api = ApiClient.createService(GatekeeperApi.class,
+            GatekeeperApi api = ApiClient.create(GatekeeperApi.class,
                     AppConstants.COMMON_BASE_URL, AppConstants.API_KEY);
             if (api != null) {
                 api.fetchLanguageValues("getLanguageValuesGatekeeper", prefs.getLanguageId())

@@ -384,7 +384,7 @@ public class ResidentInOutActivity extends BaseActivity {
         } else {
             dialog.setContentText(session.getJsonValue("confirm_to_out") + " " + member.getUserFirstName() + " " + member.getUserLastName() + "" + getString(R.string.out2) + "?");
         }
-        dialog.setPositiveButton(session.getJsonValue("yes"));
+        dialog.setConfirmText(session.getJsonValue("yes"));
         dialog.setCancelText(session.getJsonValue("no"));
         // With cancel disabled, only the yes and no buttons close the dialog.
         dialog.setCancelable(false);

@@ -103,7 +103,7 @@ public class ScanCodeActivity extends AppCompatActivity {
         tvTotalScanedPasses.setText(sessionManager.getJsonValue("total_scaned_passes") + "");
         // apiService must exist before showEventSelectionDialog runs, because that dialog requests
         // the event list straight away.
-        apiService = ApiClient.createService(GatekeeperApi.class, sessionManager.getFullBaseUrl(), sessionManager.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, sessionManager.getFullBaseUrl(), sessionManager.getKey());
         System.gc();
         showEventSelectionDialog();
     }

@@ -73,7 +73,7 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
         session = new AppPreferences(this);
         // The client takes the base URL and key from preferences once, at creation. Later changes
         // to them do not reach this instance.
-        apiService = ApiClient.createService(GatekeeperApi.class,session.getFullBaseUrl(),session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class,session.getFullBaseUrl(),session.getKey());
         System.gc();
         // Without extras, dailyVisitorId and visitorName stay null and are passed as null to the
         // requests and the dialog.

@@ -40,10 +40,6 @@ public class SosEventAdapter extends RecyclerView.Adapter<SosEventAdapter.SosVie
         this.listener = listener;
     }
 
-    public void setOnItemClickListener(OnSosClickListener listener) {
-        setOnSosClickListener(listener);
-    }
-
     /** Shows the list with its selected flags as they are now. */
     public void updateSelection(List<Sos_Event_Response.SosEvent> events, int position) {
         this.events = events;

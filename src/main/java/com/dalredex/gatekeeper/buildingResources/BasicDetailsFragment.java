@@ -162,7 +162,7 @@ public class BasicDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.apiService = ApiClient.createService(GatekeeperApi.class, this.appSession.getFullBaseUrl(), this.appSession.getKey());
+        this.apiService = ApiClient.create(GatekeeperApi.class, this.appSession.getFullBaseUrl(), this.appSession.getKey());
         // Must run before populateFromResource, which writes its values through
         // AppState.basicDetailsFragment and so relies on it already pointing at this instance.
         AppState.basicDetailsFragment = this;

@@ -153,7 +153,7 @@ public class ConfirmDataFragment extends Fragment {
         progressLoader = new AppUtils(requireActivity());
         sessionPrefs = new AppPreferences(requireActivity());
         setLabels();
-        apiService = ApiClient.createService(GatekeeperApi.class, sessionPrefs.getFullBaseUrl(), sessionPrefs.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, sessionPrefs.getFullBaseUrl(), sessionPrefs.getKey());
         // Makes this instance reachable through AppState.
         AppState.confirmDataFragment = this;
         // Both branches end in populateFields, so edit and add screens show the same form values.

@@ -129,7 +129,7 @@ public class ViewBuildingResourcesActivity extends AppCompatActivity {
         dialogs = new AppUtils(this);
 
         // Must run before loadBuildingResources below, which needs apiService.
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         // The loading view stays visible and the list stays hidden until
         // BuildingResourceSubscriber gets a response.
         lin_ps_load.setVisibility(View.VISIBLE);

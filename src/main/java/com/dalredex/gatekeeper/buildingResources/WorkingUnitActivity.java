@@ -310,7 +310,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
         System.gc();
         // session must exist first, because the base URL and key come from it. apiService must be
         // set before loadWorkingUnits runs.
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         // Binding has to happen before any of the view fields below are used.
         ButterKnife.bind(this);
 

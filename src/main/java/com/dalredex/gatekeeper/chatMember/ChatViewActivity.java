@@ -144,7 +144,7 @@ public class ChatViewActivity extends BaseActivity {
         AppState.currentActivity = this;
         AppState.fireChatActivity = this;
         session = new AppPreferences(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         recy_chat_quotation.setHasFixedSize(true);
         recy_chat_quotation.setLayoutManager(new LinearLayoutManager(this));
         Bundle bundleExtras = getIntent().getExtras();
@@ -400,7 +400,7 @@ public class ChatViewActivity extends BaseActivity {
     public void loadEmojis() {
         // Built with the fixed `AppConstants` base URL and key, not the session URL and key used
         // by `apiService`.
-        GatekeeperApi api = ApiClient.createService(GatekeeperApi.class, AppConstants.BASE_URL, AppConstants.API_KEY);
+        GatekeeperApi api = ApiClient.create(GatekeeperApi.class, AppConstants.BASE_URL, AppConstants.API_KEY);
         if (api != null) {
             api.fetchEmojis(
                             "getEmoji",

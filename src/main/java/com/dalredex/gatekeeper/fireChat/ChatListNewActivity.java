@@ -216,9 +216,9 @@ public class ChatListNewActivity extends BaseActivity {
                                         chatUser.setProfilePic(member.getUserProfilePic());
                                         chatUser.setUserType(AppConstants.CHAT_ROLE);
                                         chatUser.setGender(member.getGender());
-                                        chatUser.setBlockUnit(member.getBlockName() + "-" + member.getUnitName());
-                                        chatUser.setFullName(member.getUserFullName());
-                                        chatUser.setToken(member.getToken());
+                                        chatUser.setBlockName(member.getBlockName() + "-" + member.getUnitName());
+                                        chatUser.setName(member.getUserFullName());
+                                        chatUser.setUserToken(member.getToken());
                                         bundle.putSerializable("UserData", chatUser);
                                         intent.putExtras(bundle);
                                         startActivity(intent);

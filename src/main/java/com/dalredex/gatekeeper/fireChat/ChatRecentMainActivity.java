@@ -137,13 +137,13 @@ public class ChatRecentMainActivity extends BaseActivity {
         ChatUser chatUser = new ChatUser();
         chatUser.setChatId(session.getChatUserId());
         chatUser.setName(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
-        chatUser.setBlockUnitName("");
-        chatUser.setProfileUrl(session.getStringValueOrBlank(AppConstants.PROFILE_PIC));
+        chatUser.setBlockName("");
+        chatUser.setProfilePic(session.getStringValueOrBlank(AppConstants.PROFILE_PIC));
         chatUser.setPublicMobile("");
         chatUser.setUserType(AppConstants.CHAT_ROLE);
         chatUser.setMobile("");
-        chatUser.setToken(session.getStringValueOrBlank("token"));
-        chatUser.setDeviceToken(session.getStringValueOrBlank(AppConstants.DEVICE_TOKEN));
+        chatUser.setUserToken(session.getStringValueOrBlank("token"));
+        chatUser.setUserId(session.getStringValueOrBlank(AppConstants.DEVICE_TOKEN));
         session.saveObject("userData", chatUser);
     }
 
@@ -211,7 +211,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                         // Entries are matched by recentChatId, ignoring case.
                         if (list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).getRecentChatId().equalsIgnoreCase(recentChat.getRecentChatId())) {
+                                if (list.get(i).getRecentId().equalsIgnoreCase(recentChat.getRecentId())) {
                                     // Only ids longer than two characters can match here, while
                                     // the ADDED branch has no length check. For example, an own id
                                     // "12" is removed here by no document, yet is filtered out on
@@ -227,7 +227,7 @@ public class ChatRecentMainActivity extends BaseActivity {
                                         list.get(i).setUnreadCount(recentChat.getUnreadCount());
                                         list.get(i).setLastSenderName(recentChat.getLastSenderName());
                                         list.get(i).setLastMessageType(recentChat.getLastMessageType());
-                                        list.get(i).setRecentChatId(recentChat.getRecentChatId());
+                                        list.get(i).setRecentId(recentChat.getRecentId());
 
                                         list.get(i).setProfileUrl(recentChat.getProfileUrl());
                                         list.get(i).setSubtitle(recentChat.getSubtitle());
@@ -251,7 +251,7 @@ public class ChatRecentMainActivity extends BaseActivity {
 
                         // Removal also matches on recentChatId, ignoring case.
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getRecentChatId().equalsIgnoreCase(recentChat1.getRecentChatId())) {
+                            if (list.get(i).getRecentId().equalsIgnoreCase(recentChat1.getRecentId())) {
                                 list.remove(i);
                             }
                         }
@@ -275,10 +275,10 @@ public class ChatRecentMainActivity extends BaseActivity {
             Intent startChat = new Intent(ChatRecentMainActivity.this, FireChatViewActivity.class);
             startChat.putExtra("userType", chat.getUserType());
             startChat.putExtra("userChatId", chatUser.getChatId());
-            startChat.putExtra("userProfileUrl", chatUser.getProfileUrl());
+            startChat.putExtra("userProfileUrl", chatUser.getProfilePic());
             startChat.putExtra("userName", chatUser.getName());
             startChat.putExtra("sentTo", chat.getSentTo());
-            startChat.putExtra("userBlockUnitName", chatUser.getBlockUnitName());
+            startChat.putExtra("userBlockUnitName", chatUser.getBlockName());
             startChat.putExtra("userMobile", chatUser.getMobile());
             startChat.putExtra("userPublicMobile", chatUser.getPublicMobile());
             Bundle args = new Bundle();

@@ -374,11 +374,11 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         //create new recentChat
         recentChat = new RecentChat();
         recentChat.setRecentId(recentChatId);
-        recentChat.setRecentMsg(chat);
-        recentChat.setRecentMsgDate(AppUtils.getCurrentDateTime());
+        recentChat.setLastMessage(chat);
+        recentChat.setLastMessageTime(AppUtils.getCurrentDateTime());
         recentChat.setRecentMsgSenderId(session.getDeviceToken());
         recentChat.setCreatorId(session.getDeviceToken());
-        recentChat.setSenderName(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
+        recentChat.setLastSenderName(session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME));
         recentChat.setSingle(true);
         List<String> chatIds=new ArrayList<>();
         chatIds.add(session.getDeviceToken());
@@ -942,7 +942,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId())&&item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)){
             unreadCount++;
             if (recentChat != null) {
-                recentChat.setRecentMsg(item.getMessage());
+                recentChat.setLastMessage(item.getMessage());
             }
         }
     }
@@ -961,7 +961,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                        item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)) {
                    unreadCount++;
                    if (recentChat != null) {
-                       recentChat.setRecentMsg(item.getMessage());
+                       recentChat.setLastMessage(item.getMessage());
                    }
                }
            }
@@ -1093,9 +1093,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         Task<Void> task;
         OnSuccessListener<Void> successListener;
 
-        if (item.getDeletedById() != null &&
-                item.getDeletedById().length() > 0 &&
-                !item.getDeletedById().equalsIgnoreCase(session.getDeviceToken())) {
+        if (item.getDeletedBy() != null &&
+                item.getDeletedBy().length() > 0 &&
+                !item.getDeletedBy().equalsIgnoreCase(session.getDeviceToken())) {
 
             task = firestore.collection("Society").document(session.getSecondaryCode())
                     .collection("Chat").document(recentChatId).collection(recentChatId)
@@ -1149,7 +1149,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
             contactName = partnerUser.getName();
             contactProfile = partnerUser.getProfile();
             contactId = partnerUser.getUserId();
-            contactPicUrl = partnerUser.getPicUrl();
+            contactPicUrl = partnerUser.getProfilePic();
             chatType = AppConstants.CHAT_TYPE_SINGLE;
             partnerUser.getBlockName();
             contactMobile = partnerUser.getMobile();

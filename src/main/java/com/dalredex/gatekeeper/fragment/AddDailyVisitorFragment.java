@@ -707,7 +707,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
         translator = new AppPreferences(requireActivity());
         // The base URL and key come from preferences, so translator must exist before the API
         // service is built.
-        apiService = ApiClient.createService(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, translator.getFullBaseUrl(), translator.getKey());
         appUtils = new AppUtils(getActivity());
 
         // Vehicle numbers are forced to upper case and capped at 15 characters.

@@ -72,7 +72,7 @@ public class GuideVideoActivity extends BaseActivity  {
         rvVideoList.setHasFixedSize(true);
         rvVideoList.setLayoutManager(new LinearLayoutManager(this));
         // Every request made by this screen goes through this service instance.
-        apiService = ApiClient.createService(GatekeeperApi.class, AppConstants.getToken, AppConstants.API_KEY);
+        apiService = ApiClient.create(GatekeeperApi.class, AppConstants.getToken, AppConstants.API_KEY);
 
 
         // Preselect the spinner entry matching the stored language

@@ -274,7 +274,7 @@ public class DailyVisitorHistoryFragment extends Fragment {
         // For searching purpose
         etSearch.setText("" + strings.getJsonValue("search"));
 
-        apiService = ApiClient.createService(GatekeeperApi.class,
+        apiService = ApiClient.create(GatekeeperApi.class,
                 strings.getFullBaseUrl(),
                 strings.getKey());
 

@@ -245,7 +245,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
         languageHelper = new AppPreferences(ViewWorkingUnitActivity.this);
         System.gc();
         // The client has to exist before loadWorkingUnits runs at the end of onCreate.
-        apiService = ApiClient.createService(GatekeeperApi.class, languageHelper.getFullBaseUrl(), languageHelper.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, languageHelper.getFullBaseUrl(), languageHelper.getKey());
 
         ButterKnife.bind(this);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -167,7 +167,7 @@ public class VisitorHistoryFragment extends Fragment {
         // session and apiService are created here because onViewCreated and both loaders use them
         // immediately.
         session = new AppPreferences(requireActivity());
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         AppUtils appUtils= new AppUtils(getContext());
         return root;
     }

@@ -267,7 +267,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
         StrictMode.setVmPolicy(builder.build());
         localizer = new AppPreferences(this);
         setLocalizedTexts();
-        apiService = ApiClient.createService(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, localizer.getFullBaseUrl(), localizer.getKey());
         new AppUtils(this);
         getIntent().getExtras();
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

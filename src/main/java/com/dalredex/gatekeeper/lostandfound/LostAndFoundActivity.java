@@ -416,7 +416,7 @@ public class LostAndFoundActivity extends AppCompatActivity implements SwipeRefr
         ButterKnife.bind(this);
         prefs = new AppPreferences(LostAndFoundActivity.this);
         setLocalizedTexts();
-        api = ApiClient.createService(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
+        api = ApiClient.create(GatekeeperApi.class, prefs.getFullBaseUrl(), prefs.getKey());
         recy_list.setLayoutManager(new GridLayoutManager(LostAndFoundActivity.this, 2));
         fetchLostFound();
     }

@@ -108,7 +108,7 @@ public class LostFoundDetailsActivity extends AppCompatActivity {
         session = new AppPreferences(this);
         // Needs session for its labels, so it must come after session is created.
         applyLabels();
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
 
         util = new AppUtils(this);
         if (bundle != null) {

@@ -161,7 +161,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_q_r_attendance);
         session = new AppPreferences(this);
         uiHelper = new AppUtils(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         btnRetry = findViewById(R.id.btn_retry);
         btnRetry.setVisibility(View.GONE);
 

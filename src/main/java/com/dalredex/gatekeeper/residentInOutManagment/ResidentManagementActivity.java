@@ -755,7 +755,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
         // read it.
         session = new AppPreferences(this);
         System.gc();
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         uiHelper = new AppUtils(this);
 
         svIn.setQueryHint("" + session.getJsonValue("search"));

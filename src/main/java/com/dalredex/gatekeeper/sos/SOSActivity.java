@@ -731,7 +731,7 @@ public class SOSActivity extends AppCompatActivity {
 
     public final void fetchSosList(boolean cacheLoad) {
         AppUtils.logError("##", session.getCompanyId());
-        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey() );
+        GatekeeperApi apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey() );
 
 
 
@@ -802,7 +802,7 @@ public class SOSActivity extends AppCompatActivity {
     public final void fetchBlocks() {
 
         GatekeeperApi apiService =
-                ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
+                ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
 
         if (apiService == null) return;
 
@@ -867,7 +867,7 @@ public class SOSActivity extends AppCompatActivity {
 
         utils.showLoading();
 
-        GatekeeperApi apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
+        GatekeeperApi apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(),session.getKey());
         RequestBody webMethodRequest = RequestBody.create(MediaType.parse("text/plain"), "addGlobleSOS");
         RequestBody userIdRequest = RequestBody.create(MediaType.parse("text/plain"), session.getCompanyId());
         RequestBody guardMessageRequest;
@@ -1054,7 +1054,7 @@ public class SOSActivity extends AppCompatActivity {
         sosFragmentRecyclerSos.setLayoutManager(new GridLayoutManager(SOSActivity.this, 2, GridLayoutManager.VERTICAL, false));
         sosEventAdapter = new SosEventAdapter(this, response.getSosEvent());
         sosFragmentRecyclerSos.setAdapter(sosEventAdapter);
-        sosEventAdapter.setOnItemClickListener((sosType, activityFrom, date, eventId, pos) -> onSosEventSelected(response, sosType, activityFrom, date, eventId, pos));
+        sosEventAdapter.setOnSosClickListener((sosType, activityFrom, date, eventId, pos) -> onSosEventSelected(response, sosType, activityFrom, date, eventId, pos));
         sosFragmentRecyclerSos.setVisibility(View.VISIBLE);
         sosFragmentPsSos.setVisibility(View.GONE);
         linLayNoData.setVisibility(View.GONE);

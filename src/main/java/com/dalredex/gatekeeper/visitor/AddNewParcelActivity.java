@@ -128,7 +128,7 @@ public class AddNewParcelActivity extends AppCompatActivity {
         session = new AppPreferences(this);
         progressHelper = new AppUtils(this);
         // Needs session first, because the base URL and key are read from it.
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setTitle("" + session.getJsonValue("add_new_parcel"));
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -172,7 +172,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_guest_visitor);
         ButterKnife.bind(this);
         session = new AppPreferences(this);
-        apiService = ApiClient.createService(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
         helper = new AppUtils(this);
         user_profile_image.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.user_default));
 

@@ -586,7 +586,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
         btn_add_visitor.setText(sessionManager.getJsonValue("add_new_daily_visitors"));
         searchView.setQueryHint(sessionManager.getJsonValue("search_daily_visitor"));
 
-        apiService = ApiClient.createService(
+        apiService = ApiClient.create(
                 GatekeeperApi.class,
                 sessionManager.getFullBaseUrl(),
                 sessionManager.getKey()

@@ -183,7 +183,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         edtSearch.setText(strings.getJsonValue("search"));
         qrSearchView.setQueryHint(strings.getJsonValue("search"));
         tv_no_data.setText(strings.getJsonValue("no_data"));
-        apiService = ApiClient.createService(GatekeeperApi.class, strings.getFullBaseUrl(), strings.getKey());
+        apiService = ApiClient.create(GatekeeperApi.class, strings.getFullBaseUrl(), strings.getKey());
         refreshLayout.setOnRefreshListener(this::onRefresh);
         filteredVisitors = new ArrayList<>();
         lin_ps_load.setVisibility(VISIBLE);

@@ -62,30 +62,30 @@ public class RecentChatListAdapterWithQuery extends RecyclerView.Adapter<RecentC
             }
 
             // Show the other member of the chat, not the current user
-            if (((ChatUser) recentChat.getMembers().get(0)).getUserId().equalsIgnoreCase(session.getDeviceToken())) {
+            if (((ChatUser) recentChat.getUsers().get(0)).getUserId().equalsIgnoreCase(session.getDeviceToken())) {
                 holder.itemView.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View view) {
                         if (listener != null) {
-                            listener.onChatClick(recentChat, (ChatUser) recentChat.getMembers().get(1), recentChat.isPrivateChat());
+                            listener.onChatClick(recentChat, (ChatUser) recentChat.getUsers().get(1), recentChat.isPrivateChat());
                         }
                     }
                 });
-                holder.tv_username.setText(((ChatUser) recentChat.getMembers().get(1)).getUserName());
-                holder.tv_block_number.setText(((ChatUser) recentChat.getMembers().get(1)).getBlockName());
-                AppUtils.loadCircularImageWithLog(context, holder.cir_user_pic, ((ChatUser) recentChat.getMembers().get(1)).getProfilePic());
+                holder.tv_username.setText(((ChatUser) recentChat.getUsers().get(1)).getName());
+                holder.tv_block_number.setText(((ChatUser) recentChat.getUsers().get(1)).getBlockName());
+                AppUtils.loadCircularImageWithLog(context, holder.cir_user_pic, ((ChatUser) recentChat.getUsers().get(1)).getProfilePic());
             } else {
                 holder.itemView.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View view) {
                         if (listener != null) {
-                            listener.onChatClick(recentChat, (ChatUser) recentChat.getMembers().get(0), recentChat.isPrivateChat());
+                            listener.onChatClick(recentChat, (ChatUser) recentChat.getUsers().get(0), recentChat.isPrivateChat());
                         }
                     }
                 });
-                holder.tv_username.setText(((ChatUser) recentChat.getMembers().get(0)).getUserName());
-                holder.tv_block_number.setText(((ChatUser) recentChat.getMembers().get(0)).getBlockName());
-                AppUtils.loadCircularImageWithLog(context, holder.cir_user_pic, ((ChatUser) recentChat.getMembers().get(0)).getProfilePic());
+                holder.tv_username.setText(((ChatUser) recentChat.getUsers().get(0)).getName());
+                holder.tv_block_number.setText(((ChatUser) recentChat.getUsers().get(0)).getBlockName());
+                AppUtils.loadCircularImageWithLog(context, holder.cir_user_pic, ((ChatUser) recentChat.getUsers().get(0)).getProfilePic());
             }
 
         } else {
@@ -104,18 +104,18 @@ public class RecentChatListAdapterWithQuery extends RecyclerView.Adapter<RecentC
                 @Override
                 public void onSingleClick(View view) {
                     if (listener != null) {
-                        listener.onChatClick(recentChat, (ChatUser) recentChat.getMembers().get(1), recentChat.isPrivateChat());
+                        listener.onChatClick(recentChat, (ChatUser) recentChat.getUsers().get(1), recentChat.isPrivateChat());
                     }
                 }
             });
         }
 
-        if (recentChat.getUnreadCounts() != null && recentChat.getUnreadCounts().size() > 0) {
+        if (recentChat.getMemberUnreads() != null && recentChat.getMemberUnreads().size() > 0) {
             holder.tv_count.setVisibility(View.GONE);
 
             // Show the current user's unread count, if any
-            for (MemberUnread unread : recentChat.getUnreadCounts()) {
-                if (unread.getUserId().equalsIgnoreCase(session.getDeviceToken())) {
+            for (MemberUnread unread : recentChat.getMemberUnreads()) {
+                if (unread.getUserChatId().equalsIgnoreCase(session.getDeviceToken())) {
                     if (unread.getCount() != null && !unread.getCount().equalsIgnoreCase("0")) {
                         holder.tv_count.setVisibility(View.VISIBLE);
                         holder.tv_count.setText(unread.getCount());
