@@ -19,10 +19,6 @@ public class BuildingResourceUnitsResponse extends CommenResponce {
         return workingUnits;
     }
 
-    public void setWorkingUnits(List<WorkingUnit> workingUnits) {
-        this.workingUnits = workingUnits;
-    }
-
     public static class WorkingUnit implements Serializable {
 
         @SerializedName("employee_unit_id")
@@ -42,34 +38,16 @@ public class BuildingResourceUnitsResponse extends CommenResponce {
             return employeeUnitId;
         }
 
-        public void setEmployeeUnitId(String employeeUnitId) {
-            this.employeeUnitId = employeeUnitId;
-        }
-
         public String getUnitId() {
             return unitId;
-        }
-
-        public void setUnitId(String unitId) {
-            this.unitId = unitId;
         }
 
         public String getUnitName() {
             return unitName;
         }
 
-        public void setUnitName(String unitName) {
-            this.unitName = unitName;
-        }
-
         public String getUserName() {
             return userName;
         }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
     }
-
 }

@@ -48,32 +48,16 @@ public class ChatResponce extends CommenResponce {
             return chatId;
         }
 
-        public void setChatId(String chatId) {
-            this.chatId = chatId;
-        }
-
         public String getMsgData() {
             return msgData;
-        }
-
-        public void setMsgData(String msgData) {
-            this.msgData = msgData;
         }
 
         public String getMsgDate() {
             return msgDate;
         }
 
-        public void setMsgDate(String msgDate) {
-            this.msgDate = msgDate;
-        }
-
         public String getMsgImg() {
             return msgImg;
-        }
-
-        public void setMsgImg(String msgImg) {
-            this.msgImg = msgImg;
         }
 
         public String getMsgStatus() {
@@ -88,25 +72,12 @@ public class ChatResponce extends CommenResponce {
             return msgType;
         }
 
-        public void setMsgType(String msgType) {
-            this.msgType = msgType;
-        }
-
         public String getMyMsg() {
             return myMsg;
-        }
-
-        public void setMyMsg(String myMsg) {
-            this.myMsg = myMsg;
         }
 
         public boolean isUploading() {
             return isUploading;
         }
-
-        public void setUploading(boolean isUploading) {
-            this.isUploading = isUploading;
-        }
-
     }
 }

@@ -32,17 +32,8 @@ public class ChildPlaceResponse extends CommenResponce {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
     }
 }

@@ -68,113 +68,56 @@ public class ChildSecurityResponse extends CommenResponce {
             return childSecurityId;
         }
 
-        public void setChildSecurityId(String childSecurityId) {
-            this.childSecurityId = childSecurityId;
-        }
-
         public String getChildName() {
             return childName;
-        }
-
-        public void setChildName(String childName) {
-            this.childName = childName;
         }
 
         public String getChildPhoto() {
             return childPhoto;
         }
 
-        public void setChildPhoto(String childPhoto) {
-            this.childPhoto = childPhoto;
-        }
-
         public String getChildPhotoOld() {
             return childPhotoOld;
-        }
-
-        public void setChildPhotoOld(String childPhotoOld) {
-            this.childPhotoOld = childPhotoOld;
         }
 
         public String getExitTime() {
             return exitTime;
         }
 
-        public void setExitTime(String exitTime) {
-            this.exitTime = exitTime;
-        }
-
         public String getValidTill() {
             return validTill;
-        }
-
-        public void setValidTill(String validTill) {
-            this.validTill = validTill;
         }
 
         public String getSecurityStatus() {
             return securityStatus;
         }
 
-        public void setSecurityStatus(String securityStatus) {
-            this.securityStatus = securityStatus;
-        }
-
         public String getSecurityStatusView() {
             return securityStatusView;
-        }
-
-        public void setSecurityStatusView(String securityStatusView) {
-            this.securityStatusView = securityStatusView;
         }
 
         public boolean isTime_expire() {
             return time_expire;
         }
 
-        public void setTime_expire(boolean time_expire) {
-            this.time_expire = time_expire;
-        }
-
         public String getUserId() {
             return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
         }
 
         public String getEmpId() {
             return empId;
         }
 
-        public void setEmpId(String empId) {
-            this.empId = empId;
-        }
-
         public String getUnitName() {
             return unitName;
-        }
-
-        public void setUnitName(String unitName) {
-            this.unitName = unitName;
         }
 
         public String getUser_mobile() {
             return user_mobile;
         }
 
-        public void setUser_mobile(String user_mobile) {
-            this.user_mobile = user_mobile;
-        }
-
         public String getAllow_for() {
             return allow_for;
         }
-
-        public void setAllow_for(String allow_for) {
-            this.allow_for = allow_for;
-        }
-
     }
 }

@@ -32,17 +32,8 @@ public class EmojiResponse extends CommenResponce {
             return group;
         }
 
-        public void setGroup(String group) {
-            this.group = group;
-        }
-
         public String getCharacter() {
             return character;
         }
-
-        public void setCharacter(String character) {
-            this.character = character;
-        }
-
     }
 }

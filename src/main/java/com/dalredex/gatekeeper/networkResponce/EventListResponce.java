@@ -36,24 +36,12 @@ public class EventListResponce extends CommenResponce {
             return eventId;
         }
 
-        public void setEventId(String eventId) {
-            this.eventId = eventId;
-        }
-
         public String getEventTitle() {
             return eventTitle;
         }
 
-        public void setEventTitle(String eventTitle) {
-            this.eventTitle = eventTitle;
-        }
-
         public String getEventImage() {
             return eventImage;
-        }
-
-        public void setEventImage(String eventImage) {
-            this.eventImage = eventImage;
         }
 
         public boolean isClicked() {
@@ -63,6 +51,5 @@ public class EventListResponce extends CommenResponce {
         public void setClicked(boolean isClicked) {
             this.isClicked = isClicked;
         }
-
     }
 }

@@ -36,24 +36,12 @@ public class LanguageResponse extends CommenResponce {
             return languageId;
         }
 
-        public void setLanguageId(String languageId) {
-            this.languageId = languageId;
-        }
-
         public String getLanguageName() {
             return languageName;
         }
 
-        public void setLanguageName(String languageName) {
-            this.languageName = languageName;
-        }
-
         public String getLanguageFile() {
             return languageFile;
-        }
-
-        public void setLanguageFile(String languageFile) {
-            this.languageFile = languageFile;
         }
 
         public boolean isClicked() {
@@ -63,6 +51,5 @@ public class LanguageResponse extends CommenResponce {
         public void setClicked(boolean isClicked) {
             this.isClicked = isClicked;
         }
-
     }
 }

@@ -41,41 +41,20 @@ public class NotificationResponce extends CommenResponce {
             return guardNotificationId;
         }
 
-        public void setGuardNotificationId(String guardNotificationId) {
-            this.guardNotificationId = guardNotificationId;
-        }
-
         public String getNotificationTitle() {
             return notificationTitle;
-        }
-
-        public void setNotificationTitle(String notificationTitle) {
-            this.notificationTitle = notificationTitle;
         }
 
         public String getNotificationDesc() {
             return notificationDesc;
         }
 
-        public void setNotificationDesc(String notificationDesc) {
-            this.notificationDesc = notificationDesc;
-        }
-
         public String getNotificationTime() {
             return notificationTime;
-        }
-
-        public void setNotificationTime(String notificationTime) {
-            this.notificationTime = notificationTime;
         }
 
         public String getNotificationImg() {
             return notificationImg;
         }
-
-        public void setNotificationImg(String notificationImg) {
-            this.notificationImg = notificationImg;
-        }
-
     }
 }

@@ -44,49 +44,24 @@ public class SocietyResponce extends CommenResponce {
             return societyId;
         }
 
-        public void setSocietyId(String societyId) {
-            this.societyId = societyId;
-        }
-
         public String getSocietyName() {
             return societyName;
-        }
-
-        public void setSocietyName(String societyName) {
-            this.societyName = societyName;
         }
 
         public String getSocietyAddress() {
             return societyAddress;
         }
 
-        public void setSocietyAddress(String societyAddress) {
-            this.societyAddress = societyAddress;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public String getExtraValue() {
             return extraValue;
         }
 
-        public void setExtraValue(String extraValue) {
-            this.extraValue = extraValue;
-        }
-
         public boolean isFirebase() {
             return isFirebase;
         }
-
-        public void setFirebase(boolean isFirebase) {
-            this.isFirebase = isFirebase;
-        }
-
     }
 }

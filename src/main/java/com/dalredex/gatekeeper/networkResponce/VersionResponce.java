@@ -29,10 +29,6 @@ public class VersionResponce extends CommenResponce {
         return languageVersion;
     }
 
-    public void setLanguageVersion(String languageVersion) {
-        this.languageVersion = languageVersion;
-    }
-
     public boolean isPackage_get_gatekeeper() {
         return package_get_gatekeeper;
     }
