@@ -130,7 +130,7 @@ public class AttendanceTest {
         CameraActivity camera = Screen.open(CameraActivity.class, new Intent(d, CameraActivity.class));
         int before = StandInServer.start().rows("attendance").size();
         Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 3; i++) CameraActivity.onFrameCaptured(frame.getByteCount(), frame);
+        for (int i = 0; i < 3; i++) assertTrue(camera.scanner.takePicture(frame));
         Screen.settle();
         List<Map<String, Object>> rows = StandInServer.start().rows("attendance");
         assertEquals(before + 1, rows.size());

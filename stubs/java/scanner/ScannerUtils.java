@@ -1,3 +1,4 @@
+// Stand-in for the camera library of the eye-blink screen (not served here): its checks.
 package scanner;
 
 import android.content.Context;

@@ -1,10 +1,16 @@
+// Stand-in for the camera library of the eye-blink screen (not served here): drives its camera.
 package scanner;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalredex.gatekeeper.blinkeye.CameraActivity;
 
 /**
  * Drives the camera of the eye-blink screen. Plain stand-in: it keeps the scanner's state (started,
- * active, attached to a preview) so the screen runs, but opens no camera and delivers no frames.
+ * active, attached to a preview) so the screen runs and opens no camera; a picture the camera takes
+ * is handed in through takePicture (the stand-in's hook for tests).
  */
 public class ScannerController {
 
@@ -31,6 +37,18 @@ public class ScannerController {
         }
         previewHandle = handle;
         active = true;
+        return true;
+    }
+
+    /**
+     * Stand-in hook for tests: the camera takes this picture. While the preview runs, it reaches the
+     * screen's onFrameCaptured on the main thread, as a camera frame does. Returns whether it was taken.
+     */
+    public boolean takePicture(Bitmap picture) {
+        if (!active || previewHandle == null) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> CameraActivity.onFrameCaptured(picture.getByteCount(), picture));
         return true;
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the camera library of the eye-blink screen (not served here): its camera error.
 package scanner;
 
 /** The device camera cannot be opened (no camera, or it is in use). */
