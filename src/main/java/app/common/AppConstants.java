@@ -55,8 +55,8 @@ public class AppConstants {
     public static final String A0 = "plan_code";
     public static final String C = "refresh_interval";
     public static final String C0 = "version_code";
-    /** The guard's id in the Firestore chat: his employee id, as DashboardActivity gives his ChatUser. */
-    public static final String D = "company_id";
+    /** The guard's id in the Firestore chat: the chat id DashboardActivity.saveUserToFirestore stores (setChatUserId). */
+    public static final String D = "chat_user_id";
     public static final String D0 = "language_values";
     public static final String E0 = "debug_mode";
     public static final String F0 = "tracking_enabled";

@@ -484,11 +484,11 @@ public class AppPreferences {
     }
 
     public String getChatUserId() {
-        return prefs.getString("chat_user_id", "");
+        return prefs.getString(AppConstants.D, "");
     }
 
     public void setChatUserId(String chatUserId) {
-        editor.putString("chat_user_id", chatUserId).apply();
+        editor.putString(AppConstants.D, chatUserId).apply();
     }
 
     public int getLanguageVersion() {

@@ -1048,7 +1048,7 @@ public class DashboardActivity extends BaseActivity {
 
         ChatUser user = new ChatUser();
         user.setChatId(prefs.getChatUserId());
-        user.setUserId(prefs.getCompanyId());
+        user.setUserId(prefs.getChatUserId());
         user.setProfile(prefs.getStringValueOrBlank(AppConstants.KEY_EMP_MOBILE));
         user.setUserType(AppConstants.CHAT_ROLE);
         user.setChatType(AppConstants.CHAT_ROLE);
