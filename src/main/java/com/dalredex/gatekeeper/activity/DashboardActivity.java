@@ -552,7 +552,7 @@ public class DashboardActivity extends BaseActivity {
             });
             try {
                 if (prefs.isEyeAttendance() || prefs.isQrAttendance()) {
-                    if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/EYEAccessibilityService")) {
+                    if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/com.dalredex.gatekeeper.service.EYEAccessibilityService")) {
                         PermissionHelper.requestPermissions(
                                 this,
                                 new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -619,18 +619,18 @@ public class DashboardActivity extends BaseActivity {
                         if (dashBoardFragment != null) {
                             dashBoardFragment.hideDefaultLauncherView();
                         }
-                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/Notifier")) {
+                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/com.dalredex.gatekeeper.service.Notifier")) {
                             if (AutoStartHelper.getInstance().isAutoStartEnabled(this) || Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                                     if (!Settings.canDrawOverlays(DashboardActivity.this)) {
                                         requestOverlayPermission();
                                     } else {
-                                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/Notifier")) {
+                                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/com.dalredex.gatekeeper.service.Notifier")) {
                                             runOnUiThread(this::showLockAccessibilityDialogOnly);
                                         }
                                     }
                                 } else {
-                                    if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/Notifier")) {
+                                    if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/com.dalredex.gatekeeper.service.Notifier")) {
                                         runOnUiThread(this::showLockAccessibilityDialog);
                                     }
                                 }
@@ -846,7 +846,7 @@ public class DashboardActivity extends BaseActivity {
                                             if (prefs.isOnline()) {
                                                 try {
                                                     if (prefs.isEyeAttendance() || prefs.isQrAttendance()) {
-                                                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/EYEAccessibilityService")) {
+                                                        if (isAccessibilityServiceEnabled("com.dalredex.gatekeeper/com.dalredex.gatekeeper.service.EYEAccessibilityService")) {
                                                             PermissionHelper.requestPermissions(
                                                                     DashboardActivity.this,
                                                                     new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},

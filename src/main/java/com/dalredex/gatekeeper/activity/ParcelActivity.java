@@ -1152,6 +1152,7 @@ public class ParcelActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        AppState.parcelActivity = this;
         Log.e("##","BaseContext onResume");
         NetworkMonitor.getInstance().addListener(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -1162,6 +1163,7 @@ public class ParcelActivity extends AppCompatActivity implements
     @Override
     public void onStop() {
         super.onStop();
+        AppState.parcelActivity = null;
         // Unregistering a receiver that is not registered throws IllegalArgumentException; the
         // catch keeps onStop from failing in that case.
         try {

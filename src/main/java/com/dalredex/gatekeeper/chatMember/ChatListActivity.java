@@ -207,7 +207,14 @@ public class ChatListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        AppState.chatListActivity = this;
         // Reloads on every return to the screen, including the first start.
         refreshMembers();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        AppState.chatListActivity = null;
     }
 }

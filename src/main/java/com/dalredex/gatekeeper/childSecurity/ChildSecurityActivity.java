@@ -801,4 +801,16 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
         });
         dialog.show(getSupportFragmentManager(), "Select Date");
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppState.childSecurityActivity = this;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        AppState.childSecurityActivity = null;
+    }
 }

@@ -25,6 +25,7 @@ import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.common.AppPreferences;
+import app.common.AppState;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 
@@ -341,5 +342,16 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
         searchEditText.setIconVisibility(this, false, true);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppState.memberActivity = this;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        AppState.memberActivity = null;
+    }
 
 }

@@ -10,8 +10,8 @@ import app.common.AppPreferences;
 import com.dalredex.gatekeeper.GateKeeper;
 
 /**
- * Turns tracking and background sync off only when the stored sync interval equals 71, then closes
- * the shared dialog if it is showing.
+ * Turns tracking and background sync off only when the stored version code equals 71 (the dashboard
+ * has run), then closes the shared dialog if it is showing.
  */
 public class BootUpReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public class BootUpReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Preferences come from the application instance, not from the receiver's context.
         preferenceManager = new AppPreferences(GateKeeper.getInstance());
-        int time = preferenceManager.getSyncInterval();
+        int time = preferenceManager.getVersionCode();
         if(time == 71){
             preferenceManager.setTrackingEnabled(false);
             preferenceManager.setBackgroundSync(false);

@@ -312,7 +312,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         String temp = message.getData().get("msg_id");
                         Objects.requireNonNull(temp);
                         long msgId = Long.parseLong(temp);
-                        String lastMsgId = preferenceManager.getStringValue(AppConstants.lastMsgIdKey);
+                        String lastMsgId = preferenceManager.getStringValueOrZero(AppConstants.lastMsgIdKey);
                         long lastMsgIdNumber = Long.parseLong(lastMsgId);
                         if (lastMsgIdNumber < msgId) {
                             preferenceManager.applyString(AppConstants.lastMsgIdKey, message.getData().get("msg_id"));

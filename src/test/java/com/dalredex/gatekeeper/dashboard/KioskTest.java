@@ -1,5 +1,6 @@
 package com.dalredex.gatekeeper.dashboard;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalredex.gatekeeper.Flow;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.service.EYEAccessibilityService;
 import com.dalredex.gatekeeper.service.NotificationService;
+import com.dalredex.gatekeeper.service.Notifier;
 import com.dalredex.gatekeeper.utility.DemoDeviceAdmin;
 
 import app.common.AppConstants;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -37,10 +41,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The kiosk: the allowed apps on the home page and the removal of other apps' notifications. */
+/** The kiosk: the allowed apps on the home page, the device permissions and services it asks for, the removal of other apps' notifications, a boot. */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
 
@@ -109,7 +114,58 @@ public class KioskTest {
         ShadowSettings.setCanDrawOverlays(true);
         asked = checkAgain(d);
         assertTrue(asked, !asked.contains("OVERLAY"));
-        assertTrue(Screen.text(d), Screen.text(d).contains("Accessibility allow"));
+        assertTrue(Screen.text(d), asks("Service lock"));
+
+        enableAccessibilityService(Notifier.class);
+        checkAgain(d);
+        assertFalse(asks("Service lock"));
+    }
+
+    /** Whether a shown dialog asks to allow this accessibility service; dismisses it. */
+    private static boolean asks(String service) {
+        boolean asked = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && Screen.find(dialog.getWindow().getDecorView(), "Accessibility allow " + service) != null) {
+                asked = true;
+                dialog.dismiss();
+            }
+        }
+        return asked;
+    }
+
+    /** What the system settings list once the guard enables the service: its component's flattened name. */
+    private static void enableAccessibilityService(Class<?> service) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putInt(resolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(RuntimeEnvironment.getApplication(), service).flattenToString());
+    }
+
+    @Test
+    public void withAttendanceByQrCodeGoingOnDutyAsksForTheAttendanceServiceUntilItIsEnabled() {
+        DashboardActivity d = Flow.loginAs(Flow.PIN_GUARD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        d.prefs.setQrAttendance(true); // as the login check stores it for a society that takes attendance by QR code
+        Flow.typePin(d, "1234");
+        assertTrue(asks("Service attendence"));
+
+        enableAccessibilityService(EYEAccessibilityService.class);
+        d.OFFTxt.performClick();
+        Screen.settle();
+        d.prefs.setQrAttendance(true);
+        Flow.typePin(d, "1234");
+        assertTrue(d.prefs.isOnline());
+        assertFalse(asks("Service attendence"));
+    }
+
+    @Test
+    public void aBootAfterTheDashboardRanTurnsTrackingOff() {
+        DashboardActivity d = Flow.login();
+        assertTrue(d.prefs.isTrackingEnabled());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Screen.settle();
+        assertFalse(d.prefs.isTrackingEnabled());
     }
 
     @Test

@@ -15,7 +15,10 @@ import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.ParcelActivity;
 import com.dalredex.gatekeeper.activity.SOSAlertActivity;
 import com.dalredex.gatekeeper.activity.SOSAlertByResidentActivity;
+import com.dalredex.gatekeeper.chatMember.ChatListActivity;
 import com.dalredex.gatekeeper.childSecurity.ChildSecurityActivity;
+import com.dalredex.gatekeeper.members.MembersActivity;
+import com.dalredex.gatekeeper.networkResponce.ChatMemberListResponse;
 import com.dalredex.gatekeeper.selectsociety.FilterActivity;
 import com.dalredex.gatekeeper.service.FirebaseDataReceiver;
 import com.dalredex.gatekeeper.service.MyFirebaseMessagingService;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +44,8 @@ import app.common.AppPreferences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +160,54 @@ public class AlertTest {
             assertEquals(route.getKey(), route.getValue().getName(), opens.getComponent().getClassName());
             if (route.getKey().contains("~")) assertEquals(route.getKey(), opens.getStringExtra("clickAction"));
         }
+    }
+
+    /** A push as the data receiver gets it. */
+    static Intent data(String title, String clickAction, String menuClick) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", title)
+                .putExtra("click_action", clickAction).putExtra("menuClick", menuClick).putExtra("body", "Update from the office");
+    }
+
+    @Test
+    public void aPushReloadsTheListOfItsOpenScreen() {
+        DashboardActivity d = Flow.onDuty();
+        MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        ParcelActivity parcels = Flow.tile(d, "Gate parcel", ParcelActivity.class);
+        Object before = parcels.exParcels;
+        new FirebaseDataReceiver().onReceive(app, data("Parcel", "parcel", "Parcel"));
+        Screen.settle();
+        assertNotSame(before, parcels.exParcels);
+
+        MembersActivity members = Flow.tile(d, "Member", MembersActivity.class);
+        members.prefs.removePreference(members, ChatMemberListResponse.class.getName());
+        fcm.onMessageReceived(push("member", "member", "Members changed"));
+        Screen.settle();
+        assertNotNull(members.prefs.getNullableString(ChatMemberListResponse.class.getName()));
+
+        ChildSecurityActivity children = Flow.tile(d, "Child", ChildSecurityActivity.class);
+        before = children.adapter;
+        fcm.onMessageReceived(push("Child", "child", "Child at the gate"));
+        Screen.settle();
+        assertNotSame(before, children.adapter);
+
+        ArrayList<android.view.View> chat = new ArrayList<>();
+        d.dashBoardFragment.spaceNavigationView.findViewsWithText(chat, "Chat", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        chat.get(0).performClick();
+        ChatListActivity chats = Screen.open(ChatListActivity.class, shadowOf(d).getNextStartedActivity());
+        before = chats.adapter;
+        new FirebaseDataReceiver().onReceive(app, data("Chat", "{\"userType\":\"0\"}", null));
+        Screen.settle();
+        assertNotSame(before, chats.adapter);
+    }
+
+    @Test
+    public void aNumberedPushSentTwiceIsShownOnce() {
+        // what the login stores from the society's child_security_menu_hide; numbered pushes are handled only then
+        new AppPreferences(app).setLoggedIn(true);
+        Intent notice = data("Gate", "notice", "notice").putExtra("msg_id", "77");
+        new FirebaseDataReceiver().onReceive(app, notice);
+        new FirebaseDataReceiver().onReceive(app, notice);
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
