@@ -4,6 +4,7 @@ import com.dalredex.gatekeeper.Flow;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import app.common.AppState;
 import com.dalredex.gatekeeper.networkResponce.ChatResponce;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +43,18 @@ public class ChatTest {
         found.get(0).performClick();
         ChatListActivity list = Desk.open(d, ChatListActivity.class);
         assertTrue(Screen.waitFor(() -> Screen.find(list.rvChat, "Anil Sharma (A-A-101)") != null, 5000));
+        // Anil's message to this guard waits (his one to the other guard is not counted here)
+        assertEquals("1", badge(list, "Anil Sharma (A-A-101)"));
+        assertNull(badge(list, "Kabir Singh (B-B-101)"));
+        Screen.tap(list.rvChat, "Anil Sharma (A-A-101)");
+        ChatViewActivity read = Desk.open(list, ChatViewActivity.class);
+        read.loadNewerChatsOnUiThread(); // as on a push while the chat is open: it is read
+        Screen.settle();
+        list.refreshMembers();
+        Screen.settle();
+        assertNull(badge(list, "Anil Sharma (A-A-101)"));
+        assertEquals("0", StandInServer.start().rows("chats").stream().filter(c -> "52".equals(c.get("chat_id")))
+                .findFirst().get().get("msg_status")); // his message to the other guard still waits
         list.spsEditText.setText2("kabir");
         Screen.layout(list.rvChat);
         assertNull(Screen.find(list.rvChat, "Anil Sharma (A-A-101)"));
@@ -63,6 +77,17 @@ public class ChatTest {
         chat.loadPreviousChat("0");
         Screen.settle();
         assertEquals(Arrays.asList("Please collect by 6 pm T6"), messages(chat));
+    }
+
+    /** The unread count shown on the member's row, or null when none is shown. */
+    static String badge(ChatListActivity list, String member) {
+        Screen.layout(list.rvChat);
+        View row = Screen.find(list.rvChat, member);
+        while (row.getParent() != list.rvChat) {
+            row = (View) row.getParent();
+        }
+        TextView count = row.findViewById(com.dalredex.gatekeeper.R.id.tvCount);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : null;
     }
 
     static List<String> messages(ChatViewActivity chat) {

@@ -35,5 +35,11 @@ public class GuideVideoTest {
         Desk.click(player.imgBack);
         assertTrue(player.isFinishing());
         assertFalse(videos.isFinishing());
+
+        videos.spinnerLanguage.setSelection(2); // Gujarati: its one video only
+        assertTrue(Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Mulakati Nondhani"), 5000));
+        assertEquals(1, videos.adapter.getItemCount());
+        videos.spinnerLanguage.setSelection(3); // Hindi: none yet
+        assertTrue(Screen.waitFor(() -> "H".equals(videos.languageCode) && videos.adapter.getItemCount() == 0, 5000));
     }
 }

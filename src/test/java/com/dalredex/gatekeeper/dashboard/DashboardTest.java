@@ -40,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.ApiClient;
+import app.network.GatekeeperApi;
+import server.StandInServer;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,6 +63,7 @@ public class DashboardTest {
     public void onDutyWithTheLockPinAndOffDutyAgain() {
         DashboardActivity d = Flow.loginAs(Flow.PIN_GUARD);
         assertFalse(d.prefs.isOnline());
+        assertEquals("0", StandInServer.start().rows("gatekeepers").get(1).get("on_duty"));
         // off duty, a tile asks the guard to go online first
         d.dashBoardFragment.fbIn.performClick();
         assertTrue(Screen.text(d), Screen.text(d).contains("You are offline"));
@@ -75,6 +80,7 @@ public class DashboardTest {
         assertFalse(pad.isAdded());
         assertTrue(d.prefs.isOnline());
         assertEquals("Suresh Patil", d.txt_mac.getText().toString());
+        assertEquals("1", StandInServer.start().rows("gatekeepers").get(1).get("on_duty"));
 
         d.OFFTxt.performClick();
         Screen.settle();
@@ -196,6 +202,25 @@ public class DashboardTest {
         DashboardActivity d = Flow.onDuty();
         shadowOf(d).getNextStartedActivity();
         d.prefs.setCompanyId("404");
+        backToTheStart(d);
+    }
+
+    @Test
+    public void aSessionLoggedOutElsewhereOrReplacedGoesBackToTheStart() {
+        DashboardActivity d = Flow.onDuty();
+        shadowOf(d).getNextStartedActivity();
+        // the guard logs out on another phone: this one's session is over
+        ApiClient.create(GatekeeperApi.class, d.prefs.getFullBaseUrl(), d.prefs.getKey())
+                .logoutGatekeeper("user_logout", "1", d.prefs.getCompanyId(), d.prefs.getLanguageId()).toBlocking().first();
+        backToTheStart(d);
+
+        d = Flow.onDuty();
+        shadowOf(d).getNextStartedActivity();
+        d.prefs.applyString("token", "token-of-an-older-login"); // he has logged in since with another token
+        backToTheStart(d);
+    }
+
+    static void backToTheStart(DashboardActivity d) {
         d.onDashboardVisible();
         Screen.settle();
         Intent next = shadowOf(d).getNextStartedActivity();

@@ -155,6 +155,7 @@ public class FirstRunTest {
         assertEquals("Green Valley Residency", prefs.getStringValue("societyName"));
         assertEquals("1", prefs.getCompanyId());
         assertTrue(Screen.text(dashboard), Screen.text(dashboard).contains("Login successful"));
+        assertEquals("0", StandInServer.start().rows("gatekeepers").get(0).get("on_duty")); // on duty only after his PIN
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
@@ -81,6 +82,7 @@ public class ParcelTest {
 
         ParcelActivity pa = Screen.open(ParcelActivity.class, shadowOf(p).getNextStartedActivity());
         View row = rowWith(pa, "Courier Deepak");
+        assertEquals("Suresh Patil", ((TextView) row.findViewById(R.id.txt_re_by)).getText().toString()); // who received it
         row.findViewById(R.id.txt_status).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText code = dialog.findViewById(R.id.otp_view);

@@ -5,6 +5,7 @@ import com.dalredex.gatekeeper.Flow;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
@@ -97,6 +98,7 @@ public class ChildSecurityTest {
         assertFalse(String.valueOf(c.get("child_photo")).trim().isEmpty());
         String row = Gate.texts(Gate.row(a.rvChild, name));
         assertTrue(row, row.contains("Waiting for parent") && row.contains("A-101"));
+        assertEquals("Park", ((TextView) Gate.row(a.rvChild, name).findViewById(R.id.tv_allow_for)).getText().toString());
         assertEquals(View.GONE, button(a, name, R.id.btnAllowExit).getVisibility());
 
         button(a, name, R.id.btnRemainder).performClick();
