@@ -167,7 +167,7 @@ public class AppConstants {
     public static final int COMPANY_NAME_MAX_LENGTH = 30;
     public static final int REASON_MAX_LENGTH = 100;
     public static final int REMARK_MAX_LENGTH = 100;
-    public static final int COUNT_MAX_LENGTH = 3;
+    public static final int COUNT_MAX_LENGTH = 5;
 
     // ---- chat ----
     public static final String CHAT_ROLE = "Gatekeeper";

@@ -40,11 +40,11 @@ public class ChatTest {
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         ChatListActivity list = Desk.open(d, ChatListActivity.class);
-        assertTrue(Screen.waitFor(() -> Screen.find(list.rvChat, "Anil Sharma (A-A-101)") != null, 5000));
+        assertTrue(Screen.waitFor(() -> Screen.find(list.rvChat, "Anil Sharma (A-101)") != null, 5000));
         list.spsEditText.setText2("kabir");
         Screen.layout(list.rvChat);
-        assertNull(Screen.find(list.rvChat, "Anil Sharma (A-A-101)"));
-        Screen.tap(list.rvChat, "Kabir Singh (B-B-101)");
+        assertNull(Screen.find(list.rvChat, "Anil Sharma (A-101)"));
+        Screen.tap(list.rvChat, "Kabir Singh (B-101)");
         ChatViewActivity chat = Desk.open(list, ChatViewActivity.class);
         assertSame(chat, AppState.fireChatActivity);
         chat.et_msg_chat.setText("Parcel for you at gate T6");

@@ -35,8 +35,8 @@ public class FireChatTest {
         ChatRecentMainActivity recent = c.get();
         Desk.click(recent.fab_new_message);
         ChatListNewActivity members = Desk.open(recent, ChatListNewActivity.class);
-        assertTrue(Screen.waitFor(() -> Screen.find(members.rvChat, "Anil Sharma (A - A-101)") != null, 5000));
-        Screen.tap(members.rvChat, "Meena Iyer (A - A-201)");
+        assertTrue(Screen.waitFor(() -> Screen.find(members.rvChat, "Anil Sharma (A - 101)") != null, 5000));
+        Screen.tap(members.rvChat, "Meena Iyer (A - 201)");
         FireChatViewActivity chat = Desk.open(members, FireChatViewActivity.class);
         chat.et_msg_chat.setText("Your cab is here T6");
         Desk.click(chat.iv_btn_send);

@@ -45,6 +45,7 @@ public class LostFoundTest {
         ActivityController<LostAndFoundActivity> c = Robolectric.buildActivity(LostAndFoundActivity.class, tileIntent(d)).setup();
         Screen.settle();
         LostAndFoundActivity list = c.get();
+        assertEquals("Lost & found", list.getSupportActionBar().getTitle().toString());
         report(list, true, "Blue umbrella T6", "Left at gate 1", true);
         report(list, false, "Car key T6", "Near the lift", false);
         c.pause().resume();

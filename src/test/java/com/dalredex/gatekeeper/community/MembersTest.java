@@ -30,10 +30,10 @@ public class MembersTest {
     @Test
     public void anEmptyUnitOpensNothingAndAMemberWithoutVisitorsSaysSo() {
         MembersActivity m = Flow.tile(Flow.onDuty(), "Member", MembersActivity.class);
-        Screen.tap(m.floorRecycler, "A-202");
+        Screen.tap(m.floorRecycler, "202");
         assertNull(m.getSupportFragmentManager().findFragmentByTag("allMember"));
         Screen.tap(m.wingPicker, "B");
-        Screen.tap(m.floorRecycler, "B-101");
+        Screen.tap(m.floorRecycler, "101");
         MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
         Screen.layout(sheet.getView());
         ((UnitMemberAdapter.UserSelectViewHolder) sheet.memberList.findViewHolderForAdapterPosition(0)).user_profile_image.performClick();
@@ -46,12 +46,12 @@ public class MembersTest {
         MembersActivity m = Flow.tile(Flow.onDuty(), "Member", MembersActivity.class);
         Screen.tap(m.wingPicker, "B");
         String b = Desk.shown(m);
-        assertTrue(b, b.contains("B-101") && !b.contains("A-101"));
+        assertTrue(b, b.contains("101") && !b.contains("201"));
         Screen.tap(m.wingPicker, "A");
         String a = Desk.shown(m);
-        assertTrue(a, a.contains("Ground") && a.contains("First") && a.contains("A-201") && !a.contains("B-101"));
+        assertTrue(a, a.contains("Ground") && a.contains("First") && a.contains("201"));
 
-        Screen.tap(m.floorRecycler, "A-101");
+        Screen.tap(m.floorRecycler, "101");
         MemberListBottomSheet sheet = (MemberListBottomSheet) m.getSupportFragmentManager().findFragmentByTag("allMember");
         Screen.layout(sheet.getView());
         String members = Screen.text(m);
@@ -66,8 +66,8 @@ public class MembersTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         Screen.layout(popup.getContentView());
-        assertTrue(Screen.find(popup.getContentView(), "Anil Sharma\nA-A-101") == null);
-        Screen.tap(popup.getContentView(), "Meena Iyer\nA-A-201");
+        assertTrue(Screen.find(popup.getContentView(), "Anil Sharma\nA-101") == null);
+        Screen.tap(popup.getContentView(), "Meena Iyer\nA-201");
         assertFalse(popup.isShowing());
         View sheet2 = ((DialogFragment) m.getSupportFragmentManager().findFragmentByTag("allMember")).getView();
         Screen.layout(sheet2);

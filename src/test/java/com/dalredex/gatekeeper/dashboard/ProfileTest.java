@@ -3,6 +3,7 @@ package com.dalredex.gatekeeper.dashboard;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +21,14 @@ import com.dalredex.gatekeeper.selectsociety.FilterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,12 @@ public class ProfileTest {
         assertEquals("Suresh Patil", p.et_full_name.getText().toString());
         assertEquals(Flow.PIN_GUARD, p.et_mobile.getText().toString());
         assertEquals("9800000001", p.tvSupportNumber.getText().toString());
+        for (int id : new int[]{R.id.tv_type, R.id.tv_lock_status, R.id.radioEng, R.id.radioGuj, R.id.radioHindi, R.id.radioHiENg,
+                R.id.btn_set_lang, R.id.btn_s_lang, R.id.btn_change_pin, R.id.btn_clear, R.id.btn_permission, R.id.btn_playStore,
+                R.id.settingActivityBtn_sos_alert, R.id.settingActivityBtn_not_alert, R.id.settingActivityBtn_not_notification,
+                R.id.tvSupportNumberTitle, R.id.tvWorkingHors, R.id.btn_action}) {
+            assertFalse(p.getResources().getResourceEntryName(id), ((TextView) p.findViewById(id)).getText().toString().isEmpty());
+        }
 
         changePin(p, "1234", "12", "12");
         assertEquals("Please enter 4 digit PIN", ShadowToast.getTextOfLatestToast());
@@ -77,6 +86,7 @@ public class ProfileTest {
         Screen.settle();
 
         p.btn_action.performClick();
+        assertTrue(Screen.text(p), Screen.text(p).contains("Are you sure you want to logout?"));
         yes();
         Intent start = shadowOf(p).getNextStartedActivity();
         assertEquals(FilterActivity.class.getName(), start.getComponent().getClassName());
@@ -101,15 +111,22 @@ public class ProfileTest {
         String shown = Screen.text(Screen.open(CustomNotificationActivity.class, open));
         assertTrue(shown, shown.contains("Gate 2") && shown.contains("Keep the gate 2 register"));
 
+        assertEquals("Notification", n.getSupportActionBar().getTitle().toString());
+        RoboMenu menu = new RoboMenu(n);
+        n.onCreateOptionsMenu(menu);
+        assertEquals("Delete all", menu.findItem(R.id.action_delete_all).getTitle().toString());
         ((GuardNotification.NotificationAdapter.Holder) list.findViewHolderForAdapterPosition(0)).ivDelete.performClick();
+        assertTrue(Screen.text(n), Screen.text(n).contains("Do you want to delete this notification?"));
         yes();
         assertEquals(1, n.notifications.size());
         assertEquals("Visitors", n.notifications.get(0).getNotificationTitle());
 
         n.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_all));
+        assertTrue(Screen.text(n), Screen.text(n).contains("Do you want to delete all notifications?"));
         yes();
         assertTrue(n.notifications.isEmpty());
         assertTrue(n.tv_no_data.isShown());
+        assertNotNull(Screen.find(n.tv_no_data, "No data available"));
         // the server deleted them: a new visit finds none
         GuardNotification again = Screen.open(GuardNotification.class, new Intent(d, GuardNotification.class));
         assertTrue(again.notifications.isEmpty());

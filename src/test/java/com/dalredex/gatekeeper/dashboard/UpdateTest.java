@@ -36,7 +36,7 @@ public class UpdateTest {
         assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(Screen.text(d), Screen.text(d).contains("72"));
+        assertTrue(Screen.text(d), Screen.text(d).contains("72. Please update"));
         update.onBackPressed();
         assertTrue("the update dialog can be dismissed", update.isShowing());
         assertFalse(d.isFinishing());

@@ -59,6 +59,7 @@ public class HistoryTest {
         InNewVisitorFragment f = io.inTabFragment.newVisitorFragment;
         need(f.recy_in, "Rohan Kulkarni").findViewById(R.id.civ_in).performClick();
         Dialog allow = dialog();
+        assertFalse("resend shown before the countdown ends", allow.findViewById(R.id.btn_resend_register).isShown());
         ((EditText) allow.findViewById(R.id.otp_view)).setText("8854");
         allow.findViewById(R.id.btnConfirm).performClick();
         Screen.settle();
@@ -88,6 +89,7 @@ public class HistoryTest {
         visitors.etSearch.setText("Rohan");
         Screen.settle();
         assertEquals(1, visitors.Recy_history.getAdapter().getItemCount());
+        assertFalse(need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tv_visit_text).isShown()); // a guest has no company
         need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tvReInvite).performClick();
         dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         ReInviteGuestVisitorActivity again = Screen.open(ReInviteGuestVisitorActivity.class, shadowOf(h).getNextStartedActivity());

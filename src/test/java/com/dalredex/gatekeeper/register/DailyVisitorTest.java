@@ -78,9 +78,9 @@ public class DailyVisitorTest {
         Gate.tapNear(companies.getWindow().getDecorView(), "Maid", R.id.user_profile_image);
         companies.findViewById(R.id.done_btn).performClick();
         a.et_block.performClick();
-        SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(f.requireActivity(), SelectMemberActivity.class, "A", "A-201");
+        SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(f.requireActivity(), SelectMemberActivity.class, "A", "201");
         Screen.tap(pick.getWindow().getDecorView(), "B");
-        Screen.tap(pick.getWindow().getDecorView(), "B-101");
+        Screen.tap(pick.getWindow().getDecorView(), "101");
         pick.okView.performClick();
         Gate.returnResult(f.requireActivity(), Gate.pickerIntent, pick);
         pickTime(a.et_start_time, 7);
@@ -130,7 +130,7 @@ public class DailyVisitorTest {
         Screen.settle();
         WorkingHomeDailyVisitorDetails add = (WorkingHomeDailyVisitorDetails) w.getSupportFragmentManager().findFragmentByTag("new");
         add.et_block.performClick();
-        SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(w, SelectMemberActivity.class, "A", "A-102");
+        SelectMemberActivity pick = (SelectMemberActivity) Gate.pick(w, SelectMemberActivity.class, "A", "102");
         pick.okView.performClick();
         Gate.returnResult(w, Gate.pickerIntent, pick);
         add.et_valid_till.performClick();

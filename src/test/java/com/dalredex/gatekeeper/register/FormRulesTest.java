@@ -48,7 +48,7 @@ public class FormRulesTest {
         c.et_name.setText2("Cab Without Company");
         c.et_vehical_number.setText2("MH01ZZ0001");
         c.et_block.performClick();
-        Gate.pick(c, SelectMemberActivity.class, "A", "A-201");
+        Gate.pick(c, SelectMemberActivity.class, "A", "201");
         c.btn_submit.performClick();
         Screen.settle();
         assertEquals("Please select any company", ShadowToast.getTextOfLatestToast());
@@ -60,15 +60,15 @@ public class FormRulesTest {
         DashboardActivity d = Flow.onDuty();
         AddGuestVisitorActivity g = Gate.fab(d, d.dashBoardFragment.relativeGuest, AddGuestVisitorActivity.class);
         g.et_block.performClick();
-        Activity p = Gate.pick(g, SelectMemberActivity.class, "B", "B-102");
+        Activity p = Gate.pick(g, SelectMemberActivity.class, "B", "102");
         assertEquals("Selected unit is closed", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
         // an empty flat may take a guest: the flat comes back with no member
         Screen.tap(p.getWindow().getDecorView(), "A");
-        Screen.tap(p.getWindow().getDecorView(), "A-202");
+        Screen.tap(p.getWindow().getDecorView(), "202");
         assertTrue(p.isFinishing());
         Gate.returnResult(g, Gate.pickerIntent, p);
-        assertEquals("A-A-202", g.et_block.getText().toString());
+        assertEquals("A-202", g.et_block.getText().toString());
         assertEquals("4", g.unitId);
         assertEquals("", g.userId);
 
@@ -78,7 +78,7 @@ public class FormRulesTest {
         View root = m.getWindow().getDecorView();
         assertTrue(Screen.waitFor(() -> { Screen.layout(root); return Screen.find(root, "A") != null; }, 5000));
         Screen.tap(root, "A");
-        Screen.tap(root, "A-202");
+        Screen.tap(root, "202");
         assertEquals("Selected unit is empty", ShadowToast.getTextOfLatestToast());
         assertFalse(m.isFinishing());
     }

@@ -46,7 +46,7 @@ public class ParcelTest {
         Screen.tap(p.recy_visit_from, "Swift Courier");
         p.et_number_of_parcel.setText2("2");
         p.et_block.performClick();
-        Gate.pick(p, SelectMemberActivity.class, "A", "A-201");
+        Gate.pick(p, SelectMemberActivity.class, "A", "201");
         return p;
     }
 
@@ -130,12 +130,14 @@ public class ParcelTest {
         e.et_name.setText2("Courier Mohan");
         e.et_number_of_parcel.setText2("3");
         e.et_remark.setText2("Left with the guard");
+        e.et_tempreture.setText2("36.7");
         Gate.takePhoto(e, e.findViewById(R.id.iv_camera));
         e.btn_submit.performClick();
         Screen.settle();
         Map<String, Object> stored = Gate.row("parcels", "delivery_boy_name", "Courier Mohan");
         assertEquals("3", stored.get("no_of_parcel"));
         assertEquals("Left with the guard", stored.get("remark"));
+        assertEquals("36.7", stored.get("in_temperature"));
         assertEquals("1", stored.get("parcel_status"));
         assertTrue(e.isFinishing());
     }

@@ -28,7 +28,7 @@ public class PickerTest {
         View root = p.getWindow().getDecorView();
         assertTrue(Screen.text(p), Screen.waitFor(() -> { Screen.layout(root); return Screen.find(root, "A") != null; }, 5000));
         Screen.tap(root, "A");
-        Screen.tap(root, "A-201");
+        Screen.tap(root, "201");
         assertTrue(Screen.text(p), p.isFinishing());
         return shadowOf(p).getResultIntent();
     }

@@ -40,8 +40,8 @@ public class RegisterVisitorTest {
         assertEquals("Neha Joshi", g.et_name.getText());
         g.et_name.setText2("Guest Ravi Kulkarni");
         g.et_block.performClick();
-        Gate.pick(g, SelectMemberActivity.class, "A", "A-201");
-        assertEquals("A-A-201", g.et_block.getText().toString());
+        Gate.pick(g, SelectMemberActivity.class, "A", "201");
+        assertEquals("A-201", g.et_block.getText().toString());
         Gate.takePhoto(g, g.findViewById(R.id.iv_camera));
         g.switch_vehicle.setChecked(true);
         g.cb_car.setChecked(true);
@@ -85,7 +85,7 @@ public class RegisterVisitorTest {
         Screen.tap(c.recy_visit_from, "Metro Taxi");
         c.et_vehical_number.setText2("MH14CD5678");
         c.et_block.performClick();
-        Gate.pick(c, SelectMemberActivity.class, "B", "B-101");
+        Gate.pick(c, SelectMemberActivity.class, "B", "101");
         Gate.takePhoto(c, c.iv_camera);
         c.btn_submit.performClick();
         Screen.settle();
@@ -105,7 +105,7 @@ public class RegisterVisitorTest {
         Screen.tap(c.recy_visit_from, "Other");
         c.et_company_other.setText2("Quick Mart");
         c.et_block.performClick();
-        Gate.pick(c, SelectMemberActivity.class, "A", "A-201");
+        Gate.pick(c, SelectMemberActivity.class, "A", "201");
         c.btn_submit.performClick();
         Screen.settle();
         Map<String, Object> v = Gate.row("visitors", "visitor_name", "Delivery Sunil");

@@ -152,7 +152,7 @@ public class SosTest {
         add.btnSends.performClick();
         Screen.settle();
         assertEquals("Validation SOS user", ShadowToast.getTextOfLatestToast());
-        add.linCommittee.performClick();
+        Screen.tap(add.getWindow().getDecorView(), "Resident");
         Screen.settle();
         add.btnSends.performClick();
         Screen.settle();

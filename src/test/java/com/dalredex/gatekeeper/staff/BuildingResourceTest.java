@@ -81,7 +81,7 @@ public class BuildingResourceTest {
         basic.editFullName.setText2(name);
         basic.editMobileNo.setText(mobile);
         basic.et_block.performClick();
-        Gate.pickFlat(w, "1", "A", "1", "1", "A-101", "1");
+        Gate.pickFlat(w, "1", "A", "1", "1", "101", "1");
         next(w);
         assertEquals(1, w.viewPager.getCurrentItem());
         IdentityDocFragment doc = AppState.identityDocFragment;
@@ -176,7 +176,7 @@ public class BuildingResourceTest {
         WorkingUnitActivity units = Screen.open(WorkingUnitActivity.class, shadowOf(list).getNextStartedActivity());
         assertNotNull(Gate.row(units.Recy_working_unit, "A-101"));
         units.fab_add_unit.performClick();
-        Gate.pickFlat(units, "1", "A", "2", "3", "A-201", "4");
+        Gate.pickFlat(units, "1", "A", "2", "3", "201", "4");
         assertEquals(2, flats(id));
         assertNotNull(Gate.row(units.Recy_working_unit, "A-201"));
 

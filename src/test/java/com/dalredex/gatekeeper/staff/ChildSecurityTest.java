@@ -51,7 +51,7 @@ public class ChildSecurityTest {
 
     /** Fills the open child form: name, the flat of resident Anil, a photo and a place; then taps the button. */
     static void fill(ChildSecurityActivity a, String name, String place) {
-        fill(a, name, place, "1", "A", "1", "1", "A-101", "1");
+        fill(a, name, place, "1", "A", "1", "1", "101", "1");
     }
 
     static void fill(ChildSecurityActivity a, String name, String place, String... flat) {
@@ -193,7 +193,7 @@ public class ChildSecurityTest {
         ChildSecurityActivity a = Flow.tile(d, "Child", ChildSecurityActivity.class);
         a.addChild.performClick();
         Screen.settle();
-        fill(a, free, "School bus", "2", "B", "3", "5", "B-101", "5"); // Kabir lets his child go without asking
+        fill(a, free, "School bus", "2", "B", "3", "5", "101", "5"); // Kabir lets his child go without asking
         assertEquals("1", stored(free).get("security_status"));
         assertEquals("5", stored(rejected).get("security_status"));
         String row = Gate.texts(Gate.row(a.rvChild, free));
