@@ -42,23 +42,23 @@ public class ChatTest {
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         ChatListActivity list = Desk.open(d, ChatListActivity.class);
-        assertTrue(Screen.waitFor(() -> Screen.find(list.rvChat, "Anil Sharma (A-A-101)") != null, 5000));
+        assertTrue(Screen.waitFor(() -> Screen.find(list.rvChat, "Anil Sharma (A-101)") != null, 5000));
         // Anil's message to this guard waits (his one to the other guard is not counted here)
-        assertEquals("1", badge(list, "Anil Sharma (A-A-101)"));
-        assertNull(badge(list, "Kabir Singh (B-B-101)"));
-        Screen.tap(list.rvChat, "Anil Sharma (A-A-101)");
+        assertEquals("1", badge(list, "Anil Sharma (A-101)"));
+        assertNull(badge(list, "Kabir Singh (B-101)"));
+        Screen.tap(list.rvChat, "Anil Sharma (A-101)");
         ChatViewActivity read = Desk.open(list, ChatViewActivity.class);
         read.loadNewerChatsOnUiThread(); // as on a push while the chat is open: it is read
         Screen.settle();
         list.refreshMembers();
         Screen.settle();
-        assertNull(badge(list, "Anil Sharma (A-A-101)"));
+        assertNull(badge(list, "Anil Sharma (A-101)"));
         assertEquals("0", StandInServer.start().rows("chats").stream().filter(c -> "52".equals(c.get("chat_id")))
                 .findFirst().get().get("msg_status")); // his message to the other guard still waits
         list.spsEditText.setText2("kabir");
         Screen.layout(list.rvChat);
-        assertNull(Screen.find(list.rvChat, "Anil Sharma (A-A-101)"));
-        Screen.tap(list.rvChat, "Kabir Singh (B-B-101)");
+        assertNull(Screen.find(list.rvChat, "Anil Sharma (A-101)"));
+        Screen.tap(list.rvChat, "Kabir Singh (B-101)");
         ChatViewActivity chat = Desk.open(list, ChatViewActivity.class);
         assertSame(chat, AppState.fireChatActivity);
         chat.et_msg_chat.setText("Parcel for you at gate T6");

@@ -38,7 +38,7 @@ public class FireChatTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChatRecentMainActivity.class)).setup();
         Screen.settle();
         ChatRecentMainActivity recent = c.get();
-        FireChatViewActivity chat = startChat(recent, "Meena Iyer (A - A-201)");
+        FireChatViewActivity chat = startChat(recent, "Meena Iyer (A - 201)");
         send(chat, "Your cab is here T6");
         send(chat, "Gate 2 please T6");
         assertEquals(Arrays.asList("Your cab is here T6", "Gate 2 please T6"), said(chat));
@@ -53,7 +53,7 @@ public class FireChatTest {
         send(again, "Lift is free T6");
         assertEquals(Arrays.asList("Your cab is here T6", "Gate 2 please T6", "Lift is free T6"), said(again));
 
-        FireChatViewActivity priya = startChat(recent, "Priya Sharma (A - A-101)"); // user id 2, as the guard's employee id
+        FireChatViewActivity priya = startChat(recent, "Priya Sharma (A - 101)"); // user id 2, as the guard's employee id
         assertFalse(priya.isFinishing());
         send(priya, "Parcel at the gate T6");
         assertEquals(Arrays.asList("Parcel at the gate T6"), said(priya));
