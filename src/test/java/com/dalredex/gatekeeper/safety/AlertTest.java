@@ -113,9 +113,7 @@ public class AlertTest {
         assertAlertRingsUntilDismissed(fcm, "Fire in A wing");
 
         // the same alert through the data receiver
-        Intent data = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "sos")
-                .putExtra("click_action", sos("Lift stuck", 2)).putExtra("body", "SOS");
-        new FirebaseDataReceiver().onReceive(app, data);
+        new FirebaseDataReceiver().onReceive(app, data("sos", sos("Lift stuck", 2), null).putExtra("body", "SOS"));
         assertAlertRingsUntilDismissed(fcm, "Lift stuck");
 
         // an SOS older than its minimum minutes only opens the dashboard with its details
