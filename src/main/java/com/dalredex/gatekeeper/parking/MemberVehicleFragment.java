@@ -344,8 +344,7 @@ public class MemberVehicleFragment extends Fragment {
                 .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
-                        requireActivity().runOnUiThread(() -> {
-                        });
+                        requireActivity().runOnUiThread(() -> onMembersLoaded(response));
                     }
 
                     @Override
@@ -354,8 +353,7 @@ public class MemberVehicleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        requireActivity().runOnUiThread(() -> {
-                        });
+                        requireActivity().runOnUiThread(() -> onMembersError(e));
                     }
                 });
         uiHelper.hideLoading();

@@ -47,9 +47,7 @@ public class ChatTest {
         assertEquals("1", badge(list, "Anil Sharma (A-101)"));
         assertNull(badge(list, "Kabir Singh (B-101)"));
         Screen.tap(list.rvChat, "Anil Sharma (A-101)");
-        ChatViewActivity read = Desk.open(list, ChatViewActivity.class);
-        read.loadNewerChatsOnUiThread(); // as on a push while the chat is open: it is read
-        Screen.settle();
+        Desk.open(list, ChatViewActivity.class); // opening the conversation reads it
         list.refreshMembers();
         Screen.settle();
         assertNull(badge(list, "Anil Sharma (A-101)"));

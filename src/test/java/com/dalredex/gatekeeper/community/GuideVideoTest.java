@@ -40,6 +40,8 @@ public class GuideVideoTest {
         assertTrue(Desk.shown(videos), Screen.waitFor(() -> Desk.shown(videos).contains("Mulakati Nondhani"), 5000));
         assertEquals(1, videos.adapter.getItemCount());
         videos.spinnerLanguage.setSelection(3); // Hindi: none yet
-        assertTrue(Screen.waitFor(() -> "H".equals(videos.languageCode) && videos.adapter.getItemCount() == 0, 5000));
+        assertTrue(Desk.shown(videos), Screen.waitFor(() -> "H".equals(videos.languageCode) && videos.rel_nodata.isShown(), 5000));
+        assertTrue(Desk.shown(videos).contains("No data"));
+        assertFalse(videos.rvVideoList.isShown());
     }
 }

@@ -13,6 +13,7 @@ import com.dalredex.gatekeeper.parking.MemberVehicleFragment;
 import com.dalredex.gatekeeper.parking.VehicleParkingActivity;
 import com.dalredex.gatekeeper.parking.VisitorVehicleFragment;
 import com.dalredex.gatekeeper.petScanner.ViewAllPetsActivity;
+import com.dalredex.gatekeeper.safety.AttendanceTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ParkingPetsTest {
         Desk.click(m.imgClose);
         Screen.layout(m.getView());
         assertNotNull(Screen.find(m.getView(), "MH14EF9012"));
+        Desk.click(m.fab_add);
+        AttendanceTest.scan(p, "VEH-2");
+        Screen.layout(m.getView());
+        assertNotNull(Screen.find(m.getView(), "MH12CD5678"));
+        assertNull(Screen.find(m.getView(), "MH12AB1234"));
 
         Desk.click(p.OutTxt);
         VisitorVehicleFragment visitors = null;

@@ -86,6 +86,14 @@ public class DashboardTest {
         Screen.settle();
         assertEquals("Off duty", ShadowToast.getTextOfLatestToast());
         assertFalse(d.prefs.isOnline());
+
+        // his login ended on the server (he logged out on another phone): the PIN is refused
+        ApiClient.create(GatekeeperApi.class, d.prefs.getFullBaseUrl(), d.prefs.getKey())
+                .logoutGatekeeper("user_logout", "1", d.prefs.getCompanyId(), d.prefs.getLanguageId()).toBlocking().first();
+        Flow.typePin(d, "1234");
+        assertEquals("Please login again", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.prefs.isOnline());
+        assertEquals("0", StandInServer.start().rows("gatekeepers").get(1).get("on_duty"));
     }
 
     @Test

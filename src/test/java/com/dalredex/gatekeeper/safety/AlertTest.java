@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.dalredex.gatekeeper.InoutNew.InOutNewActivity;
 import com.dalredex.gatekeeper.Flow;
@@ -32,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,11 +137,18 @@ public class AlertTest {
         assertEquals("Medical emergency", alert.tv_title.getText().toString());
         assertEquals("A-101", alert.alert_blocknumber.getText().toString());
         assertEquals("Asha Mehta", alert.alert_user_name.getText().toString());
-        assertEquals(SosSoundService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+        Intent ring = shadowApp.getNextStartedService();
+        assertEquals(SosSoundService.class.getName(), ring.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device can play any sound file
+        ServiceController<SosSoundService> sound = Robolectric.buildService(SosSoundService.class, ring).create().startCommand(0, 1);
+        MediaPlayer player = sound.get().mediaPlayer;
+        assertTrue(player.isLooping() && player.isPlaying());
         ringing(true);
         alert.findViewById(com.dalredex.gatekeeper.R.id.dismiss).performClick();
         Screen.settle(); // ButterKnife takes the next click only after this frame
         assertEquals(SosSoundService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        sound.destroy(); // as Android ends a stopped service
+        assertFalse(player.isPlaying());
         assertTrue(alert.isFinishing());
         ringing(false);
     }

@@ -4,9 +4,12 @@ import com.dalredex.gatekeeper.Flow;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,23 +21,32 @@ import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.ScanCodeActivity;
 import com.dalredex.gatekeeper.blinkeye.CameraActivity;
 import com.dalredex.gatekeeper.qrAttendance.QRAttendanceActivity;
+import com.dalredex.gatekeeper.service.EYEAccessibilityService;
 import com.dalredex.gatekeeper.spsEditText.QrCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import app.common.AppConstants;
+import app.common.AppPreferences;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttendanceTest {
 
     /** Opens the scanner the screen asked for, lets it read the text and hands its answer back. */
-    static void scan(android.app.Activity host, String text) {
+    public static void scan(android.app.Activity host, String text) {
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(QrCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
         QrCodeActivity scanner = Screen.open(QrCodeActivity.class, asked.intent);
@@ -138,5 +150,22 @@ public class AttendanceTest {
         assertEquals("2", rows.get(before).get("employee_id"));
         assertTrue(camera.isFinishing());
         assertEquals(DashboardActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEyeAttendanceReminderRingsInsideTheDutyWindow() {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnline(true);
+        prefs.setRememberMe(true); // as the PIN stores it for a society with eye attendance
+        prefs.setPrimaryCode("00:00:00");
+        prefs.setEndTime("23:59:59");
+        // the last reminder was half a day ago
+        prefs.applyString(AppConstants.LAST_NOTIFICATION_TIME, new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis() + 12 * 3600_000L)));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device can play any sound file
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Robolectric.buildService(EYEAccessibilityService.class).create();
+        assertTrue(Screen.waitFor(() -> !players.isEmpty() && players.get(0).isPlaying(), 5000));
+        assertNotNull(shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(545));
     }
 }
