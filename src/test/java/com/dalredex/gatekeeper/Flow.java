@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalredex.gatekeeper.activity.DashboardActivity;
 import com.dalredex.gatekeeper.activity.GatekeeperLoginActivity;
+import com.dalredex.gatekeeper.language.ChooseLanguageActivity;
 import com.dalredex.gatekeeper.mPIN.LockPinDialogFragment;
 import com.dalredex.gatekeeper.selectsociety.SelectSocietyActivity;
 
@@ -30,12 +31,23 @@ public final class Flow {
     private Flow() {
     }
 
-    /** Picks the seeded society the way SelectSocietyActivity does and returns the login screen it opens. */
+    /** The language screen as FilterActivity opens it; Continue stores the label JSON. Returns the next intent. */
+    public static Intent chooseLanguage() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChooseLanguageActivity.class)
+                .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1").putExtra("isFromSetting", false);
+        ChooseLanguageActivity screen = Screen.open(ChooseLanguageActivity.class, in);
+        assertTrue(Screen.waitFor(() -> screen.recy_language.isShown(), 5000));
+        assertTrue(Screen.text(screen).contains("English"));
+        assertTrue(screen.btn_continue.isEnabled());
+        screen.btn_continue.performClick();
+        assertTrue(Screen.waitFor(screen::isFinishing, 5000));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Picks English, then the seeded society the way SelectSocietyActivity does; returns the login screen it opens. */
     public static GatekeeperLoginActivity openLogin() {
         Screen.startHost();
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), SelectSocietyActivity.class)
-                .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1");
-        SelectSocietyActivity society = Screen.open(SelectSocietyActivity.class, pick);
+        SelectSocietyActivity society = Screen.open(SelectSocietyActivity.class, chooseLanguage());
         assertTrue(Screen.waitFor(() -> society.societyAdapter != null, 5000));
         society.searchView.setQuery("Green", false);
         Screen.settle();

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -16,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -47,10 +53,33 @@ public final class Screen {
         }
     }
 
+    /** Opens the activity as Android does and checks that the guard can see each icon and button it shows. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         settle();
+        List<String> unseen = new ArrayList<>();
+        unseen(controller.get().getWindow().getDecorView(), unseen);
+        if (!unseen.isEmpty()) {
+            throw new AssertionError(cls.getSimpleName() + " shows icons of no size or buttons with no word: " + unseen);
+        }
         return controller.get();
+    }
+
+    /** Shown icons to tap that measure nothing and shown buttons with no word, by id. */
+    private static void unseen(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ImageView && view.isClickable() && (view.getWidth() == 0 || view.getHeight() == 0)
+                || view instanceof Button && !(view instanceof CompoundButton) && ((Button) view).getText().length() == 0
+                && TextUtils.isEmpty(((Button) view).getHint())) {
+            out.add(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unseen(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Lays the view out on a 1080-wide screen of the given height, so lists bind their rows. */

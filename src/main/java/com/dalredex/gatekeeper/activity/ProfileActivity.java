@@ -110,15 +110,8 @@ public class ProfileActivity extends AppCompatActivity {
         btn_action.setText(prefs.getJsonValue("logout") + "");
         btn_change_pin.setText(prefs.getJsonValue("change_pin") + "");
         btn_s_lang.setText(prefs.getJsonValue("change_language") + "");
-        buttonLang.setText(prefs.getJsonValue("change_language") + "");
         tvSupportNumberTitle.setText(prefs.getJsonValue("support_number") + "");
         tvWorkingHors.setText(prefs.getJsonValue("working_hours") + "");
-
-        String languageId = prefs.getLanguageId();
-        radioEng.setChecked("1".equals(languageId));
-        radioHindi.setChecked("2".equals(languageId));
-        radioGuj.setChecked("3".equals(languageId));
-        radioHiENg.setChecked("4".equals(languageId));
 
         loadSupportContact();
     }

@@ -103,7 +103,7 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
             holder.viewType.setVisibility(View.GONE);
             if (inList.getVisitorStatus() != null && inList.getVisitorStatus().equalsIgnoreCase(AppConstants.VISITOR_STATUS_AUTO_REJECTED)) {
                 holder.lytvisitstatus.setVisibility(View.VISIBLE);
-                holder.exp_status.setText(stringProvider.getStringValue("auto_reject"));
+                holder.exp_status.setText(stringProvider.getJsonValue("auto_reject"));
                 holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_disable));
             } else {
                 holder.lytvisitstatus.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
         }
         AppUtils.loadCircularUserImage(context, holder.visitor_pic, visitors.get(position).getProfileImg());
 
-        holder.in.setText(stringProvider.getStringValue("allow_entry"));
+        holder.in.setText(stringProvider.getJsonValue("allow_entry"));
         holder.visitor_name.setText(AppUtils.toTitleCase(inList.getName()));
         holder.tv_visiting_block.setTextWithMarquee("" + inList.getDesBlock());
 

@@ -191,8 +191,7 @@ public class ConfirmDataFragment extends Fragment {
         tv_emp_add.setText("" + address);
         txt_emp_type.setText("" + employeeType);
         txt_working_unit.setText("" + blockNumber);
-        // Only radio value "1" shows the unit row. Any other value hides it, though blockNumber is
-        // still shown in txt_working_unit.
+        // Only radio value "1" shows the unit row. Any other value hides it.
         if (AppState.basicDetailsFragment.empTypeRadioValue.equalsIgnoreCase("1")) {
             lyt_unit.setVisibility(View.VISIBLE);
         } else {

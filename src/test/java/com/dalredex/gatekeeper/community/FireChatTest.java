@@ -69,7 +69,7 @@ public class FireChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
         Desk.click(recent.fab_new_message);
         ChatListNewActivity members = Desk.open(recent, ChatListNewActivity.class);
-        assertTrue(Screen.waitFor(() -> Screen.find(members.rvChat, member) != null, 5000));
+        assertTrue(Screen.waitFor(() -> { Screen.layout(members.rvChat); return Screen.find(members.rvChat, member) != null; }, 5000));
         Screen.tap(members.rvChat, member);
         return Desk.open(members, FireChatViewActivity.class);
     }

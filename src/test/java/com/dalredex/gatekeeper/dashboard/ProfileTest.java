@@ -60,12 +60,12 @@ public class ProfileTest {
         assertEquals("Suresh Patil", p.et_full_name.getText().toString());
         assertEquals(Flow.PIN_GUARD, p.et_mobile.getText().toString());
         assertEquals("9800000001", p.tvSupportNumber.getText().toString());
-        for (int id : new int[]{R.id.tv_type, R.id.tv_lock_status, R.id.radioEng, R.id.radioGuj, R.id.radioHindi, R.id.radioHiENg,
-                R.id.btn_set_lang, R.id.btn_s_lang, R.id.btn_change_pin, R.id.btn_clear, R.id.btn_permission, R.id.btn_playStore,
+        for (int id : new int[]{R.id.tv_type, R.id.tv_lock_status, R.id.btn_s_lang, R.id.btn_change_pin, R.id.btn_clear, R.id.btn_permission, R.id.btn_playStore,
                 R.id.settingActivityBtn_sos_alert, R.id.settingActivityBtn_not_alert, R.id.settingActivityBtn_not_notification,
                 R.id.tvSupportNumberTitle, R.id.tvWorkingHors, R.id.btn_action}) {
             assertFalse(p.getResources().getResourceEntryName(id), ((TextView) p.findViewById(id)).getText().toString().isEmpty());
         }
+        assertFalse("the second language picker does nothing", p.findViewById(R.id.btn_set_lang).isShown() || p.findViewById(R.id.radioGuj).isShown());
 
         changePin(p, "1234", "12", "12");
         assertEquals("Please enter 4 digit PIN", ShadowToast.getTextOfLatestToast());

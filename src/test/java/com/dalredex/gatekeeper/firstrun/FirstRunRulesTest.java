@@ -95,7 +95,7 @@ public class FirstRunRulesTest {
 
     @Test
     public void societySearchNeedsThreeLettersAndSaysWhenNothingMatches() {
-        FirstRunTest.chooseLanguage();
+        Flow.chooseLanguage();
         SelectSocietyActivity screen = Screen.open(SelectSocietyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectSocietyActivity.class)
                         .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1"));
@@ -112,7 +112,7 @@ public class FirstRunRulesTest {
 
     @Test
     public void loginRefusesABadNumberAnUntickedBoxAndAWrongOtp() {
-        FirstRunTest.chooseLanguage();
+        Flow.chooseLanguage();
         GatekeeperLoginActivity login = Flow.openLogin();
         String mobile = Flow.GUARD_MOBILE;
 

@@ -90,19 +90,6 @@ public class FirstRunTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The language screen as FilterActivity opens it; Continue stores the label JSON. Returns the next intent. */
-    static Intent chooseLanguage() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChooseLanguageActivity.class)
-                .putExtra("countryId", "101").putExtra("stateId", "1").putExtra("cityId", "1").putExtra("isFromSetting", false);
-        ChooseLanguageActivity screen = Screen.open(ChooseLanguageActivity.class, in);
-        assertTrue(Screen.waitFor(() -> screen.recy_language.isShown(), 5000));
-        assertTrue(Screen.text(screen).contains("English"));
-        assertTrue(screen.btn_continue.isEnabled());
-        screen.btn_continue.performClick();
-        assertTrue(Screen.waitFor(screen::isFinishing, 5000));
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
     @Test
     public void pickCountryStateAndCityThenNext() {
         FilterActivity screen = Screen.open(FilterActivity.class, new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class));
@@ -122,7 +109,7 @@ public class FirstRunTest {
 
     @Test
     public void pickLanguageStoresLabelsAndOpensSocieties() {
-        Intent next = chooseLanguage();
+        Intent next = Flow.chooseLanguage();
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         assertEquals("1", prefs.getLanguageId());
         assertEquals("Search society", prefs.getJsonValue("search_society"));
@@ -133,7 +120,7 @@ public class FirstRunTest {
 
     @Test
     public void pickSocietyStoresItsUrlAndOpensLogin() {
-        chooseLanguage();
+        Flow.chooseLanguage();
         GatekeeperLoginActivity login = Flow.openLogin();
         AppPreferences prefs = new AppPreferences(login);
         assertTrue(prefs.getFullBaseUrl(), prefs.getFullBaseUrl().startsWith(StandInServer.start().baseUrl()));
@@ -145,7 +132,7 @@ public class FirstRunTest {
 
     @Test
     public void loginWithOtpStoresProfileAndOpensDashboard() {
-        chooseLanguage();
+        Flow.chooseLanguage();
         DashboardActivity dashboard = Flow.login();
         AppPreferences prefs = new AppPreferences(dashboard);
         assertTrue(prefs.isSyncPending());
@@ -160,7 +147,7 @@ public class FirstRunTest {
 
     @Test
     public void termsOpenFromTheLoginAndLoadTheStandInPage() {
-        chooseLanguage();
+        Flow.chooseLanguage();
         GatekeeperLoginActivity login = Flow.openLogin();
         TextView terms = login.loginActivityTvTerms1;
         Spanned text = (Spanned) terms.getText();

@@ -71,6 +71,7 @@ public class HistoryTest {
 
         VisitorHistoryFragment visitors = openHistory(d);
         GetHistoryActivity h = (GetHistoryActivity) visitors.requireActivity();
+        assertTrue("the tabs show while no keyboard is up", h.tabLayout.isShown());
         View past = need(visitors.Recy_history, "Rohan Kulkarni");
         String in = ((TextView) past.findViewById(R.id.tv_visitor_date)).getText().toString();
         String out = ((TextView) past.findViewById(R.id.tv_visitor_date_exit)).getText().toString();
@@ -90,7 +91,9 @@ public class HistoryTest {
         Screen.settle();
         assertEquals(1, visitors.Recy_history.getAdapter().getItemCount());
         assertFalse(need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tv_visit_text).isShown()); // a guest has no company
-        need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tvReInvite).performClick();
+        View reInvite = need(visitors.Recy_history, "Rohan Kulkarni").findViewById(R.id.tvReInvite);
+        assertTrue("a visit that has ended can be re-invited", reInvite.isShown());
+        reInvite.performClick();
         dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         ReInviteGuestVisitorActivity again = Screen.open(ReInviteGuestVisitorActivity.class, shadowOf(h).getNextStartedActivity());
         assertEquals("Rohan Kulkarni", again.et_name.getText());

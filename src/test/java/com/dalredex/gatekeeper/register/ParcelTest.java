@@ -81,6 +81,7 @@ public class ParcelTest {
         assertTrue(p.isFinishing());
 
         ParcelActivity pa = Screen.open(ParcelActivity.class, shadowOf(p).getNextStartedActivity());
+        assertTrue("the bottom bar shows while no keyboard is up", pa.bottomNavigationView.isShown());
         View row = rowWith(pa, "Courier Deepak");
         assertEquals("Suresh Patil", ((TextView) row.findViewById(R.id.txt_re_by)).getText().toString()); // who received it
         row.findViewById(R.id.txt_status).performClick();

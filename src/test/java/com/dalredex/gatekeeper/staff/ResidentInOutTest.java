@@ -103,6 +103,7 @@ public class ResidentInOutTest {
         Flow.onDuty();
         ResidentInOutActivity a = Screen.open(ResidentInOutActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentInOutActivity.class));
+        assertTrue("the bottom bar shows while no keyboard is up", a.bottomNavigationView.isShown());
         for (int i = 0; i < 2; i++) {
             String now = status("3");
             a.bottomNavigationView.setSelectedItemId("1".equals(now) ? R.id.action_outside : R.id.action_inside);
