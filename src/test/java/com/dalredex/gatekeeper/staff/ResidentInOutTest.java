@@ -89,6 +89,7 @@ public class ResidentInOutTest {
         Flow.onDuty();
         ResidentManagementActivity a = Screen.open(ResidentManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentManagementActivity.class));
+        assertTrue("the bottom bar shows while no keyboard is up", a.bottomNavigationInUser.isShown());
         for (int i = 0; i < 2; i++) {
             String now = status("5");
             a.bottomNavigationInUser.setSelectedItemId("1".equals(now) ? R.id.action_outside : R.id.action_inside);
