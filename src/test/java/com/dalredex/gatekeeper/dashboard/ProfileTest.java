@@ -98,6 +98,7 @@ public class ProfileTest {
     public void notificationsListDeleteOneAndDeleteAll() {
         DashboardActivity d = Flow.onDuty();
         shadowOf(d).getNextStartedActivity();
+        assertTrue("the bell can be tapped", d.framelayoutNotification.getHeight() > 0);
         d.framelayoutNotification.performClick();
         GuardNotification n = Screen.open(GuardNotification.class, shadowOf(d).getNextStartedActivity());
         assertEquals(2, n.notifications.size());
