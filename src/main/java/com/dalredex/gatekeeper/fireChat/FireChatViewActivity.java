@@ -1016,6 +1016,11 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                 .update(changes)
                 .addOnSuccessListener(FireChatViewActivity::onRecentMetaSaved)
                 .addOnFailureListener(FireChatViewActivity::onRecentMetaFailed);
+        if (recentChat != null) {
+            recentChat.setLastMessageTime((String) changes.get("recentMsgDate"));
+            recentChat.setRecentMsgSenderId(senderId);
+            recentChat.setLastSenderName((String) changes.get("recentMsgSenderName"));
+        }
         updateUnreadCount();
     }
 

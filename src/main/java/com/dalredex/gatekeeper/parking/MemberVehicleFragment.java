@@ -344,7 +344,7 @@ public class MemberVehicleFragment extends Fragment {
                 .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
-                        requireActivity().runOnUiThread(() -> onMembersLoaded(response));
+                        requireActivity().runOnUiThread(() -> onScanLoaded(response));
                     }
 
                     @Override
@@ -367,9 +367,9 @@ public class MemberVehicleFragment extends Fragment {
                 .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
-                        // A response that arrives while the fragment is not visible is dropped
-                        // entirely, including the cache write in onMembersLoaded.
-                        if (isVisible()) {
+                        // A response that arrives once the fragment has left its activity is
+                        // dropped entirely, including the cache write in onMembersLoaded.
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> onMembersLoaded(response));
                         }
                     }
@@ -380,7 +380,7 @@ public class MemberVehicleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isVisible()) {
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> onMembersError(e));
                         }
                     }
@@ -407,6 +407,23 @@ public class MemberVehicleFragment extends Fragment {
             lin_root_vehicles.setVisibility(View.GONE);
             lin_ps_load.setVisibility(View.GONE);
             tv_no_data.setText(preferences.getJsonValue("no_data") + "");
+        }
+    }
+
+    /**
+     * Shows the scanned vehicle in the list, or the server's message. The society's list in
+     * parkingResponse and the cache stay as they are, for the search and the clear icon.
+     */
+    private void onScanLoaded(ParkingListResponce response) {
+        lin_ps_load.setVisibility(View.GONE);
+        if (response.getStatus().equalsIgnoreCase("200") && vehiclesAdapter != null) {
+            lin_root_vehicles.setVisibility(View.VISIBLE);
+            linLayNoData.setVisibility(View.GONE);
+            vehiclesAdapter.setUnits(response.getUnits());
+        } else {
+            linLayNoData.setVisibility(View.VISIBLE);
+            lin_root_vehicles.setVisibility(View.GONE);
+            tv_no_data.setText(response.getMessage());
         }
     }
 

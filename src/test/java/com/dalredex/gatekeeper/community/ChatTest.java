@@ -53,6 +53,9 @@ public class ChatTest {
         assertNull(badge(list, "Anil Sharma (A-101)"));
         assertEquals("0", StandInServer.start().rows("chats").stream().filter(c -> "52".equals(c.get("chat_id")))
                 .findFirst().get().get("msg_status")); // his message to the other guard still waits
+        list.spsEditText.setText2("zzq");
+        Screen.settle();
+        assertTrue(Desk.shown(list).contains("No data"));
         list.spsEditText.setText2("kabir");
         Screen.layout(list.rvChat);
         assertNull(Screen.find(list.rvChat, "Anil Sharma (A-101)"));

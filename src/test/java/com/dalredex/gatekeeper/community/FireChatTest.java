@@ -9,13 +9,16 @@ import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.fireChat.ChatListNewActivity;
 import com.dalredex.gatekeeper.fireChat.ChatRecentMainActivity;
 import com.dalredex.gatekeeper.fireChat.FireChatViewActivity;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +51,12 @@ public class FireChatTest {
         assertTrue(recents, recents.contains("Meena Iyer") && !recents.contains("No recent chat"));
         assertTrue(recents, recents.contains("Gate 2 please T6") && !recents.contains("Your cab is here T6")); // the last message
 
+        Map<String, Object> reply = new HashMap<>(); // Meena replies from her own app
+        reply.put("recentMsg", "Thanks T6");
+        reply.put("recentMsgSenderId", chat.partnerUser.getUserId());
+        reply.put("recentMsgSenderName", "Meena Iyer");
+        FirebaseFirestore.getInstance().collection("Society").document(chat.session.getSecondaryCode())
+                .collection("Recent").document(chat.recentChatId).update(reply);
         Screen.tap(recent.recy_recent_chat_data, "Meena Iyer");
         FireChatViewActivity again = Desk.open(recent, FireChatViewActivity.class);
         send(again, "Lift is free T6");
@@ -60,7 +69,7 @@ public class FireChatTest {
         c.pause().resume();
         Screen.settle();
         recents = Desk.shown(recent);
-        assertTrue(recents, recents.contains("Lift is free T6") && !recents.contains("Gate 2 please T6"));
+        assertTrue(recents, recents.contains("Suresh Patil : Lift is free T6") && !recents.contains("Gate 2 please T6"));
         assertTrue(recents, recents.contains("Priya Sharma") && recents.contains("Parcel at the gate T6"));
     }
 

@@ -16,6 +16,9 @@ import com.dalredex.gatekeeper.petScanner.ViewAllPetsActivity;
 import com.dalredex.gatekeeper.safety.AttendanceTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -52,6 +55,13 @@ public class ParkingPetsTest {
         Screen.layout(m.getView());
         assertNotNull(Screen.find(m.getView(), "MH12CD5678"));
         assertNull(Screen.find(m.getView(), "MH12AB1234"));
+        m.etSearch.setText("MH14");
+        Screen.layout(m.getView());
+        assertNotNull(Screen.find(m.getView(), "MH14EF9012"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the button takes one tap a second
+        Desk.click(m.fab_add);
+        AttendanceTest.scan(p, "VEH-404");
+        assertEquals("No vehicle found for this code", m.tv_no_data.getText().toString());
 
         Desk.click(p.OutTxt);
         VisitorVehicleFragment visitors = null;

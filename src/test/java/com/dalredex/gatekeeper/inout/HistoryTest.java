@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryTest {
 
     /** Taps History in the dashboard's bottom bar and returns its visitor tab. */
-    static VisitorHistoryFragment openHistory(DashboardActivity d) {
+    public static VisitorHistoryFragment openHistory(DashboardActivity d) {
         ArrayList<View> found = new ArrayList<>();
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(found, "History", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();

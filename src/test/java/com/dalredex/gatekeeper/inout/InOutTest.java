@@ -78,7 +78,7 @@ public class InOutTest {
         return null;
     }
 
-    static View need(RecyclerView list, String text) {
+    public static View need(RecyclerView list, String text) {
         View item = row(list, text);
         if (item == null) fail(text + " is not listed");
         return item;
@@ -165,7 +165,10 @@ public class InOutTest {
         com.dalredex.gatekeeper.InoutNew.in.InStaffFragment staff = io.inTabFragment.staffFragment;
         staff.spsEditText.getEditText().setText("sunita");
         Screen.settle();
-        need(staff.recy_in, "Sunita Devi").findViewById(R.id.civ_in).performClick();
+        View sunita = need(staff.recy_in, "Sunita Devi");
+        assertEquals("+919844444444 A-101", ((TextView) sunita.findViewById(R.id.tv_visitor_mobilenumber)).getText() + " "
+                + ((TextView) sunita.findViewById(R.id.tv_visiting_block)).getText()); // her mobile and flat
+        sunita.findViewById(R.id.civ_in).performClick();
         Dialog allow = dialog();
         ((EditText) allow.findViewById(R.id.edt_tempt)).setText("36.6");
         allow.findViewById(R.id.btnConfirm).performClick();
@@ -200,7 +203,9 @@ public class InOutTest {
     @Test
     public void anExpectedGuestIsCheckedThroughTheEditFormWithTheOtp() {
         InOutNewActivity io = openInOut(false);
-        need(io.inTabFragment.expectedVisitorFragment.recy_in, "Neha Joshi").findViewById(R.id.civ_in).performClick();
+        View neha = need(io.inTabFragment.expectedVisitorFragment.recy_in, "Neha Joshi");
+        assertEquals("2026-12-16 19:30:00", ((TextView) neha.findViewById(R.id.exp_vis_Time)).getText().toString()); // as the resident gave it
+        neha.findViewById(R.id.civ_in).performClick();
         dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
         EditGuestVisitorActivity edit = Screen.open(EditGuestVisitorActivity.class, shadowOf(io).getNextStartedActivity());
         assertEquals("Neha Joshi", edit.et_name.getText());

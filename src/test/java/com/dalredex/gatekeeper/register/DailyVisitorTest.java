@@ -19,6 +19,9 @@ import com.dalredex.gatekeeper.activity.WorkingHomeDailyVisitorActivity;
 import com.dalredex.gatekeeper.fragment.WorkingHomeDailyVisitorDetails;
 import com.google.android.material.chip.Chip;
 import com.dalredex.gatekeeper.fragment.AddDailyVisitorFragment;
+import com.dalredex.gatekeeper.history.DailyVisitorHistoryFragment;
+import com.dalredex.gatekeeper.inout.HistoryTest;
+import com.dalredex.gatekeeper.inout.InOutTest;
 import com.dalredex.gatekeeper.selectMember.SelectMemberActivity;
 
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +96,8 @@ public class DailyVisitorTest {
 
     @Test
     public void aDailyVisitorForTwoFlatsIsLetInAndOut() {
-        DailyVisitorFragment f = dailyTab(Flow.onDuty());
+        DashboardActivity d = Flow.onDuty();
+        DailyVisitorFragment f = dailyTab(d);
         AddDailyVisitorFragment a = fill(f, "Maid Kavita", "9812340005");
         a.btnSubmit.performClick();
         Screen.settle();
@@ -111,6 +116,8 @@ public class DailyVisitorTest {
             assertEquals(ShadowToast.getTextOfLatestToast(), status, Gate.row("daily_visitors", "visitor_name", "Maid Kavita").get("visitor_status"));
         }
         assertEquals(1, Gate.rows("visits", "name", "Maid Kavita"));
+        DailyVisitorHistoryFragment history = (DailyVisitorHistoryFragment) HistoryTest.openHistory(d).getParentFragmentManager().getFragments().get(2);
+        assertFalse("a daily visitor comes by his schedule, not re-invited", InOutTest.need(history.Recy_history, "Maid Kavita").findViewById(R.id.tvReInvite).isShown());
     }
 
     @Test

@@ -193,10 +193,10 @@ public class AlertTest {
         assertNotNull(members.prefs.getNullableString(ChatMemberListResponse.class.getName()));
 
         ChildSecurityActivity children = Flow.tile(d, "Child", ChildSecurityActivity.class);
-        before = children.adapter;
+        before = children.response;
         fcm.onMessageReceived(push("Child", "child", "Child at the gate"));
         Screen.settle();
-        assertNotSame(before, children.adapter);
+        assertNotSame(before, children.response);
 
         ArrayList<android.view.View> chat = new ArrayList<>();
         d.dashBoardFragment.spaceNavigationView.findViewsWithText(chat, "Chat", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

@@ -181,7 +181,8 @@ public class ChildSecurityTest {
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Screen.settle();
-            assertEquals(back == 0, Gate.row(a.rvChild, name) != null);
+            assertEquals(back == 0, a.rvChild.isShown() && Gate.row(a.rvChild, name) != null);
+            assertEquals(back == 1, a.linLayNoData.isShown()); // no child that day: "No data"
         }
         assertEquals(View.VISIBLE, a.tvClearFilter.getVisibility());
     }
