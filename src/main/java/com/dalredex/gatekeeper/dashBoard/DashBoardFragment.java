@@ -541,8 +541,8 @@ public class DashBoardFragment extends Fragment {
 
     /**
      * Fetches the visitor types and caches them only when the status is "200", then classifies
-     * them. If ApiClient returns null, nothing is requested. A reply that arrives while the
-     * fragment is not visible is dropped, so nothing is cached and the fields stay unset.
+     * them. If ApiClient returns null, nothing is requested. A reply that arrives once the
+     * fragment has left its activity is dropped, so nothing is cached and the fields stay unset.
      */
     private void callVisitorType() {
         GatekeeperApi api = ApiClient.create(GatekeeperApi.class, preferenceManager.getFullBaseUrl(), preferenceManager.getKey());
@@ -557,7 +557,7 @@ public class DashBoardFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (isVisible()) {
+                            if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
                                     Log.e("@@", Objects.requireNonNull(e.getMessage()));
                                 });
@@ -566,7 +566,7 @@ public class DashBoardFragment extends Fragment {
 
                         @Override
                         public void onNext(Visitor_Type_Response visitor_type_response) {
-                            if (isVisible()) {
+                            if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
                                     new ResponseLogger().log(visitor_type_response);
                                     // The cache is written before setUpType runs, so the retry

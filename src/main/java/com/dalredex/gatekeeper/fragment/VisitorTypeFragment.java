@@ -128,7 +128,7 @@ public class VisitorTypeFragment extends DialogFragment {
 
 
 
-                    if (isVisible()){
+                    if (isAdded()){
 
                         requireActivity().runOnUiThread(() -> {
                             Log.e("@@", "" + e.getLocalizedMessage());
@@ -142,7 +142,8 @@ public class VisitorTypeFragment extends DialogFragment {
                 @Override
                 public void onNext(Visitor_Type_Response response) {
 
-                    if (isVisible()){
+                    // Dropped only once the fragment has left its activity, not before it is shown.
+                    if (isAdded()){
 
                         requireActivity().runOnUiThread(() -> {
 

@@ -133,10 +133,10 @@ public class CommonHistoryFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Callbacks that arrive after the fragment stops being visible are
+                        // Callbacks that arrive after the fragment has left its activity are
                         // dropped, so requireActivity() is only reached while an activity is
                         // attached.
-                        if (isVisible()) {
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> AppUtils.showCustomToast(requireActivity(),
                                     session.getJsonValue("check_internet_connection") + "",
                                     1));
@@ -145,7 +145,8 @@ public class CommonHistoryFragment extends Fragment {
 
                     @Override
                     public void onNext(StaffVisitorResponce response) {
-                        if (isVisible()) {
+                        // Dropped only once the fragment has left its activity, not before it is shown.
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> {
                                 handleResponse(response);
                             });

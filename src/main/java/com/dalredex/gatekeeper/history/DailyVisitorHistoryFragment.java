@@ -106,9 +106,9 @@ public class DailyVisitorHistoryFragment extends Fragment {
                     // === Handle Successful Response ===
                     @Override
                     public void onNext(StaffVisitorResponce responce) {
-                        // Responses that arrive while the fragment isn't visible are dropped, so
-                        // the loading and list views keep whatever state they had.
-                        if (!isVisible()) return;
+                        // Responses that arrive once the fragment has left its activity are
+                        // dropped, so the loading and list views keep whatever state they had.
+                        if (!isAdded()) return;
 
                         requireActivity().runOnUiThread(() -> {
                             // Status is compared as text and without case. Any status other than

@@ -176,7 +176,7 @@ public class StaffHistoryFragment extends Fragment {
 
     /**
      * Requests history for the session's page number. The two empty strings are passed unchanged.
-     * onNext is dropped when the fragment is not visible. onError shows a toast but leaves the
+     * onNext is dropped once the fragment has left its activity. onError shows a toast but leaves the
      * loading panel as it was.
      */
     public final void loadHistory() {
@@ -203,7 +203,7 @@ public class StaffHistoryFragment extends Fragment {
 
                     @Override
                     public void onNext(StaffVisitorResponce responce) {
-                        if (isVisible()) {
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> showHistory(responce));
                         }
                     }

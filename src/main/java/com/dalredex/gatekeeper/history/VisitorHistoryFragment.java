@@ -352,7 +352,8 @@ public class VisitorHistoryFragment extends Fragment {
                 .subscribe(new Subscriber<StaffVisitorResponce>() {
                     @Override
                     public void onNext(StaffVisitorResponce svResponce) {
-                        if (isVisible()) {
+                        // Dropped only once the fragment has left its activity, not before it is shown.
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(()->{
                                 // The fast scroller is shown for every response, including error
                                 // statuses and empty lists.
@@ -403,7 +404,7 @@ public class VisitorHistoryFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isVisible()) {
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(()->{
                                 AppUtils.showCustomToast(requireActivity(), "" + session.getJsonValue("check_internet_connection"), 1);
                             });

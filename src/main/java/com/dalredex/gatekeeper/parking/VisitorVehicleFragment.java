@@ -305,9 +305,9 @@ public class VisitorVehicleFragment extends Fragment {
 
             @Override
             public void onNext(ParkingListResponce response) {
-                // A response that arrives while the fragment isn't visible is dropped and is not
-                // cached.
-                if (isVisible()) {
+                // A response that arrives once the fragment has left its activity is dropped and
+                // is not cached.
+                if (isAdded()) {
                     requireActivity().runOnUiThread(() -> {
                         showResponse(response);
                     });
@@ -340,9 +340,9 @@ public class VisitorVehicleFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-                // Nothing is shown unless the fragment is visible. parkingList keeps whatever was
-                // loaded before.
-                if (isVisible()) {
+                // Nothing is shown once the fragment has left its activity. parkingList keeps
+                // whatever was loaded before.
+                if (isAdded()) {
                     requireActivity().runOnUiThread(() -> {
                         lin_root_vehicles.setVisibility(View.GONE);
                         linLayNoData.setVisibility(View.VISIBLE);

@@ -923,13 +923,14 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
 
             @Override
             public void onNext(DailyVisitorResponce dailyVisitorResponce) {
-                if (!isVisible()) return;
+                // Dropped only once the fragment has left its activity, not before it is shown.
+                if (!isAdded()) return;
                 requireActivity().runOnUiThread(() -> handleResponse(dailyVisitorResponce));
             }
 
             @Override
             public void onError(Throwable errorMsg) {
-                if (!isVisible()) return;
+                if (!isAdded()) return;
                 requireActivity().runOnUiThread(() -> {
                     Log.e("@@", "onError: " + errorMsg.getMessage());
                     lin_ps_load.setVisibility(View.GONE);

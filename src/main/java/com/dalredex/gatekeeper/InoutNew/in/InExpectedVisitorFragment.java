@@ -655,7 +655,8 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
 
             @Override
             public void onError(Throwable e) {
-                if (isVisible()) {
+                // Dropped only once the fragment has left its activity, not before it is shown.
+                if (isAdded()) {
                     requireActivity().runOnUiThread(() -> {
                         utils.hideLoading();
                         refreshLayout.setRefreshing(false);
@@ -670,7 +671,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
 
             @Override
             public void onNext(StaffVisitorResponce responce) {
-                if (isVisible()) {
+                if (isAdded()) {
                     requireActivity().runOnUiThread(() -> handleResponse(responce));
                 }
             }

@@ -446,8 +446,8 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                     .subscribe(new Subscriber<NewUserVisitorResponce>() {
                         @Override
                         public void onNext(NewUserVisitorResponce response) {
-                            // Check if the fragment is still visible
-                            if (isVisible()) {
+                            // Dropped only once the fragment has left its activity, not before it is shown.
+                            if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
                                     loader.hideLoading();
                                     visitorResponse = response;
@@ -497,8 +497,8 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Check if the fragment is still visible
-                            if (isVisible()) {
+                            // Dropped only once the fragment has left its activity, not before it is shown.
+                            if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
                                     refreshLayout.setRefreshing(false);
                                     loader.hideLoading();

@@ -685,7 +685,8 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
 
                     @Override
                     public void onError(Throwable e) {
-                        if(isVisible()) requireActivity().runOnUiThread(() -> {
+                        // Dropped only once the fragment has left its activity, not before it is shown.
+                        if(isAdded()) requireActivity().runOnUiThread(() -> {
                             loadingHelper.hideLoading();
                             Log.e("##2", Objects.requireNonNull(e.getLocalizedMessage()));
                             AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
@@ -694,7 +695,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
 
                     @Override
                     public void onNext(StaffVisitorResponce response) {
-                        if(isVisible()) requireActivity().runOnUiThread(() -> handleResponse(response));
+                        if(isAdded()) requireActivity().runOnUiThread(() -> handleResponse(response));
                     }
 
                     private void handleResponse(StaffVisitorResponce response) {

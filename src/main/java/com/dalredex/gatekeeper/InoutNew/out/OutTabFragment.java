@@ -243,8 +243,8 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
                     @Override
                     public void onError(Throwable e) {
                         // requireActivity() throws once the fragment is detached, so the error
-                        // toast is shown only while the fragment is visible.
-                        if (isVisible()) {
+                        // toast is shown only while the fragment is added.
+                        if (isAdded()) {
                             requireActivity().runOnUiThread(() -> {
                                 AppUtils.showCustomToast(requireActivity(), "" + strings.getJsonValue("check_internet_connection"), Toast.LENGTH_LONG);
                                 refreshLayout.setRefreshing(false);
