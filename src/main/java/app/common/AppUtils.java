@@ -39,6 +39,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.dalredex.gatekeeper.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,12 +147,14 @@ public class AppUtils {
 
     public static void loadUserImage(Context context, ImageView view, String url) {
         if (!canLoad(context, view)) return;
-        Glide.with(context).load(url).centerCrop().into(view);
+        Glide.with(context).load(url).centerCrop()
+                .placeholder(R.drawable.user_default).error(R.drawable.user_default).into(view);
     }
 
     public static void loadCircularUserImage(Context context, ImageView view, String url) {
         if (!canLoad(context, view)) return;
-        Glide.with(context).load(url).circleCrop().into(view);
+        Glide.with(context).load(url).circleCrop()
+                .placeholder(R.drawable.user_default).error(R.drawable.user_default).into(view);
     }
 
     public static void loadCircularLogoImage(Context context, ImageView view, String url) {

@@ -411,7 +411,7 @@ public class MemberVehicleFragment extends Fragment {
     }
 
     /**
-     * Shows the scanned vehicle in the list, or the server's message. The society's list in
+     * Shows the scanned vehicle in the list, or the no-data label. The society's list in
      * parkingResponse and the cache stay as they are, for the search and the clear icon.
      */
     private void onScanLoaded(ParkingListResponce response) {
@@ -423,7 +423,7 @@ public class MemberVehicleFragment extends Fragment {
         } else {
             linLayNoData.setVisibility(View.VISIBLE);
             lin_root_vehicles.setVisibility(View.GONE);
-            tv_no_data.setText(response.getMessage());
+            tv_no_data.setText(preferences.getJsonValue("no_data") + "");
         }
     }
 

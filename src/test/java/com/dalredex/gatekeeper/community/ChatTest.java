@@ -62,6 +62,9 @@ public class ChatTest {
         Screen.tap(list.rvChat, "Kabir Singh (B-101)");
         ChatViewActivity chat = Desk.open(list, ChatViewActivity.class);
         assertSame(chat, AppState.fireChatActivity);
+        // Kabir keeps his number private: neither the call icon nor "Call" is offered
+        assertEquals(View.GONE, chat.btn_audio_call.getVisibility());
+        assertEquals(View.GONE, chat.findViewById(com.dalredex.gatekeeper.R.id.btn_video).getVisibility());
         chat.et_msg_chat.setText("Parcel for you at gate T6");
         Desk.click(chat.iv_btn_send);
         Screen.settle();

@@ -61,7 +61,10 @@ public class ParkingPetsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the button takes one tap a second
         Desk.click(m.fab_add);
         AttendanceTest.scan(p, "VEH-404");
-        assertEquals("No vehicle found for this code", m.tv_no_data.getText().toString());
+        assertEquals("No data", m.tv_no_data.getText().toString());
+        m.etSearch.setText("zz99"); // a typed miss after the unknown scan
+        assertEquals(View.VISIBLE, m.linLayNoData.getVisibility());
+        assertEquals("No data", m.tv_no_data.getText().toString());
 
         Desk.click(p.OutTxt);
         VisitorVehicleFragment visitors = null;
