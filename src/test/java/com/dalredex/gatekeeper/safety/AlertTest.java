@@ -27,6 +27,7 @@ import com.dalredex.gatekeeper.service.SosSoundService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.common.AppPreferences;
 
@@ -58,12 +60,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlertTest {
     private Application app;
     private ShadowApplication shadowApp;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void host() {
         Screen.startHost();
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
+    }
+
+    @After
+    public void clock() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** An SOS carries only its time of day: the device's clock reads midday, so that the minutes before it lie on the same day. */
+    static void midday() {
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - System.currentTimeMillis() / 3600_000L % 24)));
     }
 
     static String sos(String title, int minutesAgo) throws Exception {
@@ -111,6 +124,7 @@ public class AlertTest {
 
     @Test
     public void sosPushRingsAndShowsTheAlertUntilDismissed() throws Exception {
+        midday();
         MyFirebaseMessagingService fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
         fcm.onMessageReceived(push("sos", sos("Fire in A wing", 1), "SOS"));
         assertAlertRingsUntilDismissed(fcm, "Fire in A wing");
