@@ -142,7 +142,8 @@ public class AppUtils {
 
     public static void loadPaddedLogo(Context context, ImageView view, String url) {
         if (!canLoad(context, view)) return;
-        Glide.with(context).load(url).fitCenter().into(view);
+        Glide.with(context).load(url).fitCenter()
+                .placeholder(R.drawable.ic_image).error(R.drawable.ic_image).into(view);
     }
 
     public static void loadUserImage(Context context, ImageView view, String url) {
@@ -159,7 +160,8 @@ public class AppUtils {
 
     public static void loadCircularLogoImage(Context context, ImageView view, String url) {
         if (!canLoad(context, view)) return;
-        Glide.with(context).load(url).fitCenter().into(view);
+        Glide.with(context).load(url).fitCenter()
+                .placeholder(R.drawable.delivery_courier).error(R.drawable.delivery_courier).into(view);
     }
 
     public static void loadCircularImageWithLog(Context context, ImageView view, String url) {

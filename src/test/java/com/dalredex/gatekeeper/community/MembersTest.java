@@ -61,7 +61,7 @@ public class MembersTest {
         Dialog member = ShadowDialog.getLatestDialog();
         assertTrue(Screen.text(m), Screen.waitFor(() -> { Screen.layout(member.getWindow().getDecorView()); return Screen.text(m).contains("Neha Joshi"); }, 5000));
         String expected = Screen.text(m); // her expected visit, before she comes in
-        assertTrue(expected, expected.contains("Visit date:2026-12-16") && expected.contains("Visit time:2026-12-16 19:30:00"));
+        assertTrue(expected, expected.contains("Visit date:2026-12-16") && expected.contains("Visit time:19:30:00"));
 
         m.searchEditText.getEditText().setText("meen");
         Screen.settle();

@@ -72,6 +72,9 @@ public class ParkingPetsTest {
             if (f instanceof VisitorVehicleFragment) visitors = (VisitorVehicleFragment) f;
         }
         assertNotNull("the visitor page was not built", visitors);
+        VisitorVehicleFragment v = visitors; // nobody has driven in
+        assertTrue(Screen.waitFor(() -> v.linLayNoData.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("No data", v.tv_no_data.getText().toString());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class FormRulesTest {
         AddNewParcelActivity p = ParcelTest.parcelForm(d, "Courier Without Photo");
         p.btn_submit.performClick();
         Screen.settle();
-        assertEquals("Validation parcel pic", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please add a photo of the parcel", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
         assertEquals(0, Gate.rows("parcels", "delivery_boy_name", "Courier Without Photo"));
 

@@ -146,12 +146,12 @@ public class SosTest {
         assertTrue(Screen.waitFor(() -> add.sosAdapter != null, 5000));
         add.btnSends.performClick();
         Screen.settle();
-        assertEquals("Validation SOS title", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please type the SOS message", ShadowToast.getTextOfLatestToast());
         String title = "Gas leak " + System.nanoTime();
         add.et_announcement.setText(title);
         add.btnSends.performClick();
         Screen.settle();
-        assertEquals("Validation SOS user", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose who gets this SOS", ShadowToast.getTextOfLatestToast());
         Screen.tap(add.getWindow().getDecorView(), "Resident");
         Screen.settle();
         add.btnSends.performClick();
