@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.common.AppPreferences;
 import server.StandInServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ public final class Flow {
         RecyclerView list = society.recyclerView;
         Screen.layout(list, 1920);
         assertNotNull("no society listed", list.findViewHolderForAdapterPosition(0));
+        assertFalse("Continue is on before a society is chosen", society.btn_continue.isEnabled());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         society.btn_continue.performClick();
         Intent next = shadowOf(society).getNextStartedActivity();

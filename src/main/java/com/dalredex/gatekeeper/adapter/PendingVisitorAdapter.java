@@ -304,6 +304,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 } else {
                     holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.Arrived));
                     holder.tv_status.setBackgroundColor(ContextCompat.getColor(context, R.color.Arrived_lite));
+                    holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
                     holder.iv_reminder.setVisibility(View.VISIBLE);
                     if (visitor.getDurationSec() != null && visitor.getDurationSec().length() > 0 && Double.parseDouble(visitor.getDurationSec()) > 0) {
                         holder.visitor_timer.setVisibility(View.VISIBLE);
@@ -338,6 +339,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 holder.tv_status.setText(stringResolver.getJsonValue("waiting_for_in"));
                 holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.Arrived));
                 holder.tv_status.setBackgroundColor(ContextCompat.getColor(context, R.color.Arrived_lite));
+                holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
                 if (visitor.getDurationSec() != null && visitor.getDurationSec().length() > 0 && Double.parseDouble(visitor.getDurationSec()) > 0) {
                     holder.visitor_timer.setVisibility(View.VISIBLE);
                     handler.removeCallbacks(holder.timer);

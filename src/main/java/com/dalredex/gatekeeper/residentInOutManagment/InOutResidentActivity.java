@@ -126,7 +126,7 @@ public class InOutResidentActivity extends BaseActivity {
     public void selectFilter(String status) {
         statusFilter = status;
         int active = ContextCompat.getColor(this, R.color.colorPrimary);
-        int idle = ContextCompat.getColor(this, R.color.grey_40);
+        int idle = ContextCompat.getColor(this, R.color.grey_60);
         txt_all.setTextColor(status == null ? active : idle);
         txt_inside.setTextColor("0".equals(status) ? active : idle);
         txt_outside.setTextColor("1".equals(status) ? active : idle);

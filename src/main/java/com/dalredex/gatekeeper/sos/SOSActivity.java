@@ -471,6 +471,7 @@ public class SOSActivity extends AppCompatActivity {
 
     public final void clearBlockSelection() {
 
+        selectedBlockIds.clear();
         if (blocks != null) {
             for (BlockResponse.Block block : blocks) {
                 block.setSelected(false);

@@ -66,15 +66,22 @@ public class ParkingPetsTest {
         assertEquals(View.VISIBLE, m.linLayNoData.getVisibility());
         assertEquals("No data", m.tv_no_data.getText().toString());
 
+        VisitorVehicleFragment v = visitorPage(p); // nobody has driven in
+        assertTrue(Screen.waitFor(() -> v.linLayNoData.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("No data", v.tv_no_data.getText().toString());
+        Screen.layout(p.getWindow().getDecorView(), 2200);
+        assertTrue("\"No data\" has no height", v.tv_no_data.getHeight() > 0);
+    }
+
+    /** The parking screen's visitor vehicles tab. */
+    public static VisitorVehicleFragment visitorPage(VehicleParkingActivity p) {
         Desk.click(p.OutTxt);
         VisitorVehicleFragment visitors = null;
         for (Fragment f : p.getSupportFragmentManager().getFragments()) {
             if (f instanceof VisitorVehicleFragment) visitors = (VisitorVehicleFragment) f;
         }
         assertNotNull("the visitor page was not built", visitors);
-        VisitorVehicleFragment v = visitors; // nobody has driven in
-        assertTrue(Screen.waitFor(() -> v.linLayNoData.getVisibility() == View.VISIBLE, 5000));
-        assertEquals("No data", v.tv_no_data.getText().toString());
+        return visitors;
     }
 
     @Test

@@ -14,9 +14,12 @@ import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.community.ParkingPetsTest;
 import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
 import com.dalredex.gatekeeper.history.StaffHistoryFragment;
 import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
+import com.dalredex.gatekeeper.parking.VehicleParkingActivity;
+import com.dalredex.gatekeeper.parking.VisitorVehicleFragment;
 import com.dalredex.gatekeeper.visitor.EditCabVisitorActivity;
 import com.dalredex.gatekeeper.visitor.EditDeliveryBoyActivity;
 import com.dalredex.gatekeeper.visitor.EditGuestVisitorActivity;
@@ -273,7 +276,8 @@ public class InOutTest {
 
     @Test
     public void anExpectedCabIsLetInThroughTheCabForm() {
-        InOutNewActivity io = openInOut(false);
+        DashboardActivity d = Flow.onDuty();
+        InOutNewActivity io = openInOut(d, false);
         need(io.inTabFragment.expectedVisitorFragment.recy_in, "City Cabs").findViewById(R.id.civ_in).performClick();
         dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
         EditCabVisitorActivity edit = Screen.open(EditCabVisitorActivity.class, shadowOf(io).getNextStartedActivity());
@@ -287,6 +291,10 @@ public class InOutTest {
         assertEquals("1", v.get("inside"));
         assertEquals("MH12ZZ3737", v.get("vehicle_no"));
         assertEquals("Sanjay Cab", stored("visits", "ref_id", "37").get("name"));
+        // the cab is listed among the visitors' vehicles with its flat and driver
+        VisitorVehicleFragment parked = ParkingPetsTest.visitorPage(Flow.tile(d, "Parking", VehicleParkingActivity.class));
+        assertTrue(Screen.waitFor(() -> { Screen.layout(parked.getView()); return Screen.find(parked.getView(), "A-201") != null; }, 5000));
+        assertNotNull(Screen.find(parked.getView(), "Sanjay Cab"));
     }
 
     static void assertNotEquals00(TextView countdown) {

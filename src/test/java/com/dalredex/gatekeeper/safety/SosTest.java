@@ -97,6 +97,10 @@ public class SosTest {
         sos.sosBottomSheet.findViewById(R.id.lin_block).performClick();
         sos.sendButton.performClick();
         assertEquals(" Select wing or block", ShadowToast.getTextOfLatestToast());
+        // turning the blocks off and on again clears a block chosen before
+        click(sos.blockRecycler, 1);
+        sos.sosBottomSheet.findViewById(R.id.lin_block).performClick();
+        sos.sosBottomSheet.findViewById(R.id.lin_block).performClick();
         click(sos.blockRecycler, 0);
         click(sos.blockRecycler, 1);
         sos.guardMessageEdit.setText(note);
