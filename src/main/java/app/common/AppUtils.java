@@ -228,7 +228,8 @@ public class AppUtils {
 
     /** Removes the picture files the camera picker left in the app's pictures folder. */
     public static void deleteFilesInPrimaryStorage() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Context context = appContext();
+        File dir = context == null ? null : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) return;
         for (File f : files) {
