@@ -142,6 +142,8 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog setCancelClickListener(ConfirmDialogListener listener) {
         cancelListener = listener;
+        if (listener != null) showCancel = true;
+        refresh();
         return this;
     }
 
