@@ -107,8 +107,11 @@ public class InOutNewActivity extends AppCompatActivity {
         }
 
         // tabPosition - 1 is passed as is. With no clickAction it is 0 - 1 = -1.
-        inTabFragment = InTabFragment.newInstance("", tabPosition - 1);
-        outTabFragment = new OutTabFragment();
+        // After recreation the pager restores its own fragments ("f" + position), so reuse them.
+        Fragment restoredIn = savedInstanceState != null ? getSupportFragmentManager().findFragmentByTag("f0") : null;
+        Fragment restoredOut = savedInstanceState != null ? getSupportFragmentManager().findFragmentByTag("f1") : null;
+        inTabFragment = restoredIn instanceof InTabFragment ? (InTabFragment) restoredIn : InTabFragment.newInstance("", tabPosition - 1);
+        outTabFragment = restoredOut instanceof OutTabFragment ? (OutTabFragment) restoredOut : new OutTabFragment();
 
         // Title order must match the fragment order added in setupViewPager: index 0 is in, index
         // 1 is exit.
