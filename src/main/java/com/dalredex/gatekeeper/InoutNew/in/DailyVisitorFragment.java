@@ -311,8 +311,8 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
     public final void startSpeechRecognition() {
         Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        // Passes the default Locale as the language extra.
-        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        // Passes the default locale's language tag as the language extra.
+        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         i.putExtra(RecognizerIntent.EXTRA_PROMPT, sessionManager.getJsonValue("speech_prompt"));
         try {
             speechLauncher.launch(i);
@@ -893,9 +893,10 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                     recy_in.setVisibility(View.VISIBLE);
                     tv_no_data.setVisibility(View.GONE);
                     // An empty list under status "200" falls through to the no-data view below,
-                    // and the previous `visitors` list is kept.
+                    // and the `visitors` list is emptied.
                     if (response.getVisitor() == null || response.getVisitor().size() <= 0) {
                         Log.e("@@", "onError: " + response.getMessage());
+                        visitors = new ArrayList<>();
                     } else {
                         visitors = response.getVisitor();
                         // The adapter is created once and then reused; later loads only swap its
