@@ -6,7 +6,6 @@ import com.dalredex.gatekeeper.networkResponce.CommenResponce;
 
 import rx.Subscriber;
 
-import java.util.Objects;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
@@ -33,7 +32,7 @@ public class DeleteVisitorCallback extends Subscriber<CommenResponce> {
     public void onError(Throwable e1) {
         listener.fragment.requireActivity().runOnUiThread(() -> {
             listener.fragment.loader.hideLoading();
-            Log.e("@@", Objects.requireNonNull(e1.getMessage()));
+            Log.e("@@", String.valueOf(e1.getMessage()));
         });
     }
 
