@@ -142,14 +142,14 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
             boolean z = false;
             if (visitorList != null && visitorList.size() > 0) {
                 filteredList.clear();
-                // Only queries with an underscore are matched here. For "expected_4821", split[1]
-                // is "4821" and is compared with each QR code. With an underscore but no
+                // Only queries with an underscore or a numeric value are matched here. For
+                // "expected_4821", split[1] is "4821" and is compared with each QR code. Without
                 // "expected", the whole query is compared with the QR code and the mobile.
-                if (query.contains("_")) {
+                if (query.contains("_") || isNumeric(query)) {
                     String[] split = query.split("_");
                     for (int i = 0; i < visitorList.size(); i++) {
                         if (query.contains("expected")) {
-                            if (visitorList.get(i).getQrCode().trim().toLowerCase().equalsIgnoreCase(split[1].toLowerCase())) {
+                            if (split.length > 1 && visitorList.get(i).getQrCode().trim().toLowerCase().equalsIgnoreCase(split[1].toLowerCase())) {
                                 visitorList.get(i).setQrCodeIsExpected(query.contains("expected"));
                                 filteredList.add(visitorList.get(i));
                                 Log.e("*** Data - ", visitorList.get(i).getName());
@@ -660,7 +660,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                     requireActivity().runOnUiThread(() -> {
                         utils.hideLoading();
                         refreshLayout.setRefreshing(false);
-                        Log.e("##2", e.getMessage());
+                        Log.e("##2", "" + e.getMessage());
 
                         AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
 
@@ -736,7 +736,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
         // localizer, utils and apiService must exist before the texts below are set and before
         // fetchVisitorList runs at the end.
         localizer = new AppPreferences(requireActivity());
-        edtSearch.setText(localizer.getJsonValue("search"));
+        edtSearch.setHint(localizer.getJsonValue("search"));
         btn_add_visitor.setText(localizer.getJsonValue("add_new_visitors"));
         tv_no_data1.setText(localizer.getJsonValue("no_data"));
         utils = new AppUtils(requireActivity());
