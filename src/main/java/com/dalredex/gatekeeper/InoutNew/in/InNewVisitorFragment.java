@@ -457,7 +457,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                                     filteredVisitors.clear();
                                     allVisitors = new ArrayList<>();
                                     if (response.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
-                                        allVisitors = response.getVisitor();
+                                        allVisitors = response.getVisitor() != null ? response.getVisitor() : new ArrayList<>();
 
                                         for (int i = 0; i < allVisitors.size(); i++) {
                                             originalVisitors.add(allVisitors.get(i));
@@ -502,7 +502,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                                 requireActivity().runOnUiThread(() -> {
                                     refreshLayout.setRefreshing(false);
                                     loader.hideLoading();
-                                    Log.e("##1", Objects.requireNonNull(throwable.getMessage()));
+                                    Log.e("##1", String.valueOf(throwable.getMessage()));
                                     AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
                                 });
                             }
@@ -610,10 +610,12 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
 
                         @Override
                         public void onNext(CommenResponce responce) {
-                            requireActivity().runOnUiThread(() -> {
-                                loader.hideLoading();
-                                startCountdown(tv_cound, btn_resend);
-                            });
+                            if (isAdded()) {
+                                requireActivity().runOnUiThread(() -> {
+                                    loader.hideLoading();
+                                    startCountdown(tv_cound, btn_resend);
+                                });
+                            }
                         }
                     });
         });
@@ -649,12 +651,20 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
 
                         @Override
                         public void onError(Throwable e1) {
-                            loader.hideLoading();
-                            Log.e("@@", Objects.requireNonNull(e1.getMessage()));
+                            Log.e("@@", String.valueOf(e1.getMessage()));
+                            if (isAdded()) {
+                                requireActivity().runOnUiThread(() -> {
+                                    loader.hideLoading();
+                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                                });
+                            }
                         }
 
                         @Override
                         public void onNext(CommenResponce commenResponce) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             requireActivity().runOnUiThread(() -> {
                                 if (commenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(requireActivity(), commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
