@@ -65,7 +65,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import app.common.AppConstants;
 import app.common.AppPreferences;
@@ -178,7 +177,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                     // underscore with the QR code. For example, "expected_1234" matches QR code
                     // "1234". The matching item is also flagged as expected.
                     if (query.contains("expected")) {
-                        if (staffList.get(i).getQrCode().trim().toLowerCase().equalsIgnoreCase(qrSplit[1].toLowerCase())) {
+                        if (qrSplit.length > 1 && staffList.get(i).getQrCode().trim().toLowerCase().equalsIgnoreCase(qrSplit[1].toLowerCase())) {
                             filteredList.add(staffList.get(i));
                             staffList.get(i).setQrCodeIsExpected(query.contains("expected"));
                             Log.e("*** Data - ", staffList.get(i).getName());
@@ -510,6 +509,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                         if (isVisible())
                             requireActivity().runOnUiThread(() -> {
                                 loadingHelper.hideLoading();
+                                AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                             });
                     }
 
@@ -688,7 +688,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                         // Dropped only once the fragment has left its activity, not before it is shown.
                         if(isAdded()) requireActivity().runOnUiThread(() -> {
                             loadingHelper.hideLoading();
-                            Log.e("##2", Objects.requireNonNull(e.getLocalizedMessage()));
+                            Log.e("##2", String.valueOf(e.getLocalizedMessage()));
                             AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
                         });
                     }
