@@ -95,12 +95,16 @@ public class InTabFragment extends Fragment {
 
         AppState.inTabFragment = this;
         // 1) Adapter
-        TabPagerAdapter adapter = new TabPagerAdapter(requireActivity());
+        TabPagerAdapter adapter = new TabPagerAdapter(this);
 
-         newVisitorFragment = new InNewVisitorFragment();
-        staffFragment = new InStaffFragment();
-        expectedVisitorFragment = new InExpectedVisitorFragment();
-        dailyVisitorFragment = new DailyVisitorFragment();
+        Fragment page = findPage(0);
+         newVisitorFragment = page instanceof InNewVisitorFragment ? (InNewVisitorFragment) page : new InNewVisitorFragment();
+        page = findPage(1);
+        staffFragment = page instanceof InStaffFragment ? (InStaffFragment) page : new InStaffFragment();
+        page = findPage(2);
+        expectedVisitorFragment = page instanceof InExpectedVisitorFragment ? (InExpectedVisitorFragment) page : new InExpectedVisitorFragment();
+        page = findPage(3);
+        dailyVisitorFragment = page instanceof DailyVisitorFragment ? (DailyVisitorFragment) page : new DailyVisitorFragment();
 
         // setTabText reads the titles by position, so this order must match the addFragment order
         // below.
@@ -203,6 +207,10 @@ public class InTabFragment extends Fragment {
         tab.setText(tabTitles.get(position));
     }
 
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
     /**
      * Does nothing until setReloadListener has been called.
      */
@@ -247,6 +255,10 @@ public class InTabFragment extends Fragment {
 
         public TabPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        private TabPagerAdapter(Fragment fragment) {
+            super(fragment);
         }
 
         public void addFragment(Fragment fragment) {
