@@ -65,5 +65,12 @@ public class ReminderListCallback extends Subscriber<ReminderListResponse> {
     }
 
     @Override public void onCompleted() {}
-    @Override public void onError(Throwable t1) {}
+    @Override public void onError(Throwable t1) {
+        layout.setVisibility(View.GONE);
+        AppUtils.showCustomToast(
+                listener.fragment.requireActivity(),
+                listener.fragment.session.getJsonValue("check_internet_connection"),
+                AppConstants.TOAST_ERROR
+        );
+    }
 }
