@@ -135,6 +135,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
      * which tab setupBottomNav restores.
      */
     public int selectedTab=0;
+    private ItemTouchHelper itemTouchHelper;
 
 
     public void setCallback(OutCallback callback) {
@@ -177,8 +178,8 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     public void setupViews() {
-        // This is the only place in this class that sets the shared reference. onPause, onStop and
-        // onDestroy clear it, and onResume does not set it again.
+        // This and onResume set the shared reference in this class. onPause, onStop and
+        // onDestroy clear it, and onResume sets it again.
         AppState.outTabFragment = this;
         edtSearch.setText(strings.getJsonValue("search"));
         qrSearchView.setQueryHint(strings.getJsonValue("search"));
@@ -228,7 +229,8 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
 
         // A touch gesture on a row opens the out dialog for that visitor
         ItemClickListener itemClickListener = new ItemClickListener(requireActivity(), position -> onVisitorItemClick(position));
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemClickListener);
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(itemClickListener);
         itemTouchHelper.attachToRecyclerView(recy_out);
 
         apiService.fetchOutVisitors("getVisitorOutListNew", strings.getSecondaryCode(), "" + strings.getPageNumber(), strings.getCompanyId(), strings.getLanguageId(), strings.getAccessBlock())
@@ -302,8 +304,9 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
                                 lin_ps_load.setVisibility(GONE);
                             }
                             // The full list is now shown, so the "all" tab is marked to match.
-                            // Checking the item directly does not run onTabSelected, and
-                            // selectedTab keeps its previous value.
+                            // Checking the item directly does not run onTabSelected, so
+                            // selectedTab is reset here.
+                            selectedTab = 0;
                             if (homeMenuItem != null) homeMenuItem.setChecked(true);
                         });
                     }
@@ -582,7 +585,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
         );
         intent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE,
-                Locale.getDefault()
+                Locale.getDefault().toLanguageTag()
         );
         intent.putExtra(
                 RecognizerIntent.EXTRA_PROMPT,
@@ -717,6 +720,7 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
     @Override
     public void onResume() {
         super.onResume();
+        AppState.outTabFragment = this;
     }
 
     /**
