@@ -234,7 +234,9 @@ public class AddSosActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             utils.hideLoading();
-                            Log.e("##", Objects.requireNonNull(e.getLocalizedMessage()));
+                            ps_sos.setVisibility(View.GONE);
+                            recyclerSos.setVisibility(View.VISIBLE);
+                            Log.e("##", String.valueOf(e.getLocalizedMessage()));
                             AppUtils.showCustomToast(AddSosActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                         }
 
@@ -283,9 +285,9 @@ public class AddSosActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             runOnUiThread(() -> {
-                                Log.e("##", Objects.requireNonNull(e.getMessage()));
+                                Log.e("##", String.valueOf(e.getMessage()));
                                 ps_sos.setVisibility(View.GONE);
-                                recyclerSos.setVisibility(View.GONE);
+                                recyclerSos.setVisibility(sosAdapter != null ? View.VISIBLE : View.GONE);
                                 AppUtils.showCustomToast(AddSosActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                             });
                         }
@@ -462,6 +464,13 @@ public class AddSosActivity extends AppCompatActivity {
             recyclerSos.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
             sosAdapter = new SosEventAdapter(this, sosEventResponse.getSosEvent());
             recyclerSos.setAdapter(sosAdapter);
+            final Sos_Event_Response cached = sosEventResponse;
+            sosAdapter.setOnSosClickListener((sosName, sos_title, remark1, image, position) -> {
+                ps_sos.setVisibility(View.VISIBLE);
+                recyclerSos.setVisibility(View.GONE);
+                selectedImagePaths.clear();
+                sendSos(cached.getSosEvent().get(position).getSosFor(), sos_title, remark1);
+            });
         }
         // The server list is always fetched, even when the cache was already shown.
         loadPreSosList();
