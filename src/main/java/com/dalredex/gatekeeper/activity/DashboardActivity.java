@@ -286,7 +286,7 @@ public class DashboardActivity extends BaseActivity {
                 prefs.setVersionUpToDate(true);
                 if (!AppConstants.languageUpdateRequired) {
                     String languageValue = prefs.getNullableString(AppConstants.KEY_LANGUAGE_VALUES);
-                    if (languageValue == null || languageValue.trim().length() > 0) {
+                    if (languageValue != null && languageValue.trim().length() > 0) {
                         setupTabs();
                     } else {
                         loadLanguageValues();
@@ -385,6 +385,10 @@ public class DashboardActivity extends BaseActivity {
                     public void onNext(CommenResponce response) {
                         runOnUiThread(() -> {
                             appUtils.hideLoading();
+                            if (response.getStatus() == null || !response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
+                                AppUtils.showCustomToast(DashboardActivity.this, response.getMessage(), AppConstants.TOAST_ERROR);
+                                return;
+                            }
                             txt_mac.setTextWithMarquee(getString(R.string.app_name));
                             prefs.setOnline(false);
                             AppUtils.showCustomToast(DashboardActivity.this, response.getMessage(), AppConstants.TOAST_SUCCESS);
@@ -1167,7 +1171,7 @@ public class DashboardActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             runOnUiThread(() -> {
-                                String message = e.getMessage();
+                                String message = "" + e.getMessage();
                                 Objects.requireNonNull(message);
                                 Log.e("gg", message);
                                 AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
@@ -1304,6 +1308,8 @@ public class DashboardActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 appUtils.hideLoading();
+                                Toast.makeText(DashboardActivity.this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                                setupTabs();
                             }
 
                             @Override
