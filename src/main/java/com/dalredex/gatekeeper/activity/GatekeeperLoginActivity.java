@@ -190,7 +190,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            firebaseLogin = extras.getBoolean("isFirebase", false);
+            firebaseLogin = extras.getBoolean("isFirebase", true);
         }
 
         firebaseAuth = FirebaseAuth.getInstance();
@@ -220,19 +220,9 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
         smsReceiver = new SmsBroadcastReceiver();
         smsReceiver.setOnOtpListeners(this);
 
-        // Registered here and unregistered in onStop. The receiver forwards a code to
-        // onOtpReceived.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-        filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-        filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        // From API 33 a receiver declares whether other apps may reach it; the SMS Retriever
-        // broadcast comes from Play services, so it is exported.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(smsReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(smsReceiver, filter);
-        }
+        // Registered here and again in onRestart, and unregistered in onStop. The receiver
+        // forwards a code to onOtpReceived.
+        registerSmsReceiver();
 
 
         tv_society_name.setText(prefs.getAccountId());
@@ -244,6 +234,20 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
         // Replaces the plain text set just above with the same text made clickable.
         setTermsLink(loginActivityTvTerms1);
 
+    }
+
+    private void registerSmsReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+        filter.addAction("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+        filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        // From API 33 a receiver declares whether other apps may reach it; the SMS Retriever
+        // broadcast comes from Play services, so it is exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(smsReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(smsReceiver, filter);
+        }
     }
 
     @Override
@@ -258,6 +262,14 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
     @Override
     public void onOtpTimeout() {
 
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (smsReceiver != null) {
+            registerSmsReceiver();
+        }
     }
 
     @Override
@@ -430,7 +442,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                     @Override
                     public void onError(Throwable e) {
                         progressHelper.hideLoading();
-                        Log.e("##", Objects.requireNonNull(e.getMessage()));
+                        Log.e("##", String.valueOf(e.getMessage()));
                     }
 
                     @Override
