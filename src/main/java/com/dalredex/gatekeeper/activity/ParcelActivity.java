@@ -828,7 +828,7 @@ public class ParcelActivity extends AppCompatActivity implements
 
                         @Override
                         public void onError(Throwable e) {
-                            runOnUiThread(() -> Log.e("@@", Objects.requireNonNull(e.getMessage())));
+                            runOnUiThread(() -> Log.e("@@", "" + e.getMessage()));
                         }
 
                         @Override
@@ -1194,7 +1194,7 @@ public class ParcelActivity extends AppCompatActivity implements
                 }
             }
         } catch (Exception e) {
-            Log.e("##", Objects.requireNonNull(e.getLocalizedMessage()));
+            Log.e("##", "" + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }
