@@ -51,7 +51,9 @@ import app.schedulers.RxSchedulers;
 import app.gesture.ItemClickListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 public class ResidentInOutActivity extends BaseActivity {
@@ -62,6 +64,7 @@ public class ResidentInOutActivity extends BaseActivity {
     public List<UserListResponce.Member> outsideMembers;
     public List<UserListResponce.Member> insideMembers;
     public List<UserListResponce.Member> allMembers;
+    public final Map<UserListResponce.Member, UserListResponce.Unit> memberUnits = new HashMap<>();
     public int filterMode = 0; // 1 shows insideMembers, 2 shows outsideMembers
     @BindView(R.id.bottom_navigation_in_user)
     public BottomNavigationView bottomNavigationView;
@@ -173,6 +176,9 @@ public class ResidentInOutActivity extends BaseActivity {
                 // match by case-insensitive substring. User id and mobile must match whole,
                 // ignoring case. Empty text restores the full list for that mode.
                 String str = spsEditText.getEnteredText();
+                if (insideMembers == null || outsideMembers == null) {
+                    return;
+                }
                 List<UserListResponce.Member> searchList;
                 if (filterMode == 1) {
                     if (str.length() > 0) {
@@ -229,7 +235,6 @@ public class ResidentInOutActivity extends BaseActivity {
                         for (UserListResponce.Member var : outsideMembers) {
                             if (var.getUserFirstName().toLowerCase().contains(str.toLowerCase())
                                     || var.getUserLastName().toLowerCase().contains(str.toLowerCase())
-                                    || "var.getBlockName()".toLowerCase().contains(str.toLowerCase())
                                     || var.getUserId().equalsIgnoreCase(str)
                                     || var.getUserMobile().equalsIgnoreCase(str)
                             ) {
@@ -400,8 +405,8 @@ public class ResidentInOutActivity extends BaseActivity {
                 apiService.allowUserOut("allowOut",
                                 session.getSecondaryCode(),
                                 member.getUserId(),
-                                "member.getBlockId()",
-                                "member.getUnitId()",
+                                memberUnits.get(member).getUserBlockId(),
+                                memberUnits.get(member).getUnitId(),
                                 nextStatus,
                                 session.getCompanyId(),
                                 "" + session.getPageNumber(),
@@ -475,8 +480,10 @@ public class ResidentInOutActivity extends BaseActivity {
                                 insideMembers.clear();
                                 outsideMembers.clear();
                                 allMembers = new ArrayList<>();
+                                memberUnits.clear();
                                 for (UserListResponce.Unit unit : response.getUnits()) {
                                     if (unit.getMember() != null) allMembers.addAll(unit.getMember());
+                                    if (unit.getMember() != null) for (UserListResponce.Member m : unit.getMember()) memberUnits.put(m, unit);
                                 }
                                 if (allMembers != null) {
                                     for (int i = 0; i < allMembers.size(); i++) {
