@@ -53,6 +53,7 @@ public class SOSAlertActivity extends app.base.BaseActivity {
     public String sosTitle, sosBy, sosImage, societyName;
     public boolean uploadedImage = false;
     private Handler mHideHandler = new Handler();
+    private PowerManager.WakeLock mWakeLock;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,6 @@ public class SOSAlertActivity extends app.base.BaseActivity {
         ButterKnife.bind(this);
 
         PowerManager mPowerManager;
-        PowerManager.WakeLock mWakeLock;
         mPowerManager = (PowerManager)getSystemService(POWER_SERVICE);
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         // The timeout releases the lock after 10*60*1000 = 600000 ms. ACQUIRE_CAUSES_WAKEUP turns
@@ -274,5 +274,12 @@ public class SOSAlertActivity extends app.base.BaseActivity {
         } else {
             Log.e("##", "else");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mWakeLock != null && mWakeLock.isHeld())
+            mWakeLock.release();
+        super.onDestroy();
     }
 }
