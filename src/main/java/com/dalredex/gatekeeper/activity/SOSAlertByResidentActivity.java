@@ -48,6 +48,8 @@ public class SOSAlertByResidentActivity extends app.base.BaseActivity {
 
     public Intent serviceIntent;
 
+    private PowerManager.WakeLock wakeLock;
+
     public String sosTitle, unit, sosBy, societyName;
 
     @Override
@@ -63,6 +65,7 @@ public class SOSAlertByResidentActivity extends app.base.BaseActivity {
         // The timeout releases the lock after 600000 ms. ACQUIRE_CAUSES_WAKEUP turns the screen on
         // when the alert opens.
         mWakeLock.acquire(10*60*1000L /*10 minutes*/);
+        wakeLock = mWakeLock;
 
         AppState.residentSosAlertActivity = this;
 
@@ -112,6 +115,15 @@ public class SOSAlertByResidentActivity extends app.base.BaseActivity {
     public void onResume() {
         super.onResume();
         hideActionBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+        if (AppState.residentSosAlertActivity == this)
+            AppState.residentSosAlertActivity = null;
+        super.onDestroy();
     }
 
     public final void hideActionBar() {
