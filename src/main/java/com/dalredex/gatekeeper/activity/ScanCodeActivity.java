@@ -317,6 +317,8 @@ public class ScanCodeActivity extends AppCompatActivity {
                         ps_bar_qr.setVisibility(View.VISIBLE);
                         txt_loading.setVisibility(View.VISIBLE);
                         allowPass(parts[1]);
+                    } else {
+                        showResultDialog(sessionManager.getJsonValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
                     }
                 } else {
                     showResultDialog(sessionManager.getJsonValue("invalid_QR_code") + "", R.drawable.ic_error_qr);
