@@ -113,7 +113,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
 
     /**
      * Rebuilds the wing picker from mResultResponce, which must hold at least one block. When
-     * fromPickPreviousBlock is true, blockValue must still be a valid index in the new block list.
+     * fromPickPreviousBlock is true, blockValue is restored only if it is a valid index in the new block list.
      */
     public final void setupWings(boolean fromPickPreviousBlock) {
         ps_bar.setVisibility(View.GONE);
@@ -138,13 +138,13 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
         String blockIds;
         String blockNames;
 
-        if (fromPickPreviousBlock && blockValue != 0) {
+        if (fromPickPreviousBlock && blockValue != 0 && blockValue < mResultResponce.getBlock().size()) {
             wingPicker.smoothScrollToPosition(blockValue);
             wingAdapter.notifyDataSetChanged();
             if (selectedHolder != null) {
                 selectedHolder.highlight();
             }
-            // blockValue is reused as-is. If a refreshed response has fewer blocks, get() throws.
+            // blockValue is reused only while the refreshed response still has that block.
             blockIds = mResultResponce.getBlock().get(blockValue).getBlockId();
             blockNames = mResultResponce.getBlock().get(blockValue).getBlockName();
             Log.e("@@", "initView: true");
@@ -197,11 +197,13 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
     public final void updateFloors(String blockId, String blockName) {
 
         List<MemberResponce.Floor> floorsList = new ArrayList<>();
+        int shownBlock = 0;
         for (int i = 0; i < mResultResponce.getBlock().size(); i++) {
 
             if (mResultResponce.getBlock().get(i).getBlockId().equalsIgnoreCase(blockId)) {
                 if (mResultResponce.getBlock().get(i).getFloors() != null && mResultResponce.getBlock().get(i).getFloors().size() > 0) {
                     floorsList.addAll(mResultResponce.getBlock().get(i).getFloors());
+                    shownBlock = i;
                 }
             }
         }
@@ -224,9 +226,13 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                 floorAdapter = new FilterBlockAdapter(floorsList, this, flag, userId, new ArrayList<>());
                 recyclerView.setAdapter(floorAdapter);
             }
-            // The listener is set again on every call so it captures the current blockId and
-            // blockName. The old one would report the previous block.
-            floorAdapter.setListener((floorId, floorName, unitId, unitName, userId, selectedfloorPosition, add, unitPosition) -> onClickWing(blockId, blockName, floorId, floorName, unitId, unitName, userId,selectedfloorPosition, add, unitPosition));
+            // The listener is set again on every call so it captures the current blockId,
+            // blockName and block index. The old one would report the previous block.
+            final int floorsBlock = shownBlock;
+            floorAdapter.setListener((floorId, floorName, unitId, unitName, userId, selectedfloorPosition, add, unitPosition) -> {
+                selected_blocks = floorsBlock;
+                onClickWing(blockId, blockName, floorId, floorName, unitId, unitName, userId,selectedfloorPosition, add, unitPosition);
+            });
         }
 
     }
@@ -430,7 +436,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                                     ps_bar.setVisibility(View.GONE);
                                     // Rebuilds only after startup without a usable cache or after
                                     // a manual refresh. It keeps the block in blockValue.
-                                    if (rebuildWingsOnLoad) setupWings(true);
+                                    if (rebuildWingsOnLoad && responce.getBlock() != null && responce.getBlock().size() > 0) setupWings(true);
                                 } else {
                                     tv_ok.setVisibility(View.GONE);
                                     tv_no_contact.setVisibility(View.VISIBLE);
@@ -454,7 +460,7 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
                             // On failure only the progress indicator goes away. Whatever data was
                             // shown stays.
                             runOnUiThread(() -> {
-                                Log.e("gg", Objects.requireNonNull(e.getMessage()));
+                                Log.e("gg", String.valueOf(e.getMessage()));
                                 progressHelper.hideLoading();
                             });
                         }
@@ -528,14 +534,17 @@ public class SelectBlockActivity extends AppCompatActivity implements DiscreteSc
         if (!add) {
             mResultResponce.getBlock().get(selected_blocks).getFloors().get(selectedfloorPosition).getUnits().get(unitPosition).setAdd(false);
 
-            // Removes every entry equal to userId. Other selected units with the same user id lose
-            // their entry too.
+            // Removes one entry equal to userId. Other selected units with the same user id keep
+            // their entry.
             String unitsStringArray[] = userids.toString().split(",");
             StringBuilder unitFinal = new StringBuilder();
+            boolean removedOne = false;
             for (String item : unitsStringArray) {
-                if (item != null && !(item.equalsIgnoreCase(userId))) {
+                if (item != null && (removedOne || !(item.equalsIgnoreCase(userId)))) {
                     unitFinal.append(item);
                     unitFinal.append(",");
+                } else {
+                    removedOne = true;
                 }
             }
 
