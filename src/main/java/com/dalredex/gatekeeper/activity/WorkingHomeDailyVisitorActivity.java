@@ -137,6 +137,7 @@ public class WorkingHomeDailyVisitorActivity extends AppCompatActivity {
                             reloadVisitorList(WorkingHomeDailyVisitorActivity.this);
                         } else {
                             AppUtils.showCustomToast(WorkingHomeDailyVisitorActivity.this, successMessageResponce.getMessage(), AppConstants.TOAST_ERROR);
+                            reloadVisitorList(WorkingHomeDailyVisitorActivity.this);
                         }
                     }
                 });
