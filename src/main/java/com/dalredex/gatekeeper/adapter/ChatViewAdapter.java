@@ -68,7 +68,7 @@ public class ChatViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Long-press handler for image rows. Returning false leaves the long press unconsumed.
+     * Long-press handler for image rows. Returning true consumes the long press.
      */
     private boolean showDeleteConfirmation(int i, ChatResponce.Chat chat, View view) {
         new AlertDialog.Builder(context)
@@ -78,7 +78,7 @@ public class ChatViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .setPositiveButton("" + localizer.getJsonValue("yes"), (dialog, which) -> deleteMessage(i, chat, dialog, which))
                 .setNegativeButton("" + localizer.getJsonValue("no"), ChatViewAdapter::onCancelClick)
                 .show();
-        return false;
+        return true;
     }
 
     private void deleteMessage(int i, ChatResponce.Chat chat, DialogInterface dialog, int which) {
