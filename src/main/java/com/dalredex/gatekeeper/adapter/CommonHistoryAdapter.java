@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,7 +292,7 @@ public class CommonHistoryAdapter extends RecyclerView.Adapter<CommonHistoryAdap
                 boolean available = false;
                 List<StaffVisitorList> filteredList = new ArrayList<>();
                 for (StaffVisitorList visitors : visitors) {
-                    if (visitors.getName().toLowerCase().contains(charString.toLowerCase())) {
+                    if (visitors.getName() != null && visitors.getName().toLowerCase().contains(charString.toLowerCase())) {
                         filteredList.add(visitors);
                         available = true;
                     }
@@ -309,7 +310,8 @@ public class CommonHistoryAdapter extends RecyclerView.Adapter<CommonHistoryAdap
             }
             // A full refresh is used because the backing list is replaced as a whole.
             notifyDataSetChanged();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("CommonHistoryAdapter", "filter error", e);
         }
     }
 
