@@ -114,7 +114,9 @@ public class DailyVisitorAdapter extends RecyclerView.Adapter<DailyVisitorAdapte
         holder.lyt_units.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                listener.onVisitorClicked(visitors.get(position));
+                if (listener != null) {
+                    listener.onVisitorClicked(visitors.get(position));
+                }
             }
         });
 
