@@ -162,6 +162,7 @@ public class DailyVisitorHistoryAdapter extends RecyclerView.Adapter<DailyVisito
             });
         } else {
             holder.visitor_mobile_number.setText(visitor.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
         // The mask icon is shown only for a non-empty value. "true" in any case gives the mask
         // icon, and any other text gives the no-mask icon.
