@@ -144,6 +144,7 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
             });
         } else {
             holder.visitor_mobile_number.setText("" + inList.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
 
         // An empty origin hides the company block. The origin is expected to be non-null.
@@ -168,6 +169,8 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
         if (inList.getType().equalsIgnoreCase("exvisitor")) {
             holder.lytvisitdatetime.setVisibility(View.VISIBLE);
             holder.exp_vis_Time.setText(inList.getVisitDateTime());
+        } else {
+            holder.lytvisitdatetime.setVisibility(View.GONE);
         }
 
 
