@@ -53,8 +53,8 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
     public Handler handler = new Handler();
     public List<StaffVisitorList> visitors;
     /**
-     * Source list for filterVisitors. The constructor sets it to the same list instance as
-     * visitors; replaceList never changes it, so searches always run over the constructor list.
+     * Source list for filterVisitors. The constructor and replaceList set it to the same list
+     * instance as visitors, so searches run over the most recently supplied list.
      */
     public List<StaffVisitorList> allVisitors;
     public AppPreferences translator;
@@ -91,10 +91,11 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         return position;
     }
     /**
-     * Swaps only the displayed list; allVisitors keeps the constructor list.
+     * Swaps the displayed list and the search source list allVisitors.
      */
     public void replaceList(List<StaffVisitorList> newList) {
         this.visitors = newList;
+        this.allVisitors = newList;
         notifyDataSetChanged();
     }
 
@@ -175,6 +176,9 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
                 }
             });
         }
+        else{
+            holder.visiting_block.setOnClickListener(null);
+        }
 
         // Only a number containing a digit becomes dialable. A null country code becomes empty.
         // For example, code "+1" and number "5550100" give "tel:+15550100".
@@ -194,6 +198,7 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         }
         else{
             holder.visitor_mobile_number.setText(item.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
 
         holder.tv_visitor_date.setText(item.getVisitDateTime());
@@ -266,6 +271,9 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
             holder.countdown.timeView = holder.tv_visit_time;
             holder.countdown.startTimeInMillis=Long.parseLong(item.getDurationSec())*1000;
             handler.postDelayed(holder.countdown, 10);
+        }
+        else{
+            handler.removeCallbacks(holder.countdown);
         }
     }
 
