@@ -246,8 +246,10 @@ public class ParcelAdapter extends RecyclerView.Adapter<ParcelAdapter.ParcelView
             holder.txt_status.setVisibility(View.GONE);
 
         } else {
-            // Any other status stops here without touching the date, the status button or the
-            // parcel id row.
+            // Any other status clears the date, hides the status button and stops here without
+            // touching the parcel id row.
+            holder.txt_date.setText("");
+            holder.txt_status.setVisibility(View.GONE);
             return;
         }
         // Reached only for collected and delivered parcels.
