@@ -136,7 +136,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 handler.removeCallbacks(holder.timer);
                 holder.timer.view = holder.visitor_timer;
                 // Seconds to milliseconds, e.g. "90" becomes 90000.
-                holder.timer.durationMillis = Long.parseLong(visitor.getDurationSec()) * 1000;
+                holder.timer.durationMillis = (long) (Double.parseDouble(visitor.getDurationSec()) * 1000);
                 // Start ticking almost at once rather than waiting a full interval.
                 handler.postDelayed(holder.timer, 10);
                 holder.timer.setCallback(() -> onPendingTimeout(visitor));
@@ -156,7 +156,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 holder.visitor_timer.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(holder.timer);
                 holder.timer.view = holder.visitor_timer;
-                holder.timer.durationMillis = Long.parseLong(visitor.getDurationSec()) * 1000;
+                holder.timer.durationMillis = (long) (Double.parseDouble(visitor.getDurationSec()) * 1000);
                 handler.postDelayed(holder.timer, 10);
                 holder.timer.setCallback(() -> {
                     onApprovedTimeout(visitor);
@@ -192,7 +192,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                 holder.visitor_timer.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(holder.timer);
                 holder.timer.view = holder.visitor_timer;
-                holder.timer.durationMillis = Long.parseLong(visitor.getDurationSec()) * 1000;
+                holder.timer.durationMillis = (long) (Double.parseDouble(visitor.getDurationSec()) * 1000);
                 handler.postDelayed(holder.timer, 10);
                 holder.timer.setCallback(() -> {
                     onHoldTimeout(visitor);
@@ -212,6 +212,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
         // The visitor is captured here, so the click handlers below act on the item bound at this
         // time.
         NewUserVisitorList visitor = visitors.get(position);
+        handler.removeCallbacks(holder.timer);
 
         AppUtils.loadCircularUserImage(context, holder.visitor_pic, visitor.getVisitor_profile());
         holder.in.setText(stringResolver.getJsonValue("allow_in"));
@@ -310,7 +311,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                         holder.visitor_timer.setVisibility(View.VISIBLE);
                         handler.removeCallbacks(holder.timer);
                         holder.timer.view = holder.visitor_timer;
-                        holder.timer.durationMillis = Long.parseLong(visitor.getDurationSec()) * 1000;
+                        holder.timer.durationMillis = (long) (Double.parseDouble(visitor.getDurationSec()) * 1000);
                         handler.postDelayed(holder.timer, 10);
                         holder.timer.setCallback(() -> {
                             onArrivedTimeout(visitor);
@@ -344,7 +345,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
                     holder.visitor_timer.setVisibility(View.VISIBLE);
                     handler.removeCallbacks(holder.timer);
                     holder.timer.view = holder.visitor_timer;
-                    holder.timer.durationMillis = Long.parseLong(visitor.getDurationSec()) * 1000;
+                    holder.timer.durationMillis = (long) (Double.parseDouble(visitor.getDurationSec()) * 1000);
                     handler.postDelayed(holder.timer, 10);
                     holder.timer.setCallback(() -> {
                         onWaitingTimeout(visitor);
