@@ -84,7 +84,7 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                 if (selectionType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
 
 
-                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                    if (members.get(position).getVisitor_approved() != null && members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -148,7 +148,7 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
 
                 if (selectionType.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
 
-                    if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                    if (members.get(position).getVisitor_approved() != null && members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -182,10 +182,10 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                     holder.user_profile_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            if (members.get(position).getVisitor_approved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                            if (members.get(position).getChild_gate_approval() != null && members.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                                 holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                             }
-                            listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getVisitor_approved());
+                            listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getChild_gate_approval());
                         }
                     });
                 } else {
