@@ -57,6 +57,9 @@ public class SosEventAdapter extends RecyclerView.Adapter<SosEventAdapter.SosVie
         holder.tvSosEvent.setText(event.getEventName());
         if (event.getSosImage() != null && !event.getSosImage().isEmpty()) {
             Glide.with(activity).load(event.getSosImage()).into(holder.ivSosEvent);
+        } else {
+            Glide.with(activity).clear(holder.ivSosEvent);
+            holder.ivSosEvent.setImageResource(R.drawable.menu_sos);
         }
         holder.itemView.setBackground(ContextCompat.getDrawable(activity,
                 event.isSelected() ? R.drawable.bg_round_border_red : R.drawable.bg_round_border_primary));
