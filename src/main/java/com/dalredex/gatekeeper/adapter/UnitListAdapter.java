@@ -296,15 +296,16 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
         if (mode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
             Log.e("##", "if");
             // Preselected ids are matched against this unit's members. Each match is added to the
-            // selection, marks the unit as added and is reported to the listener at once. Because
-            // this happens on every bind, a rebind of the same position adds the ids again.
+            // selection, marks the unit as added and is reported to the listener at once. An id
+            // already in the selection is skipped, so a rebind of the same position does not add it again.
             // selectionListener must be set before the first bind in these modes.
             if (preselectedUserIds != null && !preselectedUserIds.equalsIgnoreCase("")) {
                 members = unit.getMember();
                 String[] peUserIds = preselectedUserIds.split(",");
                 for (int pAdd = 0; pAdd < peUserIds.length; pAdd++) {
                     for (int aMemReg = 0; aMemReg < members.size(); aMemReg++) {
-                        if (members.get(aMemReg).getUserId().equalsIgnoreCase(peUserIds[pAdd])) {
+                        if (members.get(aMemReg).getUserId().equalsIgnoreCase(peUserIds[pAdd])
+                                && !selectedUserIds.contains(peUserIds[pAdd])) {
                             selectedUserIds.add(peUserIds[pAdd]);
                             // Only delivery mode records preselected ids as pending, so the first
                             // delivery tap does not clear the approvals loaded here.
@@ -877,9 +878,10 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 done_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Done reports the selection but does not close the dialog or set the
+                        // Done reports the selection and closes the dialog, but does not set the
                         // unit's added flag.
                         if (selectedUserIds.size() > 0) {
+                            dialog.dismiss();
                             String uidList = "";
                             for (int i = 0; i < selectedUserIds.size(); i++) {
                                 if (uidList.equalsIgnoreCase("")) {
@@ -999,6 +1001,7 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                         // An empty selection keeps the dialog open with a validation toast instead
                         // of reporting nothing.
                         if (selectedUserIds.size() > 0) {
+                            dialog.dismiss();
                             String uidList = "";
                             for (int i = 0; i < selectedUserIds.size(); i++) {
                                 if (uidList.equalsIgnoreCase("")) {
