@@ -156,6 +156,7 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
             });
         } else {
             holder.visitor_mobile_number.setText(visitor.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
 
         // The mask icon appears for any non-empty value. Only "true", in any case, shows the mask;
@@ -213,7 +214,7 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
     @Override
     public String getSectionTitle(int position) {
         // Upper-cases the visit date for the fast-scroll section title.
-        return filteredVisitors.get(position).getVisitDate() != null ? filteredVisitors.get(position).getVisitDate().toUpperCase() : "" + filteredVisitors.get(position).getVisitDate();
+        return filteredVisitors.get(position).getVisitDate() != null ? filteredVisitors.get(position).getVisitDate().toUpperCase() : "";
     }
 
     /**
@@ -283,8 +284,8 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
 
     /**
      * Does a case-insensitive substring match of each name against the full list, and an empty
-     * query restores every row. Any exception, such as a row with a null name, is swallowed before
-     * the list or views change.
+     * query restores every row. A row with a null name never matches. Any other exception is
+     * swallowed before the list or views change.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void filter(CharSequence charSequence, LinearLayout tv_noresult, RecyclerView rv) {
@@ -300,7 +301,7 @@ public class VisitorHistoryAdapter extends RecyclerView.Adapter<VisitorHistoryAd
                 boolean hasResult = false;
 
                 for (StaffVisitorList row : visitors) {
-                    if (row.getName().toLowerCase().contains(str.toLowerCase())) {
+                    if (row.getName() != null && row.getName().toLowerCase().contains(str.toLowerCase())) {
                         filteredList.add(row);
                         hasResult = true;
                     }
