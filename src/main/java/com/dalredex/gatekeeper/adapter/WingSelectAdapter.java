@@ -29,6 +29,7 @@ public class WingSelectAdapter extends RecyclerView.Adapter<WingSelectAdapter.Vi
     public final MemberResponce memberResponse;
     public final Context context;
     public OnBlockSelectedListener listener;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public void setListener(OnBlockSelectedListener listener) {
         this.listener = listener;
@@ -53,16 +54,20 @@ public class WingSelectAdapter extends RecyclerView.Adapter<WingSelectAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every bind resets to the unselected look, so a recycled holder does not carry over
-        // another block's highlight. The listener has to reapply it.
-        holder.root_view.setBackground(ContextCompat.getDrawable(context, R.drawable.capsule_shape_white));
-        holder.tv_wing.setTextColor(ContextCompat.getColor(context, R.color.black));
+        // Every bind applies the look for this position, so a recycled holder does not carry over
+        // another block's highlight.
+        if (position == selectedPosition) {
+            holder.highlight();
+        } else {
+            holder.unhighlight();
+        }
         holder.tv_wing.setTextWithMarquee(memberResponse.getBlock().get(position).getBlockName() + "");
         holder.itemView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The listener must be set before a tap. It receives the holder so it can
                 // highlight that holder.
+                selectedPosition = position;
                 listener.onBlockSelected(memberResponse.getBlock().get(position).getBlockId(),memberResponse.getBlock().get(position).getBlockName(), position,holder);
             }
         });
