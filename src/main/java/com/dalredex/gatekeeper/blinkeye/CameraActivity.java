@@ -641,6 +641,10 @@ public final class CameraActivity extends BaseActivity {
         if (progressBar != null) {
             progressBar.setProgress(0);
             frameCount = 0;
+            if (this.scanner != null) {
+                this.scanner.release();
+                this.scanner = null;
+            }
             initScanner();
         }
         // While the camera permission request is pending, resume does nothing else.
@@ -802,7 +806,7 @@ public final class CameraActivity extends BaseActivity {
                             });
                 }
             }
-        } else if (frameCount > 2) {
+        } else if (frameCount > settings.getRefreshInterval()) {
 
             frameCount = 0;
         }
@@ -817,7 +821,7 @@ public final class CameraActivity extends BaseActivity {
         String str = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
 
         File storageLocation = Environment.getExternalStorageDirectory();
-        screenshotFile = new File(storageLocation + "/storage/self/primary/" + str + "screenshot.png");
+        screenshotFile = new File(storageLocation, str + "screenshot.png");
 
         try {
             FileOutputStream fos = new FileOutputStream(screenshotFile);
