@@ -392,5 +392,13 @@ public class AddNewBuildingResourceActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppState.addBuildingResourceActivity == this) {
+            AppState.addBuildingResourceActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
