@@ -268,6 +268,9 @@ public class BasicDetailsFragment extends Fragment {
         button2.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
+                BasicDetailsFragment.this.tempEmpTypeId = BasicDetailsFragment.this.selectedEmpTypeId;
+                BasicDetailsFragment.this.tempEmpTypeName = BasicDetailsFragment.this.selectedEmpTypeName;
+                BasicDetailsFragment.this.tempEmpTypeIcon = BasicDetailsFragment.this.selectedEmpTypeIcon;
                 dialog.dismiss();
             }
         });
@@ -398,6 +401,7 @@ public class BasicDetailsFragment extends Fragment {
                 // opened.
                 if (employeeTypeResponse.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                     BasicDetailsFragment.this.employeeTypes.clear();
+                    BasicDetailsFragment.this.employeeTypeItems.clear();
                     // The response list replaces the cleared one and may be null, which the next
                     // check allows for.
                     BasicDetailsFragment.this.employeeTypes = employeeTypeResponse.getEmployeeType();
@@ -418,6 +422,9 @@ public class BasicDetailsFragment extends Fragment {
             public void onError(Throwable th) {
                 // Any transport failure is reported as a connectivity problem.
                 BasicDetailsFragment.this.commonUtils.hideLoading();
+                if (!BasicDetailsFragment.this.isAdded()) {
+                    return;
+                }
                 AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), "" + BasicDetailsFragment.this.appSession.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
             }
 
@@ -483,6 +490,14 @@ public class BasicDetailsFragment extends Fragment {
             this.empTypeRadioValue = "1";
             this.radio_user.setChecked(true);
             this.lyt_working_unit.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppState.basicDetailsFragment == this) {
+            AppState.basicDetailsFragment = null;
         }
     }
 }
