@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,13 +148,15 @@ public class BuildingResourceAdapter extends RecyclerView.Adapter<BuildingResour
     public void onBindViewHolder(@NonNull BuildingResourceHolder holder, int position) {
         BuildingResourceResponse.BuildingResource resource = filteredResources.get(position);
 
-        // Only the status values "1", "2" and "3" change the row's background.
+        // The status values "1", "2" and "3" set the row's background; any other value restores the default.
         if (resource.getColorStatus().equalsIgnoreCase("1")) {
             holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
         } else if (resource.getColorStatus().equalsIgnoreCase("2")) {
             holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
         } else if (resource.getColorStatus().equalsIgnoreCase("3")) {
             holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
+        } else {
+            holder.viewType.setBackground(holder.defaultViewTypeBackground);
         }
         AppUtils.loadCircularImageWithLog(context, holder.civ_staff_pic, resource.getEmpProfile());
         holder.category_name.setText("" + resource.getEmp_type_name());
@@ -258,10 +261,12 @@ public class BuildingResourceAdapter extends RecyclerView.Adapter<BuildingResour
         public ImageView tvEdit;
         @BindView(R.id.viewType)
         public View viewType;
+        public Drawable defaultViewTypeBackground;
 
         public BuildingResourceHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultViewTypeBackground = viewType.getBackground();
         }
     }
 
