@@ -38,7 +38,7 @@ public class BuildingResourceSubscriber extends Subscriber<BuildingResourceRespo
     @Override
     public void onError(Throwable e) {
         activity.runOnUiThread(() -> {
-            Log.e("##", Objects.requireNonNull(e.getLocalizedMessage()));
+            Log.e("##", Objects.toString(e.getLocalizedMessage()), e);
             AppUtils.showCustomToast(activity, "" + activity.session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
         });
     }
