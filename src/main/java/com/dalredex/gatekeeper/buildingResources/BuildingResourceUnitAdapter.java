@@ -89,7 +89,7 @@ public class BuildingResourceUnitAdapter extends RecyclerView.Adapter<BuildingRe
                 List<BuildingResourceUnitsResponse.WorkingUnit> filteredList = new ArrayList<>();
                 boolean isDataFound = false;
                 for (BuildingResourceUnitsResponse.WorkingUnit unit : units) {
-                    if (unit.getUnitName().toLowerCase().contains(charString.toLowerCase()) || unit.getUserName().toLowerCase().contains(charString.toLowerCase())) {
+                    if ((unit.getUnitName() != null && unit.getUnitName().toLowerCase().contains(charString.toLowerCase())) || (unit.getUserName() != null && unit.getUserName().toLowerCase().contains(charString.toLowerCase()))) {
                         isDataFound = true;
                         filteredList.add(unit);
                     }
