@@ -28,9 +28,9 @@ public class BuildingResourceUnitAdapter2 extends RecyclerView.Adapter<BuildingR
     public String selectedId;
     public List<SelectableItem> items;
     /**
-     * Static, so all instances share it. Setting it on one adapter replaces it for every adapter.
+     * Held per instance. Setting it on one adapter does not affect other adapters.
      */
-    public static OnItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
 
     /**
@@ -103,7 +103,7 @@ public class BuildingResourceUnitAdapter2 extends RecyclerView.Adapter<BuildingR
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
-        BuildingResourceUnitAdapter2.itemClickListener = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     public interface OnItemClickListener {
