@@ -129,14 +129,16 @@ public class IdentityDocFragment extends Fragment {
     }
 
     /**
-     * Requires a non-null buildingResource. The profile view is shown even if its path is empty,
-     * while identity images are shown only when their paths are non-empty.
+     * Requires a non-null buildingResource. The profile view and identity images are shown only
+     * when their paths are non-empty.
      */
     public void loadFromResource() {
         profileImagePath = buildingResource.getEmpProfile();
         frontImagePath = buildingResource.getEmpIdProofFront();
         backImagePath = buildingResource.getEmpIdProofBack();
-        showProfileImage();
+        if (profileImagePath != null && profileImagePath.length() > 0) {
+            showProfileImage();
+        }
         showIdentityImages();
     }
 
