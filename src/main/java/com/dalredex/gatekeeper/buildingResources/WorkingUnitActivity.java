@@ -128,11 +128,11 @@ public class WorkingUnitActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the search text, then closes the screen.
+     * Clears the search text, then hides the clear icon.
      */
     private void onCloseClicked(View v) {
         etSearch.getText().clear();
-        finish();
+        imgClose.setVisibility(View.GONE);
     }
 
     /**
@@ -153,7 +153,7 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
     /**
      * Shows only the progress bar until onNext chooses either the list or the "no_data" view.
-     * onError leaves the views as they are.
+     * onError hides the progress bar, shows any earlier list again and shows a connection message.
      */
     public final void loadWorkingUnits() {
         ps_bare.setVisibility(View.VISIBLE);
@@ -170,6 +170,9 @@ public class WorkingUnitActivity extends AppCompatActivity {
 
 
                     public void onError(Throwable e) {
+                        ps_bare.setVisibility(View.GONE);
+                        Recy_working_unit.setVisibility(adapter != null ? View.VISIBLE : View.GONE);
+                        AppUtils.showCustomToast(WorkingUnitActivity.this, session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                     }
 
 
