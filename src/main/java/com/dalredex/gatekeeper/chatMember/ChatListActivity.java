@@ -38,6 +38,8 @@ import app.schedulers.RxSchedulers;
 
 import java.util.Objects;
 
+import rx.Subscription;
+
 /**
  * Lists chat members, filters them by the search text and reloads them from the server each time
  * the screen resumes.
@@ -64,11 +66,12 @@ public class ChatListActivity extends BaseActivity {
     @BindView(R.id.spEditText)
     public SpsEditText spsEditText;
     public AppPreferences AppPref;
+    private Subscription membersSubscription;
 
     private void loadChatMembers() {
         // The page number is sent as a string. Each call replaces the adapter, so any earlier
         // filter is dropped.
-        apiService.fetchChatMembers("getChatMemberList", AppPref.getSecondaryCode(), AppPref.getPageNumber() + "", AppPref.getCompanyId(), AppPref.getLanguageId(), AppPref.getAccessBlock()).subscribeOn(RxSchedulers.background())
+        membersSubscription = apiService.fetchChatMembers("getChatMemberList", AppPref.getSecondaryCode(), AppPref.getPageNumber() + "", AppPref.getCompanyId(), AppPref.getLanguageId(), AppPref.getAccessBlock()).subscribeOn(RxSchedulers.background())
                 .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<ChatMemberListResponse>() {
             @Override
             public void onNext(ChatMemberListResponse chatMemberListResponse) {
@@ -153,7 +156,7 @@ public class ChatListActivity extends BaseActivity {
         imgClose.setVisibility(View.GONE);
         spsEditText.setText2("");
         if (adapter != null) {
-            imgClose.setVisibility(View.VISIBLE);
+            imgClose.setVisibility(View.GONE);
             // An empty query is passed to the adapter so the list matches the cleared search
             // field.
             adapter.filterMembers("", rlNoData, rvChat);
@@ -215,6 +218,9 @@ public class ChatListActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        if (membersSubscription != null) {
+            membersSubscription.unsubscribe();
+        }
         AppState.chatListActivity = null;
     }
 }
