@@ -218,6 +218,17 @@ public class ChatViewActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppState.currentActivity == this) {
+            AppState.currentActivity = null;
+        }
+        if (AppState.fireChatActivity == this) {
+            AppState.fireChatActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void stopRefreshing() {
         swipeRefreshChat.setRefreshing(false);
     }
@@ -293,7 +304,8 @@ public class ChatViewActivity extends BaseActivity {
 
     /**
      * Fetches the whole conversation with `userId` for the given load type and replaces the shown
-     * list. Fetch errors are ignored, so the current UI state stays as it is.
+     * list. On a fetch error the progress spinner is hidden and, before any list has loaded, the
+     * error is shown in a toast.
      */
     public void loadPreviousChat(String loadType) {
         apiService.fetchPrivateChat(
@@ -314,6 +326,12 @@ public class ChatViewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(() -> {
+                            progressBar.setVisibility(View.GONE);
+                            if (chatResponse == null) {
+                                AppUtils.showCustomToast(ChatViewActivity.this, "" + e.getLocalizedMessage(), AppConstants.TOAST_ERROR);
+                            }
+                        });
                     }
 
                     @Override
@@ -351,9 +369,11 @@ public class ChatViewActivity extends BaseActivity {
                                     @Override
                                     public void onMessageDeleteRequested(final int position, String messageId) {
                                         // The message is removed from the local list only after
-                                        // the server answers, whatever status it returns.
-                                        // `position` is the index captured when the delete was
-                                        // requested.
+                                        // the server confirms it with status "200".
+                                        // The message at `position` is captured when the delete
+                                        // is requested; if a reload has replaced the list since,
+                                        // the list is reloaded instead.
+                                        final ChatResponce.Chat target = chatResponse.getChat().get(position);
                                         apiService.deleteChat("getdelChat", messageId, "" + session.getPageNumber(), session.getCompanyId(), session.getLanguageId())
                                                 .subscribeOn(RxSchedulers.io())
                                                 .observeOn(RxSchedulers.background())
@@ -370,8 +390,13 @@ public class ChatViewActivity extends BaseActivity {
                                                     public void onNext(CommenResponce commenResponce) {
                                                         runOnUiThread(() -> {
                                                             Log.e("@@", "run: " + chatResponse);
-                                                            chatResponse.getChat().remove(position);
-                                                            chatAdapter.setChatResponse(chatResponse);
+                                                            if (commenResponce.getStatus().equalsIgnoreCase("200")) {
+                                                                if (chatResponse.getChat().remove(target)) {
+                                                                    chatAdapter.setChatResponse(chatResponse);
+                                                                } else {
+                                                                    loadPreviousChat("0");
+                                                                }
+                                                            }
                                                         });
                                                     }
                                                 });
@@ -468,8 +493,8 @@ public class ChatViewActivity extends BaseActivity {
         // untrimmed.
         String chatText = Objects.requireNonNull(et_msg_chat.getText()).toString();
         if (chatText.trim().length() > 0) {
-            // The field is cleared before the request is made. It is not refilled if the send
-            // fails.
+            // The field is cleared before the request is made. It is refilled if the send fails
+            // and the field is still empty.
             et_msg_chat.setText("");
 
             apiService.addChat("addChat",
@@ -491,7 +516,7 @@ public class ChatViewActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            restoreUnsentMessage(chatText);
                         }
 
                         @Override
@@ -501,6 +526,8 @@ public class ChatViewActivity extends BaseActivity {
                                     // A successful send reloads the whole conversation with type
                                     // "0" instead of inserting the message locally.
                                     loadPreviousChat("0");
+                                } else {
+                                    restoreUnsentMessage(chatText);
                                 }
 
                             });
@@ -514,6 +541,15 @@ public class ChatViewActivity extends BaseActivity {
 
     }
 
+
+    private void restoreUnsentMessage(String text) {
+        runOnUiThread(() -> {
+            if (et_msg_chat.getText().toString().isEmpty()) {
+                et_msg_chat.setText(text);
+                et_msg_chat.setSelection(et_msg_chat.getText().length());
+            }
+        });
+    }
 
     /**
      * Runs on every global layout of `mainLayout`. It records the visible height in whichever
