@@ -298,7 +298,7 @@ public class AddKidDialog extends DialogFragment {
         tv_place.setText(session.getJsonValue("approve_for"));
         loadChildTypes();
 
-        if (mode.equalsIgnoreCase("1") && child != null) {
+        if ("1".equalsIgnoreCase(mode) && child != null) {
             btnAdd.setText("" + session.getJsonValue("update"));
             // In edit mode the saved photo counts as present, but photoPath stays null, so no new
             // file is sent unless the user takes another picture.
@@ -481,7 +481,7 @@ public class AddKidDialog extends DialogFragment {
                         // is not hidden here and the listener is not told.
                         if (isVisible()) {
                             getActivity().runOnUiThread(() -> {
-                                Log.e("***Error - ", Objects.requireNonNull(e.getMessage()));
+                                Log.e("***Error - ", String.valueOf(e.getMessage()));
                                 AppUtils.showCustomToast(getActivity(), "" + session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                 helper.hideLoading();
                                 if (listener != null) {
@@ -536,6 +536,7 @@ public class AddKidDialog extends DialogFragment {
 
                     @Override
                     public void onNext(ChildPlaceResponse response) {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(() -> {
                             new ResponseLogger().log(response);
                             // An empty or missing list leaves the place grid empty and saves
