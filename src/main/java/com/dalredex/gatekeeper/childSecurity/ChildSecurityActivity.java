@@ -202,9 +202,8 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     }
                 }
 
-                // count is the number of characters just inserted, not the text length, so any
-                // deletion hides the close icon even if text remains.
-                if (count < 1) {
+                // The close icon is hidden only once the field holds no text.
+                if (s.length() < 1) {
                     imgClose.setVisibility(View.GONE);
                 }
             }
@@ -305,8 +304,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             progress.hideLoading();
                         });
                     }
@@ -346,8 +344,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             progress.hideLoading();
                         });
                     }
@@ -445,8 +442,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             progress.hideLoading();
                         });
                     }
@@ -485,8 +481,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             progress.hideLoading();
                         });
                     }
@@ -607,8 +602,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             // On failure the list is hidden and the no-data view is shown in its
                             // place.
                             rvChild.setVisibility(View.GONE);
@@ -671,8 +665,7 @@ public class ChildSecurityActivity extends app.base.BaseActivity {
                     @Override
                     public void onError(final Throwable e) {
                         runOnUiThread(() -> {
-                            Objects.requireNonNull(e.getMessage());
-                            Log.e("***Error - ", e.getMessage());
+                            Log.e("***Error - ", String.valueOf(e.getMessage()));
                             progress.hideLoading();
                         });
                     }
