@@ -400,7 +400,7 @@ public class DashBoardFragment extends Fragment {
         // The login status check runs only after attendance has been marked. It can clear all
         // preferences and leave the dashboard.
         if (preferenceManager.isOnline()) {
-            nextsetp();
+            view.post(this::nextsetp);
         }
         // The menu is built from the preference flags as they are now. Flags changed later by
         // checkLoginSuccess show up only when the view is created again.
@@ -559,7 +559,7 @@ public class DashBoardFragment extends Fragment {
                         public void onError(Throwable e) {
                             if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
-                                    Log.e("@@", Objects.requireNonNull(e.getMessage()));
+                                    Log.e("@@", String.valueOf(e.getMessage()));
                                 });
                             }
                         }
@@ -634,7 +634,7 @@ public class DashBoardFragment extends Fragment {
                             public void onError(Throwable e) {
                                 if (isVisible()) {
                                     requireActivity().runOnUiThread(() -> {
-                                        Log.e("@@", Objects.requireNonNull(e.getMessage()));
+                                        Log.e("@@", String.valueOf(e.getMessage()));
                                     });
                                 }
                             }
