@@ -110,12 +110,10 @@ public class RAdapter extends RecyclerView.Adapter<RAdapter.ViewHolder> {
 
             }
 
-            // The adapter is notified only when at least one app matched.
-            if (appsList.size() > 0) {
-                notifyDataSetChanged();
-            }
-
         }
+
+        // The adapter is notified whenever the list is replaced.
+        notifyDataSetChanged();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -153,7 +151,9 @@ public class RAdapter extends RecyclerView.Adapter<RAdapter.ViewHolder> {
             }else{
                 launchIntent = context.getPackageManager().getLaunchIntentForPackage(appsList.get(position).packageName.toString());
             }
-            context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
+            }
 
         }
     }
