@@ -112,9 +112,8 @@ public class ChatListNewActivity extends BaseActivity {
                     imgClose.setVisibility(View.VISIBLE);
                     memberAdapter.filterMembers(s, rlNoData, rvChat);
                 }
-                // count is the number of characters inserted by this change, so any deletion hides
-                // the close icon even while text remains.
-                if (count < 1) {
+                // The close icon is hidden only once the field holds no text.
+                if (s.length() < 1) {
                     imgClose.setVisibility(View.GONE);
                 }
             }
@@ -188,9 +187,11 @@ public class ChatListNewActivity extends BaseActivity {
                                 memberAdapter = new MemberChatListNewAdapter(ChatListNewActivity.this, chatMemberListResponse.getMember());
                                 rvChat.setAdapter(memberAdapter);
                                 // The search box is cleared after the new adapter is set, so a
-                                // query left from before does not filter the fresh list.
+                                // query left from before does not filter the fresh list. The
+                                // SpsEditText query is then reapplied so the list matches it.
                                 etSearch.getText().clear();
                                 imgClose.setVisibility(View.GONE);
+                                filterChatMembers();
                                 memberAdapter.setListener(new MemberChatListNewAdapter.OnMemberActionListener() {
                                     @Override
                                     public void onMemberClick(int position, ChatMemberListResponse.Member member) {
