@@ -182,10 +182,11 @@ public class ChatRecentMainActivity extends BaseActivity {
     }
 
     private void handleSnapshot(List<RecentChat> list, QuerySnapshot snapshot, FirebaseFirestoreException e) {
-        // On a listener error the views are left as they were. If no snapshot has arrived yet, the
-        // spinner stays visible.
+        // On a listener error the current list is shown, or the empty state if nothing has arrived
+        // yet, so the spinner does not stay visible.
         if (e != null) {
             Log.e("##", "listen:error", e);
+            displayRecentChats(list);
             return;
         }
 
@@ -209,9 +210,11 @@ public class ChatRecentMainActivity extends BaseActivity {
                         recentChat = dc.getDocument().toObject(RecentChat.class);
                         Log.e("##", "Modified city: " + dc.getDocument().getData());
                         // Entries are matched by recentChatId, ignoring case.
+                        boolean found = false;
                         if (list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getRecentId().equalsIgnoreCase(recentChat.getRecentId())) {
+                                    found = true;
                                     // Only ids longer than two characters can match here, while
                                     // the ADDED branch has no length check. For example, an own id
                                     // "12" is removed here by no document, yet is filtered out on
@@ -240,7 +243,8 @@ public class ChatRecentMainActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        } else if (!(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId()))) {
+                        }
+                        if (!found && !(recentChat.getUserChatId() != null && recentChat.getUserChatId().equalsIgnoreCase(session.getChatUserId()))) {
                             list.add(recentChat);
                         }
 
