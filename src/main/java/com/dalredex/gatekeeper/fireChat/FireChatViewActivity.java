@@ -746,6 +746,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                 new FirestoreRecyclerOptions.Builder<ChatMessage>().setQuery(query, ChatMessage.class)
                         .build();
 
+        if (chatAdapter != null) {
+            chatAdapter.stopListening();
+        }
         chatAdapter = new ChatDataAdapter(this, options);
         recy_chat_quotation.setAdapter(chatAdapter);
         chatAdapter.startListening();
@@ -869,7 +872,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
 
                             // Save and load into adapter
                             session.saveIdList("emojiHelperList", emojiHelperList);
-                            setupStickerPanel();
+                            if (!emojiHelperList.isEmpty()) {
+                                setupStickerPanel();
+                            }
                         }
                     });
         }
@@ -899,11 +904,12 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
         if (task.isSuccessful()) {
             Log.e("####", "onComplete: "+task.toString());
             for (DocumentSnapshot document : task.getResult()) {
-                recentChat = document.toObject(RecentChat.class);
+                RecentChat docChat = document.toObject(RecentChat.class);
                 Log.e("####", "onComplete: "+document);
                 List<String> userIds= (List<String>) document.get("userChatIds");
                 if (userIds.get(0).equalsIgnoreCase(session.getDeviceToken())) {
                     if (userIds.get(1).equalsIgnoreCase(partnerUser.getUserId())) {
+                        recentChat = docChat;
                         recentChatId = document.getString("recentId");
                         if (recentChatId != null) {
                             //if recent exists
@@ -916,6 +922,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                 } else {
                     if (userIds.get(1).equalsIgnoreCase(session.getDeviceToken())) {
                         if (userIds.get(0).equalsIgnoreCase(partnerUser.getUserId())) {
+                            recentChat = docChat;
                             recentChatId = document.getString("recentId");
                             if (recentChatId != null){
                                 //if recent exists
@@ -1067,6 +1074,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
 
     public final void watchRecent() {
         if (recentChatId != null ) {
+            if (recentListener != null) {
+                recentListener.remove();
+            }
             recentListener = firestore.collection("Society")
                     .document(session.getSecondaryCode())
                     .collection("Recent")
