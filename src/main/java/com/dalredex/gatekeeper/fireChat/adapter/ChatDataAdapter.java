@@ -100,6 +100,7 @@ public class ChatDataAdapter extends FirestoreRecyclerAdapter<ChatMessage, Recyc
                 myTextHolderChat.rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                 // Keeps a deleted message from staying selected once its row is bound.
                 selectedItems.remove(chatMessageObj);
+                myTextHolderChat.rootView.setOnLongClickListener(null);
                 myTextHolderChat.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -210,6 +211,7 @@ public class ChatDataAdapter extends FirestoreRecyclerAdapter<ChatMessage, Recyc
 
             if (chatMessageObj.getDeletedBy() != null && chatMessageObj.getDeletedBy().equalsIgnoreCase(userSession.getDeviceToken())) {
                 myImagesHolderChat.tv_msg_chat.setContent("You deleted this message");
+                myImagesHolderChat.tv_msg_chat.setVisibility(View.VISIBLE);
                 myImagesHolderChat.tv_time_chat.setVisibility(View.GONE);
                 myImagesHolderChat.imgSingleTick.setVisibility(View.GONE);
                 myImagesHolderChat.imgDoubleTick.setVisibility(View.GONE);
@@ -217,6 +219,7 @@ public class ChatDataAdapter extends FirestoreRecyclerAdapter<ChatMessage, Recyc
                 myImagesHolderChat.iv_img_chat.setVisibility(View.GONE);
                 myImagesHolderChat.rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                 selectedItems.remove(chatMessageObj);
+                myImagesHolderChat.rootView.setOnLongClickListener(null);
                 myImagesHolderChat.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
