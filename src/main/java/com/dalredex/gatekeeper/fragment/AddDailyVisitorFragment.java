@@ -3,6 +3,7 @@ package com.dalredex.gatekeeper.fragment;
 import app.schedulers.RxSchedulers;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.app.Activity;
@@ -194,7 +195,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
 
     /**
      * After a capture, frontImageBase64 and backImageBase64 hold the photo's URI string, not
-     * Base64. onValidationSucceeded replaces them with the encoded JPEG of the preview image, or
+     * Base64. onValidationSucceeded sends the encoded JPEG of the preview image instead, or
      * "" when no photo was taken.
      */
     public String profileImageBase64 = "";
@@ -838,6 +839,17 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
         super.onDetach();
     }
 
+    private Subscription addVisitorSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (addVisitorSubscription != null && !addVisitorSubscription.isUnsubscribed()) {
+            addVisitorSubscription.unsubscribe();
+            appUtils.hideLoading();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -891,10 +903,8 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
         }
          else {
             // Encode images if captured
-            if (frontPhotoTaken == 1) frontImageBase64 = encodeImageView(ivFrontImg);
-            else frontImageBase64 = "";
-            if (backPhotoTaken == 1) backImageBase64 = encodeImageView(ivBackImg);
-            else backImageBase64 = "";
+            String frontEncoded = frontPhotoTaken == 1 ? encodeImageView(ivFrontImg) : "";
+            String backEncoded = backPhotoTaken == 1 ? encodeImageView(ivBackImg) : "";
             if(profilePhotoTaken == 1) profileImageBase64 = encodeCircularImageView(user_profile_image);
 
             // ---- ensure time after encoding
@@ -935,7 +945,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
 
 
 
-                apiService.addNewVisitor(
+                addVisitorSubscription = apiService.addNewVisitor(
                         "addNewVisitor",
                         translator.getSecondaryCode(),
                         etReason.getText().toString(),
@@ -952,8 +962,8 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                         strRep,
                         selectedCompanyCode,
 
-                        frontImageBase64,
-                        backImageBase64,
+                        frontEncoded,
+                        backEncoded,
                         et_vehicle_no.getText().toString(),
 
                         translator.getCompanyId(),
