@@ -137,7 +137,8 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
                 etFullName.requestFocus();
                 return;
             }
-        } else if (et_vehicle_no.getText().toString().trim().length() < 1) {
+        } else if (!visitType.equalsIgnoreCase(AppConstants.VISITOR_TYPE_DELIVERY)
+                && et_vehicle_no.getText().toString().trim().length() < 1) {
             et_vehicle_no.setError(translator.getJsonValue("vehicle_number"));
             et_vehicle_no.requestFocus();
             return;
