@@ -336,7 +336,11 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
 
             @Override
             public void onError(Throwable e) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         uiHelper.hideLoading();
@@ -370,6 +374,7 @@ public class AddNewCommonVisitorFragment extends DialogFragment implements Valid
                                 }
                                 if(response.getVisitFrom() != null && response.getVisitFrom().length() > 2) {
                                     etv_select_comman_area.setText(response.getVisitFrom());
+                                    selectedCompanyId = response.getVisitFrom();
                                 }
 
                                 if(response.getVisitLogo() != null && response.getVisitLogo().length() > 2) {
