@@ -258,6 +258,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
                 @Override
                 public void onError(Throwable e) {
                     progressDialog.hideLoading();
+                    AppUtils.showCustomToast(getActivity(), "" + sessionManager.getJsonValue("check_internet_connection"), TOAST_ERROR);
                 }
 
                 @Override
@@ -463,7 +464,7 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
             etFullName.setTextError(sessionManager.getJsonValue("required") + "");
         } else if (editMode) {
             submitReceivedParcel();
-        } else if (companyName.equalsIgnoreCase("other") && otherCompanySelected && etv_other_comapny.getText().toString().trim().equalsIgnoreCase("")) {
+        } else if (otherCompanySelected && etv_other_comapny.getText().toString().trim().equalsIgnoreCase("")) {
             etv_other_comapny.setError(sessionManager.getJsonValue("required") + "");
             AppUtils.showCustomToast(getActivity(), "" + sessionManager.getJsonValue("please_enter_any_other_comapny_name"), TOAST_ERROR);
         } else {
@@ -565,6 +566,9 @@ public class AddNewParcelFragment extends DialogFragment implements Validator.Va
                                 companyName = "";
                                 companyLogo = "";
                                 visitorSubTypeId = "";
+                                selectedCompanyName = "";
+                                selectedCompanyLogo = "";
+                                selectedCompanyId = "";
                                 adapter.clearSelection();
 
                             }
