@@ -55,6 +55,8 @@ public class OTPDialogFirebaseFragment extends DialogFragment implements Validat
      */
     public boolean submitting = false;
 
+    private CountDownTimer countDownTimer;
+
     @BindView(R.id.OTPDialogFragTv_coundown_otp)
     public TextView OTPDialogFragTv_coundown_otp;
     @BindView(R.id.OTPDialogFragBtn_resend_register)
@@ -107,9 +109,12 @@ public class OTPDialogFirebaseFragment extends DialogFragment implements Validat
     }
 
     public final void startCountdown() {
-        // Each call starts its own timer and keeps no reference to it. Ticks come about once a
+        // Each call cancels the previous timer and starts a new one. Ticks come about once a
         // second.
-        new CountDownTimer(60000, 1000) { // 60 seconds countdown
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) { // 60 seconds countdown
 
             public void onTick(long millisUntilFinished) {
                 // Formats as mm:ss. For example, 59000 ms left gives toMinutes 0 and toSeconds 59,
@@ -248,5 +253,14 @@ public class OTPDialogFirebaseFragment extends DialogFragment implements Validat
 
         // The resend row is shown only after this first countdown finishes.
         startCountdown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
