@@ -52,6 +52,7 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
     public Validator validator;
     public AppPreferences strings;
     public GatekeeperApi authApi;
+    private CountDownTimer countDownTimer;
 
     public OTPDialogFragment(String mobileNumber, String countryCode) {
         this.mobileNumber = mobileNumber;
@@ -110,7 +111,10 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
 
     public final void startCountdown() {
         // Gives 30 seconds. For example, 29000 ms left shows "00:29".
-        new CountDownTimer(30000, 1000) { // 30 seconds countdown
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(30000, 1000) { // 30 seconds countdown
 
             public void onTick(long millisUntilFinished) {
                 String time = String.format(Locale.getDefault(), "%02d:%02d",
@@ -183,6 +187,15 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
