@@ -2,6 +2,7 @@ package com.dalredex.gatekeeper.fragment;
 
 import app.schedulers.RxSchedulers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -105,6 +106,8 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
     }
 
     public GatekeeperApi apiService;
+
+    private CountDownTimer countDownTimer;
 
     @NonNull
     @Override
@@ -269,9 +272,12 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
 
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
 
                     loader.hideLoading();
+                    btn_resend_register.setVisibility(View.VISIBLE);
                     AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("check_internet_connection"), 1);
                 });
 
@@ -282,11 +288,14 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
             @Override
             public void onNext(CommenResponce response) {
 
-                requireActivity().runOnUiThread(() -> onResendSuccess());
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> onResendSuccess());
             }
 
             private void onResendSuccess() {
                 loader.hideLoading();
+                if (getView() == null) return;
                 startCountdown();
             }
         });
@@ -296,7 +305,10 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
 
     public final void startCountdown() {
 
-        new CountDownTimer(60000, 1000) { // adjust the milli seconds here
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
 
@@ -313,6 +325,15 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
         }.start();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
 }
