@@ -236,6 +236,7 @@ public class WorkingHomeDailyVisitorDetails extends DialogFragment implements Va
                                         // entered values for a retry.
                                         add_unit_lyt.setVisibility(View.VISIBLE);
                                         loading.setVisibility(View.GONE);
+                                        AppUtils.showCustomToast(getActivity(), prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                                     }
 
                                     @Override
