@@ -57,6 +57,7 @@ public class GuideVideoActivity extends BaseActivity  {
      * Holds one of "E", "G" or "H" once onCreate has run; it starts empty.
      */
     public String languageCode = "";
+    private int latestRequestId;
 
 
     @Override
@@ -153,6 +154,7 @@ public class GuideVideoActivity extends BaseActivity  {
      * list or the no-data panel.
      */
     public void loadVideos(String languageCode) {
+        final int requestId = ++latestRequestId;
         progress.setVisibility(View.VISIBLE);
         rel_nodata.setVisibility(View.GONE);
         rvVideoList.setVisibility(View.GONE);
@@ -165,6 +167,9 @@ public class GuideVideoActivity extends BaseActivity  {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != latestRequestId) {
+                            return;
+                        }
 
                         progress.setVisibility(View.GONE);
 
@@ -198,6 +203,9 @@ public class GuideVideoActivity extends BaseActivity  {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != latestRequestId) {
+                            return;
+                        }
                         // On error only the progress bar is hidden, so both the list and the
                         // no-data panel stay gone and a toast is shown.
                         progress.setVisibility(View.GONE);
