@@ -137,9 +137,16 @@ public class CommonHistoryFragment extends Fragment {
                         // dropped, so requireActivity() is only reached while an activity is
                         // attached.
                         if (isAdded()) {
-                            requireActivity().runOnUiThread(() -> AppUtils.showCustomToast(requireActivity(),
-                                    session.getJsonValue("check_internet_connection") + "",
-                                    1));
+                            requireActivity().runOnUiThread(() -> {
+                                AppUtils.showCustomToast(requireActivity(),
+                                        session.getJsonValue("check_internet_connection") + "",
+                                        1);
+                                if (lin_ps_load.getVisibility() == View.VISIBLE) {
+                                    lin_ps_load.setVisibility(View.GONE);
+                                    Recy_history.setVisibility(View.GONE);
+                                    tv_no_History.setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
                     }
 
@@ -241,9 +248,7 @@ public class CommonHistoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         session = new AppPreferences(requireActivity());
-        // This is set before the watcher is attached, and adapter is still null, so it triggers no
-        // filtering.
-        etSearch.setText(session.getJsonValue("search") + "");
+        etSearch.setHint(session.getJsonValue("search") + "");
         // session, apiService and loader must exist before loadHistory runs and before any swipe
         // refresh can start.
         apiService = ApiClient.create(GatekeeperApi.class, session.getFullBaseUrl(), session.getKey());
@@ -322,7 +327,7 @@ public class CommonHistoryFragment extends Fragment {
                         if (isVisible()) {
                             Objects.requireNonNull(requireActivity()).runOnUiThread(() -> {
                                 loader.hideLoading();
-                                Log.e("##", Objects.requireNonNull(e.getMessage()));
+                                Log.e("##", String.valueOf(e.getMessage()));
                             });
                         }
                     }
