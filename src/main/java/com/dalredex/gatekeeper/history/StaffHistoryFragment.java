@@ -45,7 +45,6 @@ import app.schedulers.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists staff visitor history and, on a confirmed row click, either re-invites the visitor through
@@ -119,7 +118,7 @@ public class StaffHistoryFragment extends Fragment {
         loader = new AppUtils(getContext());
 
 
-        etSearch.setText("" + session.getJsonValue("search"));
+        etSearch.setHint("" + session.getJsonValue("search"));
 
         lin_ps_load.setVisibility(View.VISIBLE);
         Recy_history.setVisibility(View.GONE);
@@ -196,6 +195,7 @@ public class StaffHistoryFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
                         });
@@ -366,7 +366,7 @@ public class StaffHistoryFragment extends Fragment {
                         if (isVisible()) {
                             requireActivity().runOnUiThread(() -> {
                                 loader.hideLoading();
-                                Log.e("##", Objects.requireNonNull(e.getMessage()));
+                                Log.e("##", String.valueOf(e.getMessage()));
 
                             });
                         }
