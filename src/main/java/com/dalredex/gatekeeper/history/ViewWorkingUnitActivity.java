@@ -85,6 +85,13 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
         Swipe.setRefreshing(false);
     }
 
+    private void showLoadError() {
+        ps_bare.setVisibility(View.GONE);
+        Recy_working_unit.setVisibility(View.GONE);
+        tv_no_History.setVisibility(View.VISIBLE);
+        tvNodata.setText("" + languageHelper.getJsonValue("no_data"));
+    }
+
     /**
      * Clearing the search text fires the TextWatcher, so an existing adapter goes back to its full
      * list before the reload replaces it. The spinner stops on a fixed 2500 ms timer, not on the
@@ -107,8 +114,8 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
 
     /**
      * Shows only the progress bar until a response arrives. Each successful load builds a fresh
-     * adapter, so any earlier filter is dropped. Only onNext changes the views; onError and
-     * onCompleted change nothing.
+     * adapter, so any earlier filter is dropped. onNext and onError change the views; onCompleted
+     * changes nothing.
      */
     public final void loadWorkingUnits() {
         ps_bare.setVisibility(View.VISIBLE);
@@ -138,6 +145,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showLoadError();
                                 }
 
                                 @Override
@@ -198,6 +206,7 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    showLoadError();
                                 }
 
                                 @Override
