@@ -95,13 +95,13 @@ public class ViewWorkingVisitorUnitAdapter extends RecyclerView.Adapter<ViewWork
                 List<WorkingViewUnitsResponse.UserNameAry> filteredResults = new ArrayList<>();
                 isResultFound = false;
                 for (WorkingViewUnitsResponse.UserNameAry unit : allUnitList) {
-                    if (unit.getUserFullName().toLowerCase().contains(charString.toLowerCase())) {
+                    if (unit.getUserFullName() != null
+                            && unit.getUserFullName().toLowerCase().contains(charString.toLowerCase())) {
                         filteredResults.add(unit);
                         isResultFound = true;
                     }
                 }
-                // Assigned only after the loop finishes. An exception from a null full name leaves
-                // the list and the views unchanged and skips notifyDataSetChanged.
+                // Assigned only after the loop finishes. Units with a null full name never match.
                 if (isResultFound) {
                     filteredList = filteredResults;
                 }
