@@ -108,6 +108,7 @@ public class VisitorHistoryFragment extends Fragment {
     @OnClick(R.id.arrivedVisitorFragmentIv_remove_filter)
     public void arrivedVisitorFragmentIv_remove_filter(){
         dateFilterHistory.setVisibility(View.GONE);
+        filterHidden = true;
         // Hides the date row and reloads with empty start and end strings, the same request the
         // first load sends.
         loadVisitors("","");
@@ -178,9 +179,8 @@ public class VisitorHistoryFragment extends Fragment {
 
 
 
-        // Set before the TextWatcher at 181 is added, so filling the field here never starts a
-        // search.
-        etSearch.setText("" + session.getJsonValue("search"));
+        // Shown as a hint only, so the label never becomes part of the search text.
+        etSearch.setHint("" + session.getJsonValue("search"));
         // The loading row stays up and the list stays hidden until the first response arrives.
         lin_ps_load.setVisibility(View.VISIBLE);
         Recy_history.setVisibility(View.GONE);
