@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import app.rx.ResponseSubscriber;
 
 
-import java.util.Objects;
 
 import app.schedulers.RxSchedulers;
 
@@ -87,8 +86,8 @@ public class ChooseLanguageActivity extends BaseActivity {
         ButterKnife.bind(this);
         session = new AppPreferences(this);
         progress = new AppUtils(this);
-        // The list stays hidden and the progress bar stays shown until a successful language
-        // response arrives.
+        // The list stays hidden until a successful language response arrives. The progress bar
+        // stays shown until any response or error arrives.
         recy_language.setVisibility(View.GONE);
         ps_bar.setVisibility(View.VISIBLE);
         final Bundle extras = getIntent().getExtras();
@@ -107,12 +106,13 @@ public class ChooseLanguageActivity extends BaseActivity {
                     .subscribe(new ResponseSubscriber<LanguageResponse>() {
 
                         /**
-                         * Called when an error occurs during the API request. The error is ignored.
+                         * Called when an error occurs during the API request. Hides the progress bar.
                          *
                          * @param e The throwable representing the error that occurred during the request.
                          */
                         @Override
                         public void onError(Throwable e) {
+                            ps_bar.setVisibility(View.GONE);
                         }
 
                         /**
@@ -173,6 +173,8 @@ public class ChooseLanguageActivity extends BaseActivity {
                                 // The continue listener is attached only after a successful
                                 // response, so the button does nothing before then.
                                 btn_continue.setOnClickListener(this::onContinueClicked);
+                            } else {
+                                ps_bar.setVisibility(View.GONE);
                             }
                         }
 
@@ -220,6 +222,7 @@ public class ChooseLanguageActivity extends BaseActivity {
     public final void loadLanguageValues(String languageId) {
         // This stores the activity's current selection. The parameter is used only as the request
         // argument. From onContinueClicked, both hold the same value.
+        final String previousLanguageId = session.getLanguageId();
         session.setLanguageId(this.languageId);
         GatekeeperApi api = ApiClient.create(GatekeeperApi.class, AppConstants.BASE_URL, AppConstants.API_KEY);
         if (api != null) {
@@ -235,6 +238,7 @@ public class ChooseLanguageActivity extends BaseActivity {
                          */
                         @Override
                         public void onError(Throwable e) {
+                            session.setLanguageId(previousLanguageId);
                             progress.hideLoading();
                         }
 
@@ -305,8 +309,11 @@ public class ChooseLanguageActivity extends BaseActivity {
                          */
                         @Override
                         public void onError(Throwable e) {
-                            // An error is only logged; no navigation happens.
-                            runOnUiThread(() -> Log.e("@@", Objects.requireNonNull(e.getMessage())));
+                            // An error hides the loading indicator and is logged; no navigation happens.
+                            runOnUiThread(() -> {
+                                progress.hideLoading();
+                                Log.e("@@", String.valueOf(e.getMessage()));
+                            });
                         }
 
                         /**
