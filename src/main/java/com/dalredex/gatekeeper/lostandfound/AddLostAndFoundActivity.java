@@ -189,8 +189,8 @@ public class AddLostAndFoundActivity extends BaseActivity {
             RequestBody wLanguageId = RequestBody.create(MediaType.parse("text/plain"), "" + localizer.getLanguageId());
             RequestBody wAccessBlock = RequestBody.create(MediaType.parse("text/plain"), "" + localizer.getAccessBlock());
             MultipartBody.Part body = null;
-            // hasPhoto, not photoPaths, decides whether an image is sent. A failed retake clears
-            // the flag but leaves the old path and preview.
+            // hasPhoto, not photoPaths, decides whether an image is sent. A failed retake keeps
+            // the earlier photo.
             if (hasPhoto) {
                 // Only the first path is used. onActivityResult clears the list before adding, so
                 // it holds at most one entry.
@@ -228,8 +228,8 @@ public class AddLostAndFoundActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
 
-            // A different request code or a cancelled capture also clears hasPhoto and shows the
-            // error toast.
+            // A different request code or a cancelled capture keeps hasPhoto only while an earlier
+            // photo is held, and shows the error toast.
             if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
                 String onPhotoTaken = data.getStringExtra("onPhotoTaken");
                 // Results of two characters or fewer count as no photo and take the error branch.
@@ -242,11 +242,11 @@ public class AddLostAndFoundActivity extends BaseActivity {
                     String uripath = photoPaths.get(0);
 
                 } else {
-                    hasPhoto = false;
+                    hasPhoto = !photoPaths.isEmpty();
                     AppUtils.showCustomToast(this, "" + localizer.getJsonValue("you_havent_picked_image"), AppConstants.TOAST_ERROR);
                 }
             } else {
-                hasPhoto = false;
+                hasPhoto = !photoPaths.isEmpty();
                 AppUtils.showCustomToast(this, "" + localizer.getJsonValue("you_havent_picked_image"), AppConstants.TOAST_ERROR);
             }
         } catch (Exception e) {
@@ -308,7 +308,11 @@ public class AddLostAndFoundActivity extends BaseActivity {
         nReceiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sampleagency.utils");
-        registerReceiver(nReceiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(nReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(nReceiver, filter);
+        }
 
 
     }
@@ -385,8 +389,8 @@ public class AddLostAndFoundActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // A broadcast on this action without extras throws here.
-            String key = Objects.requireNonNull(intent.getExtras()).getString("not_key");
+            // A broadcast on this action without extras gives a null key.
+            String key = intent.getStringExtra("not_key");
             Log.i("NotificationReceiver", "NotificationReceiver onReceive : " + key);
             if (key != null) {
                 if (key.trim().contentEquals("REMOVED")) {
