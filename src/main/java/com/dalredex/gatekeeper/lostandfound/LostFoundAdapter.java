@@ -71,7 +71,7 @@ public class LostFoundAdapter extends RecyclerView.Adapter<LostFoundAdapter.MyLo
         holder.tv_title.setText(AppUtils.toTitleCase(displayedLostFound.get(position).getLostFoundTitle()));
         holder.tv_date.setText(displayedLostFound.get(position).getLostFoundDate());
         // A type of "1" gets the red background and "0" the green one. Any other value gets the
-        // primary background and does not set tv_type.
+        // primary background. Every branch sets tv_type from the item.
         if (displayedLostFound.get(position).getLostFoundTypeInt().equalsIgnoreCase("1")) {
             holder.tv_type.setText("" + displayedLostFound.get(position).getLostFoundType());
             holder.relativeBG.setBackground(context.getResources().getDrawable(R.drawable.bg_corner_red));
@@ -79,6 +79,7 @@ public class LostFoundAdapter extends RecyclerView.Adapter<LostFoundAdapter.MyLo
             holder.tv_type.setText("" + displayedLostFound.get(position).getLostFoundType());
             holder.relativeBG.setBackground(context.getResources().getDrawable(R.drawable.bg_corner_green));
         } else {
+            holder.tv_type.setText("" + displayedLostFound.get(position).getLostFoundType());
             holder.relativeBG.setBackground(context.getResources().getDrawable(R.drawable.bg_corner_primary));
         }
 
