@@ -300,10 +300,12 @@ public class LockPinDialogFragment extends DialogFragment {
 
                 public void onError(Throwable e) {
 
-                    // Once the dialog is no longer shown, UI work is skipped, because
-                    // requireActivity throws when the fragment is detached.
-                    if (!isVisible())
+                    // Once the dialog is no longer shown, only the loading indicator is hidden,
+                    // because requireActivity throws when the fragment is detached.
+                    if (!isVisible()) {
+                        tools.hideLoading();
                         return;
+                    }
                     requireActivity().runOnUiThread(() -> {
                         tools.hideLoading();
                         if (lockInterface != null) {
@@ -319,8 +321,10 @@ public class LockPinDialogFragment extends DialogFragment {
 
                 public void onNext(LoginResponce responce) {
 
-                    if (!isVisible())
+                    if (!isVisible()) {
+                        tools.hideLoading();
                         return;
+                    }
                     requireActivity().runOnUiThread(() -> {
                         tools.hideLoading();
                         // On success, the response fields are stored before the host and listener
