@@ -36,6 +36,7 @@ import app.common.SingleClickListener;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Bottom sheet listing one unit's members in a three-column grid. Tapping a member opens a dialog
@@ -53,6 +54,8 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
 
     public AppPreferences localizer;
     public GatekeeperApi memberApi;
+    private Subscription memberSubscription;
+    private Subscription visitorSubscription;
 
     /**
      * Used when the framework recreates the fragment. The fields below are then null, and the
@@ -113,7 +116,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         memberList.setVisibility(View.GONE);
         ps_bar.setVisibility(View.VISIBLE);
         // Network call
-        memberApi.fetchUnitMembers("getMembers", localizer.getSecondaryCode(), blockId, floorId, unitId, towerId, memberType, localizer.getLanguageId())
+        memberSubscription = memberApi.fetchUnitMembers("getMembers", localizer.getSecondaryCode(), blockId, floorId, unitId, towerId, memberType, localizer.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background()).subscribe(new Subscriber<UnitMemberResponse>() {
                     @Override
@@ -126,9 +129,8 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
 
                     @Override
                     public void onNext(UnitMemberResponse unitMemberResponse) {
-                        // Callbacks go through the host activity. requireActivity throws
-                        // IllegalStateException if the sheet is detached by the time the response
-                        // arrives.
+                        // Callbacks go through the host activity. The request is unsubscribed
+                        // when the sheet's view is destroyed.
                         requireActivity().runOnUiThread(() -> {
                             // Only a status of "200", in any case, shows the grid. A null response
                             // or any other status hides both the grid and the progress bar.
@@ -156,6 +158,17 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (memberSubscription != null) {
+            memberSubscription.unsubscribe();
+        }
+        if (visitorSubscription != null) {
+            visitorSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Builds a non-cancelable dialog for one member, so back and outside taps do nothing. It
      * closes only through the close icon, a call or chat.
@@ -178,7 +191,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
         ProgressBar ps_bar = dialog.findViewById(R.id.ps_bar);
 
         // Fetch visitors
-        memberApi.fetchExVisitorList("getExVisitorList", localizer.getSecondaryCode(), user.getUserId(),
+        visitorSubscription = memberApi.fetchExVisitorList("getExVisitorList", localizer.getSecondaryCode(), user.getUserId(),
                 "" + localizer.getPageNumber(), localizer.getCompanyId(), localizer.getLanguageId(), localizer.getAccessBlock())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.background()).subscribe(new Subscriber<ExVisitorResponce>() {
