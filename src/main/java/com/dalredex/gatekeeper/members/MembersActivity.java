@@ -24,6 +24,7 @@ import com.dalredex.gatekeeper.selectVisitingUser.MemberTypeAdapter;
 import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
+import app.common.AppConstants;
 import app.common.AppPreferences;
 import app.common.AppState;
 import app.common.AppUtils;
@@ -198,8 +199,8 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
                 .build();
     }
     /**
-     * The page number is turned into text by concatenation, e.g. 3 becomes "3". Errors are
-     * ignored, so the popup is never attached if the request fails.
+     * The page number is turned into text by concatenation, e.g. 3 becomes "3". A failed request
+     * still attaches the popup, over the members saved by an earlier search.
      */
     private void requestMemberSearch() {
         apiService.searchMembers("getMemberSeach", prefs.getSecondaryCode(), prefs.getPageNumber() + "", prefs.getCompanyId(), prefs.getLanguageId(), prefs.getAccessBlock())
@@ -212,7 +213,7 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showSearch();
                     }
 
                     @Override
@@ -242,7 +243,7 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
     }
 
     /**
-     * The loading state ends only on status "200"; any other status, or an error, leaves the
+     * The loading state ends on status "200" or on an error; any other status leaves the
      * progress bar showing. A null status throws from requireNonNull inside the UI runnable.
      */
     public final void loadAllDetails() {
@@ -256,7 +257,8 @@ public class MembersActivity extends BaseActivity implements DiscreteScrollView.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressBar.setVisibility(View.GONE);
+                        AppUtils.showCustomToast(MembersActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                     }
 
                     @Override
