@@ -76,7 +76,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
                 }
             } else {
                 if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)){
-                    if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                    if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -106,7 +106,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
             // recycled holder may still show a selected row's styling.
             if (!selectionMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
                 if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
-                    if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                    if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -134,7 +134,7 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
                     holder.user_profile_image.setOnClickListener(view -> onDefaultClick(position, view));
                 }
             } else {
-                if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -188,13 +188,19 @@ public class UnitMemberAdapter extends RecyclerView.Adapter<UnitMemberAdapter.Us
         listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getDeliveryCabApproval(), users.get(position));
     }
     private void onVisitorClick(int position, UserSelectViewHolder holder, View view) {
-        if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+        if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
-        listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved(), users.get(position));
+        listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getChild_gate_approval(), users.get(position));
     }
     private void onDefaultClick(int position, View view) {
-        listener.onMemberClick(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved(), users.get(position));
+        String approval = users.get(position).getVisitorApproved();
+        if (selectionMode.equalsIgnoreCase(AppConstants.FLAG_RESOURCE)) {
+            approval = users.get(position).getResource_approval();
+        } else if (selectionMode.equalsIgnoreCase(AppConstants.MODE_CAB)) {
+            approval = users.get(position).getDeliveryCabApproval();
+        }
+        listener.onMemberClick(position, users.get(position).getUserId(), true, approval, users.get(position));
     }
 
     /**
