@@ -19,7 +19,7 @@ public class MemberListResponse implements Serializable {
      * MemberListResponse, so one cannot be built without an outer instance, and the outer object
      * stays reachable for as long as any Member is.
      */
-    public class Member {
+    public class Member implements Serializable {
 
         @SerializedName("flag")
         @Expose
