@@ -625,7 +625,7 @@ public class NewMemberResponse implements Serializable
      * One entry of the "emergency" array. All five keys are read as strings, so a relation_id sent
      * as a number arrives as its text, and any key left out is null.
      */
-    public class Emergency {
+    public class Emergency implements Serializable {
 
         @SerializedName("emergencyContact_id")
         @Expose
@@ -689,7 +689,7 @@ public class NewMemberResponse implements Serializable
      * One entry of the "member" array. It has fewer keys than the outer object, so the outer-only
      * fields, such as unit or block data, are not available per member.
      */
-    public class Member {
+    public class Member implements Serializable {
 
         /**
          * memberAge is text. Parse it before any arithmetic, and handle null when the key is
@@ -854,7 +854,7 @@ public class NewMemberResponse implements Serializable
      * One entry of the "myParking" array. Its block_id, floor_id and unit_id are read from the
      * entry itself and are kept apart from the top-level fields with the same keys.
      */
-    public class MyParking {
+    public class MyParking implements Serializable {
 
         @SerializedName("block_id")
         @Expose
