@@ -76,7 +76,7 @@ public class ParkingListResponce implements Serializable {
      * Unit is a non-static inner class, so each Unit keeps a hidden reference to its enclosing
      * ParkingListResponce. It must be created through one, as response.new Unit().
      */
-    public class Unit {
+    public class Unit implements Serializable {
 
         /**
          * Every field here is a String, ids and mobile numbers included. Text such as "012" keeps
