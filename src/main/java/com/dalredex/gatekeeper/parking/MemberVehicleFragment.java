@@ -103,8 +103,8 @@ public class MemberVehicleFragment extends Fragment {
         return new MemberVehicleFragment();
     }
     /**
-     * Expects vehiclesAdapter and parkingResponse to be set already, by the cache or by the first
-     * successful fetch.
+     * Restores the full list once vehiclesAdapter and parkingResponse have been set by the cache
+     * or by the first successful fetch.
      */
     @OnClick({R.id.imgClose})
     public void imgClose() {
@@ -114,7 +114,9 @@ public class MemberVehicleFragment extends Fragment {
         linLayNoData.setVisibility(View.GONE);
         imgClose.setVisibility(View.GONE);
         // Show all units again
-        vehiclesAdapter.setUnits(parkingResponse.getUnits());
+        if (vehiclesAdapter != null) {
+            vehiclesAdapter.setUnits(parkingResponse.getUnits());
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -315,7 +317,9 @@ public class MemberVehicleFragment extends Fragment {
                 recy_vehicles_owner.setVisibility(View.VISIBLE);
             }
         }
-        vehiclesAdapter.setUnits(parkingResponse.getUnits());
+        if (vehiclesAdapter != null) {
+            vehiclesAdapter.setUnits(parkingResponse.getUnits());
+        }
     }
 
     public static void onUnitSelected(ParkingListResponce.Unit unit) {
@@ -344,7 +348,10 @@ public class MemberVehicleFragment extends Fragment {
                 .subscribe(new Subscriber<ParkingListResponce>() {
                     @Override
                     public void onNext(ParkingListResponce response) {
-                        requireActivity().runOnUiThread(() -> onScanLoaded(response));
+                        uiHelper.hideLoading();
+                        if (isAdded()) {
+                            requireActivity().runOnUiThread(() -> onScanLoaded(response));
+                        }
                     }
 
                     @Override
@@ -353,10 +360,12 @@ public class MemberVehicleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        requireActivity().runOnUiThread(() -> onMembersError(e));
+                        uiHelper.hideLoading();
+                        if (isAdded()) {
+                            requireActivity().runOnUiThread(() -> onMembersError(e));
+                        }
                     }
                 });
-        uiHelper.hideLoading();
     }
 
     public final void fetchMembers() {
