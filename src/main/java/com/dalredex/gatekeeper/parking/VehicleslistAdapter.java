@@ -51,10 +51,9 @@ public class VehicleslistAdapter extends RecyclerView.Adapter<VehicleslistAdapte
         // Any exception while binding, such as a null field, is printed and ends binding for that
         // row. Views not yet set keep whatever a recycled holder last showed.
         try {
-            // The "" + prefix does not guard against null. A null vehicle number or parking area
-            // throws at toUpperCase.
-            holder.tv_vehi_no.setTextWithMarquee("" + units.get(i).getVehicleNo().toUpperCase());
-            holder.tv_vehi_no_area.setTextWithMarquee("" + units.get(i).getSocityParking().toUpperCase());
+            // A null vehicle number or parking area is shown as empty text.
+            holder.tv_vehi_no.setTextWithMarquee("" + (units.get(i).getVehicleNo() != null ? units.get(i).getVehicleNo().toUpperCase() : ""));
+            holder.tv_vehi_no_area.setTextWithMarquee("" + (units.get(i).getSocityParking() != null ? units.get(i).getSocityParking().toUpperCase() : ""));
             // Shown as block-unit, for example block "A" and unit "101" give "A-101".
             holder.tv_wing.setTextWithMarquee("" + units.get(i).getBlockName() +"-"+units.get(i).getUnitName());
             holder.tv_reci_name.setTextWithMarquee(units.get(i).getUserFullName());
@@ -78,9 +77,9 @@ public class VehicleslistAdapter extends RecyclerView.Adapter<VehicleslistAdapte
                 onWingClick(i,v);
             });
 
-            // Parking type "0" shows the car icon. Any other value, including empty, shows the
-            // bike icon. Null throws into the catch.
-            if (units.get(i).getParkingType().equalsIgnoreCase("0")) {
+            // Parking type "0" shows the car icon. Any other value, including empty or null, shows
+            // the bike icon.
+            if ("0".equalsIgnoreCase(units.get(i).getParkingType())) {
                 holder.iv_v_type.setImageResource(R.drawable.iic_car);
             } else {
                 holder.iv_v_type.setImageResource(R.drawable.ic_bike);
