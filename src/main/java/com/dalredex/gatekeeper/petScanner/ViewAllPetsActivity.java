@@ -73,8 +73,8 @@ public class ViewAllPetsActivity extends BaseActivity {
         spsEditText.setHint(session.getJsonValue("search"));
         spsEditText.setIconVisibility(ViewAllPetsActivity.this, true,true);
 
-        // The loading view stays visible until the first response arrives; onNext hides it on
-        // every path.
+        // The loading view stays visible until the first response or error arrives; onNext and
+        // onError hide it on every path.
         lin_ps_load.setVisibility(View.VISIBLE);
 
         rvPet.setHasFixedSize(true);
@@ -121,7 +121,11 @@ public class ViewAllPetsActivity extends BaseActivity {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        lin_ps_load.setVisibility(View.GONE);
+                        linLayNoData.setVisibility(View.VISIBLE);
+                        rvPet.setVisibility(View.GONE);
+                    }
 
                     @Override
                     public void onNext(PetListResponce responce) {
