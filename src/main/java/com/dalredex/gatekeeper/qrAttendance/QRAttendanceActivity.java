@@ -26,6 +26,7 @@ import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,6 +50,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
     public Button btnRetry;
     public static String resultQrCodeKey = "ResultQrCode";
     public AppUtils uiHelper;
+    private Subscription attendanceSubscription;
 
 
     /**
@@ -78,7 +80,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
         // Arguments are matched by position. The order must follow addQrEmployeeData's parameters,
         // which here puts the scanned code before the company id, unlike the order the parts are
         // built in.
-        apiService.addQrEmployeeData(keyPart, secondary_code, fromDatePart, toDatePart, visitor_unq_id, CompanyIdPart, clientId, intervalTime, languageID)
+        attendanceSubscription = apiService.addQrEmployeeData(keyPart, secondary_code, fromDatePart, toDatePart, visitor_unq_id, CompanyIdPart, clientId, intervalTime, languageID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CommenResponce>() {
@@ -202,6 +204,14 @@ public class QRAttendanceActivity extends AppCompatActivity {
             AppUtils.showCustomToast(QRAttendanceActivity.this, "Duty Off", 1);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (attendanceSubscription != null && !attendanceSubscription.isUnsubscribed()) {
+            attendanceSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
