@@ -319,7 +319,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         );
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "" + session.getJsonValue("speech_prompt"));
         try {
             startActivityForResult(intent, 121);
