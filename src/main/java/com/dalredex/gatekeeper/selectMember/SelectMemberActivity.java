@@ -319,6 +319,9 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
         }
 
         // set listener for unit selection
+        if (floorUnitAdapter == null) {
+            return;
+        }
         floorUnitAdapter.setListener(new FloorAdapter.FloorClickListener() {
             @Override
             public void onUnitClick(int unitPosition, fastDataFloorResponce.Floor floor, int floorPosition, fastDataUnitMemberResponce.Unit unit) {
@@ -350,7 +353,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     public void onError(Throwable e) {
                         runOnUiThread(() -> {
                             progressHelper.hideLoading();
-                            AppUtils.showCustomToast(SelectMemberActivity.this, prefHelper.getJsonValue(""), 1);
+                            AppUtils.showCustomToast(SelectMemberActivity.this, "" + e.getLocalizedMessage(), 1);
                         });
                     }
 
@@ -729,12 +732,12 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 }
                 list = this.selectedDeliveryIds;
             } else if (this.flag.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
-                if (this.selectedDefaultIds.size() <= 0 || approval.equalsIgnoreCase("0") && this.selectedDefaultIds.contains("0")) {
+                if (this.selectedDefaultIds.size() <= 0 || "0".equalsIgnoreCase(approval) && this.selectedDefaultIds.contains("0")) {
                     return false;
                 }
-                if (approval.equalsIgnoreCase("1") && this.selectedDefaultIds.contains("1")
-                        || approval.equalsIgnoreCase("0") && this.selectedDefaultIds.contains("1")
-                        || !approval.equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(approval) && this.selectedDefaultIds.contains("1")
+                        || "0".equalsIgnoreCase(approval) && this.selectedDefaultIds.contains("1")
+                        || !"1".equalsIgnoreCase(approval)) {
                     return true;
                 }
                 list = this.selectedDefaultIds;
@@ -881,9 +884,13 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     public void onCompleted() {
                     }
 
-                    // On error the progress bar stays up and the data layout stays hidden.
+                    // On error the progress bar is hidden and the data layout stays hidden.
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(() -> {
+                            progressBar.setVisibility(View.GONE);
+                            AppUtils.showCustomToast(SelectMemberActivity.this, "" + e.getLocalizedMessage(), AppConstants.TOAST_ERROR);
+                        });
                     }
 
                     @Override
@@ -952,6 +959,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(() -> setupSearchView());
                     }
 
                     @Override
