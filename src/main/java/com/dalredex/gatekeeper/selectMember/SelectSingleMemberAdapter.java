@@ -76,7 +76,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                 }
 
             } else if (selectMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
-                if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
 
                 } else {
@@ -104,7 +104,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
             // below.
             if (!this.selectMode.equalsIgnoreCase(AppConstants.FLAG_DELIVERY_CAB)) {
                 if (this.selectMode.equalsIgnoreCase(AppConstants.FLAG_VISITOR)) {
-                    if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                    if (users.get(position).getVisitorApproved() != null && users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                     } else {
                         holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -127,7 +127,7 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             } else {
-                if (users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+                if (users.get(position).getDeliveryCabApproval() != null && users.get(position).getDeliveryCabApproval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
                 } else {
                     holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.colorPrimary));
