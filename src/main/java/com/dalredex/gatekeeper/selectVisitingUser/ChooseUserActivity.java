@@ -151,6 +151,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                             selectedUser.setUserId(selectedUserId);
                             selectedUser.setSelected(true);
                             selectedUsers.add(selectedUser);
+                            userIdsBuilder.append(selectedUserId).append(",");
                         }
                     }
                 } else {
@@ -159,6 +160,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                     selectedUser.setUserId(selectedUserIds);
                     selectedUser.setSelected(true);
                     selectedUsers.add(selectedUser);
+                    userIdsBuilder.append(selectedUserIds).append(",");
                 }
             }
 
@@ -342,8 +344,8 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
 
             }
 
-            // Ids are matched ignoring case. If any id in a comma list already exists, only
-            // existing entries are updated, and none of the list's other ids are added below.
+            // Ids are matched ignoring case. Existing entries are updated here, and ids of a
+            // comma list that are not yet present are added below.
             boolean isAlreadyExists = false;
             for (int i = 0; i < selectedUsers.size(); i++) {
                 if (userId.contains(",")) {
@@ -373,11 +375,11 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
 
             // New ids take the tapped unit's id and "block-unit" label. In a comma list, all of
             // them get the same label.
-            if (!isAlreadyExists) {
+            if (!isAlreadyExists || userId.contains(",")) {
                 if (userId.contains(",")) {
                     String[] users = userId.split(",");
                     for (String selectedUserId : users) {
-                        if (selectedUserId != null && selectedUserId.trim().length() > 0) {
+                        if (selectedUserId != null && selectedUserId.trim().length() > 0 && !hasSelectedUser(selectedUserId)) {
                             SelectedUser selectedUser = new SelectedUser();
                             selectedUser.setUserId(selectedUserId);
                             selectedUser.setUnitId(unitId);
@@ -407,7 +409,9 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                     if (selectedUser.isSelected) {
                         userIds.append(selectedUser.getUserId()).append(",");
                         userIdsBuilder.append(selectedUser.getUserId()).append(",");
-                        userListBuilder.append(selectedUser.getUnitLabel()).append(",");
+                        if (selectedUser.getUnitLabel() != null) {
+                            userListBuilder.append(selectedUser.getUnitLabel()).append(",");
+                        }
                     }
                 }
                 selectedUserIds = userIds.toString();
@@ -478,7 +482,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Fetches the floors of one block. The list is hidden and the loader shown until a response
-     * arrives. A failed call changes nothing further.
+     * arrives. A failed call hides the loader, shows the no-data view and a toast.
      */
     public final void loadMembers(String blockId, String blockName) {
 
@@ -511,7 +515,11 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(() -> {
+                            ps_load.setVisibility(View.GONE);
+                            lin_no_data.setVisibility(View.VISIBLE);
+                            AppUtils.showCustomToast(ChooseUserActivity.this, appConfig.getJsonValue("no_internet_connection") + "", 1);
+                        });
                     }
 
                     @Override
@@ -620,7 +628,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
         Log.e("##", uniqueLists.toString());
         // With nothing selected, the set holds only "", which builds ",". That case shows the
         // validation toast instead of returning.
-        if (!uniqueLists.toString().equalsIgnoreCase(",")) {
+        if (!uniqueIds.toString().equalsIgnoreCase(",")) {
             resultIntent.putExtra("userId", removeTrailingComma(uniqueIds.toString()));
             resultIntent.putExtra("userList", removeTrailingComma(uniqueLists.toString()));
             setResult(Activity.RESULT_OK, resultIntent);
@@ -628,6 +636,15 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
         } else {
             AppUtils.showCustomToast(this, appConfig.getJsonValue("select_unit_validation") + "", AppConstants.TOAST_WARNING);
         }
+    }
+
+    private boolean hasSelectedUser(String userId) {
+        for (SelectedUser selectedUser : selectedUsers) {
+            if (selectedUser.getUserId().equalsIgnoreCase(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
