@@ -2,6 +2,7 @@ package com.dalredex.gatekeeper.selectVisitingUser;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -60,6 +61,10 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
      */
     public final List<String> chosenUserIds = new ArrayList<>();
     /**
+     * Preselected ids already applied during a bind, so a rebind does not apply them again.
+     */
+    private final List<String> appliedPreselections = new ArrayList<>();
+    /**
      * Visitor and other non-listed types. Flags here are appended when picks are made in
      * onUnitClickedByType and onUnitClickedForSelection.
      */
@@ -108,6 +113,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
     public void onBindViewHolder(UnitViewHolder holder, final int position) {
         MemberResponse.Unit current = units.get(position);
         holder.numberText.setText(current.getUnitName());
+        holder.numberText.setTextColor(holder.defaultNumberColors);
         // unit status UI logic
         applyUnitStatusStyle(holder.numberText, current.getUnitStatus(), current.getUserType(), holder.blockName);
 
@@ -121,7 +127,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                 String[] split = preselectedUserIds.split(",");
                 for (String anUserids : split) {
                     for (int j = 0; j < members.size(); j++) {
-                        if (members.get(j).getUserId().equalsIgnoreCase(anUserids)) {
+                        if (members.get(j).getUserId().equalsIgnoreCase(anUserids)
+                                && !appliedPreselections.contains(anUserids)) {
+                            appliedPreselections.add(anUserids);
                             selectedUserIds.add(anUserids);
                             chosenUserIds.add(anUserids);
                             // approvals must be non-null in cab mode, because preselected flags
@@ -160,7 +168,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                 String[] split = preselectedUserIds.split(",");
                 for (String anUserids : split) {
                     for (int j = 0; j < members.size(); j++) {
-                        if (members.get(j).getUserId().equalsIgnoreCase(anUserids)) {
+                        if (members.get(j).getUserId().equalsIgnoreCase(anUserids)
+                                && !appliedPreselections.contains(anUserids)) {
+                            appliedPreselections.add(anUserids);
                             selectedUserIds.add(anUserids);
                             visitorApprovals.add(members.get(j).getDaily_visitor_approval());
                             units.get(position).setAdd(true);
@@ -194,7 +204,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                     // This branch reads current.getMember() directly, so the members field keeps
                     // whatever a picker last assigned.
                     for (int j = 0; j < current.getMember().size(); j++) {
-                        if (current.getMember().get(j).getUserId().equalsIgnoreCase(anUserids)) {
+                        if (current.getMember().get(j).getUserId().equalsIgnoreCase(anUserids)
+                                && !appliedPreselections.contains(anUserids)) {
+                            appliedPreselections.add(anUserids);
                             selectedUserIds.add(anUserids);
                             resourceApprovals.add(current.getMember().get(j).getResource_approval());
                             units.get(position).setAdd(true);
@@ -1046,7 +1058,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                         }
 
                         // For each selected id, every member of this unit gets its own event: true
-                        // for the member whose id matches, false for each other member. For
+                        // for the member whose id matches, false for each member not selected. For
                         // example, selected ["40"] in a unit with members 40 and 7 fires (40,
                         // true) and then (7, false). These events carry single member ids, never a
                         // joined string.
@@ -1060,7 +1072,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
                                         true
                                 );
                                 isTalukeMatch = false;
-                            } else {
+                            } else if (!selectedUserIds.contains(member.getUserId())) {
                                 selectListener.onUnitSelectionChanged(
                                         unit.getUnitId(),
                                         unit.getUnitName(),
@@ -1342,6 +1354,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         // The position is read before anything is removed, because it locates both the id and its
         // paired approval flag.
         int index = selectedUserIds.indexOf(userId);
+        // Cab flags in approvals are appended in step with chosenUserIds, which a cab dialog does
+        // not clear, so their position is read there.
+        int chosenIndex = chosenUserIds.indexOf(userId);
         // chosenUserIds is cleaned by value and independently of the index, so it loses the id
         // even when the id is not in selectedUserIds. The cab picker clears approvals once this
         // list is empty again.
@@ -1371,8 +1386,9 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
 
             } else {
                 // fallback to approvals
-                if (approvals == null || approvals.size() <= 0) return;
+                if (approvals == null || chosenIndex < 0 || approvals.size() <= chosenIndex) return;
                 targetList = approvals;
+                index = chosenIndex;
             }
 
             // Because index is an int, List.remove(int) is called, so the flag at the same
@@ -1565,6 +1581,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
     public static class UnitViewHolder extends RecyclerView.ViewHolder {
 
         public TextView numberText;
+        private final ColorStateList defaultNumberColors;
         public CardView floorcardView;
         public TextView blockName;
         public ImageView cirImag;
@@ -1572,6 +1589,7 @@ public class VisitingUnitAdapter extends RecyclerView.Adapter<VisitingUnitAdapte
         public UnitViewHolder(View v) {
             super(v);
             numberText = v.findViewById(R.id.textview_blocknumber);
+            defaultNumberColors = numberText.getTextColors();
             floorcardView = v.findViewById(R.id.cardview_floornumber);
             blockName = v.findViewById(R.id.textview_blockName);
             TextView chatCount = v.findViewById(R.id.tv_chat_count);
