@@ -139,8 +139,8 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
     }
 
     /**
-     * Cancel only closes the dialog. The pending selection keeps the last tapped row, so a later
-     * Done in a new dialog can commit it.
+     * Cancel only closes the dialog. The pending selection is reset to the committed city when
+     * the dialog opens again.
      */
     public static void dismissDialog(Dialog dialog, View view) {
         dialog.dismiss();
@@ -451,6 +451,18 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
         }
     }
 
+    private void showCountryRetry() {
+        filterActivityPsBar.setVisibility(View.GONE);
+        filterActivityCardLocation.setVisibility(View.VISIBLE);
+        filterActivityCirImageLogo.setVisibility(View.VISIBLE);
+        filterActivityLinCountry.setOnClickListener(new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                loadCountries();
+            }
+        });
+    }
+
     public final void loadCountries() {
         filterActivityPsBar.setVisibility(View.VISIBLE);
         filterActivityCardLocation.setVisibility(View.GONE);
@@ -483,8 +495,8 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                         }
                                     }
                                     // Row click listeners are attached only after a successful
-                                    // country load. Before that, tapping country, state or city
-                                    // does nothing.
+                                    // country load. Before that, tapping state or city does
+                                    // nothing, and after a failed load tapping country retries.
                                     filterActivityLinCountry.setOnClickListener(new SingleClickListener() {
                                         @Override
                                         public void onSingleClick(View v) {
@@ -507,6 +519,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                     });
                                 } else {
                                     AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), 1);
+                                    showCountryRetry();
                                 }
                             }
                         }
@@ -520,6 +533,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                             if (!isDestroyed()) {
                                 uiHelper.hideLoading();
                                 AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), 1);
+                                showCountryRetry();
                             }
                         }
                     });
@@ -554,9 +568,6 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
         // Nothing else in onCreate loads data.
         NetworkMonitor.getInstance().addListener(this);
 
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(networkReceiver, filter);
-
         // With a pending sync the user goes straight to the dashboard. Starting from the
         // application context needs FLAG_ACTIVITY_NEW_TASK. The setup above has already run by
         // then.
@@ -569,6 +580,13 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(networkReceiver, filter);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Re-enables Next when the user comes back from the language screen.
@@ -578,8 +596,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
     @Override
     public void onStop() {
         super.onStop();
-        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
-        // which happens on a second onStop because registration only happens in onCreate.
+        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered.
         try {
             unregisterReceiver(networkReceiver);
         } catch (Exception e) {
@@ -589,6 +606,8 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
 
     public void showCityDialog() {
         filterActivityBtnNext.setClickable(true);
+        selectedCityId = cityId;
+        selectedCityName = cityName;
         Dialog cityDialog = new Dialog(this);
         cityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(cityDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -697,6 +716,8 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
 
     public void showCountryDialog() {
         filterActivityBtnNext.setClickable(true);
+        selectedCountryId = countryId;
+        selectedCountryName = countryName;
         Dialog couDialog = new Dialog(this);
         couDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(couDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -773,6 +794,8 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
 
     public void showStateDialog() {
         filterActivityBtnNext.setClickable(true);
+        selectedStateId = stateId;
+        selectedStateName = stateName;
         Dialog stateDialog = new Dialog(this);
         stateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(stateDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
