@@ -56,7 +56,7 @@ public class LocationResponse implements Serializable
      * Each entry carries its id as a String, plus a display name and a separate name_search value,
      * both kept as sent.
      */
-    public class State {
+    public class State implements Serializable {
 
         @Expose
         @SerializedName("state_id")
@@ -81,7 +81,7 @@ public class LocationResponse implements Serializable
         }
     }
 
-    public class Country {
+    public class Country implements Serializable {
 
         @Expose
         @SerializedName("country_id")
@@ -106,7 +106,7 @@ public class LocationResponse implements Serializable
         }
     }
 
-    public class City {
+    public class City implements Serializable {
 
         @Expose
         @SerializedName("city_id")
