@@ -37,6 +37,7 @@ import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
 
      public SocietyAdapter societyAdapter;
      public List<SocietyResponce.Society> societies;
+     private Subscription societySubscription;
 
     public AppPreferences translator;
      public String selectedSocietyId = "";
@@ -143,7 +145,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
 
         if (apiInterface != null)
         {
-            apiInterface.fetchSocieties("getSociety", countryId, stateId, ""+translator.getPageNumber(), cityId,
+            societySubscription = apiInterface.fetchSocieties("getSociety", countryId, stateId, ""+translator.getPageNumber(), cityId,
                             translator.getLanguageId())
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.background())
@@ -156,7 +158,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
                                 // Input is enabled on any response, including one with a status
                                 // other than "200".
                                 searchView.setActivated(true);
-                                searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                                searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
                                 // The status is compared as text. Any other value shows the search
                                 // prompt and no list.
@@ -233,6 +235,7 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
                             runOnUiThread(() ->
                                     {
                                         recyclerView.setVisibility(View.GONE);
+                                        ps_bar.setVisibility(View.GONE);
                                         rel_nodata.setVisibility(View.VISIBLE);
                                         tv_no_data.setText(""+translator.getJsonValue("no_society_found"));
                                         AppUtils.showCustomToast(SelectSocietyActivity.this, ""
@@ -245,6 +248,14 @@ public class SelectSocietyActivity extends AppCompatActivity implements  SearchV
         // Set whether or not the request was sent. Text changes before the first response find
         // societyAdapter null and do nothing.
         searchView.setOnQueryTextListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (societySubscription != null && !societySubscription.isUnsubscribed()) {
+            societySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick((R.id.iv_mice))
