@@ -75,6 +75,7 @@ public class BackgroundSoundService  extends Service {
         // Stops the vibration early along with playback.
         vib.cancel();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override
