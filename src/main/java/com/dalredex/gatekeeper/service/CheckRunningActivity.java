@@ -25,8 +25,10 @@ public class CheckRunningActivity extends Thread{
 
         while(true){
             List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(1);
-            // Assumes getRunningTasks(1) returns at least one entry; an empty list makes get(0)
-            // throw.
+            // getRunningTasks(1) may return no entries; the check is skipped when it does.
+            if(taskInfo.isEmpty()){
+                continue;
+            }
             ComponentName componentInfo = taskInfo.get(0).topActivity;
             if(componentInfo.getClassName().equals("PACKAGE_NAME.ACTIVITY_NAME")){
                 // no action is taken for the matching activity
