@@ -113,8 +113,10 @@ public class EYEAccessibilityService extends AccessibilityService {
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1f, 1f);
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {
+                    mediaPlayer.release();
                     e.printStackTrace();
                     Log.e("!!!!", "run: " + e.getLocalizedMessage());
                 }
@@ -178,8 +180,10 @@ public class EYEAccessibilityService extends AccessibilityService {
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1f, 1f);
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {
+                    mediaPlayer.release();
                     e.printStackTrace();
                     Log.e("!!!!", "run: " + e.getLocalizedMessage());
                 }
@@ -228,6 +232,14 @@ public class EYEAccessibilityService extends AccessibilityService {
 
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -295,6 +307,9 @@ public class EYEAccessibilityService extends AccessibilityService {
                                                 PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
                                         mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
                                         sendNotificationEYE(getApplicationContext(), preferenceManager.getJsonValue("eye_attendance_title"), preferenceManager.getJsonValue("eye_attendance_description"));
+                                        if (notificationManager != null) {
+                                            preferenceManager.applyString(AppConstants.LAST_NOTIFICATION_TIME, currentDateandTime);
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -341,6 +356,9 @@ public class EYEAccessibilityService extends AccessibilityService {
                                                 PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
                                         mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
                                         sendNotificationQR(getApplicationContext(), preferenceManager.getJsonValue("qr_attendance_title"), preferenceManager.getJsonValue("qr_attendance_description"));
+                                        if (notificationManager != null) {
+                                            preferenceManager.applyString(AppConstants.LAST_NOTIFICATION_TIME, currentDateandTime);
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
