@@ -60,6 +60,13 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
     public Bitmap bitmap = null;
     public Bitmap bitmapSmall = null;
 
+    private static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETION = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     private AppPreferences preferenceManager;
 
     public FirebaseDataReceiver() {
@@ -68,7 +75,8 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
     private void nextStep(Context context, RemoteMessage message, String body, String title, String picture, String clickAction, String menuClick) {
         String jsonDataMyUser = null;
         String jsonDataRecent = null;
-        if (clickAction.equalsIgnoreCase("child")) {
+        if (clickAction == null) clickAction = "";
+        if ("child".equalsIgnoreCase(clickAction)) {
             try {
                 if (AppState.childSecurityActivity != null && !AppState.childSecurityActivity.isDestroyed()) {
                     AppState.childSecurityActivity.loadChildList("", false);
@@ -103,8 +111,11 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     Date fireDate = sdf.parse(timeStamp);
                     Date currentDate = sdf.parse(currentTime);
                     long diff = currentDate.getTime() - fireDate.getTime();
+                    if (diff < -12L * 60 * 60 * 1000) {
+                        diff += 1000L * 60 * 60 * 24;
+                    }
                     System.out.println(diff);
-                    if (diff < (1000 * 60 * minMinutes)) {
+                    if (Math.abs(diff) < (1000 * 60 * minMinutes)) {
                         sendNotificationSOS(context, title, body, clickAction);
                     } else {
                         mainIntent = new Intent(context, DashboardActivity.class);
@@ -115,6 +126,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         mainIntent.putExtra("sos_by", object.getString("sos_by"));
                         mainIntent.putExtra("otime", object.getString("otime"));
                         mainIntent.putExtra("from", "4");
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mainIntent);
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase("visitor")) {
@@ -178,6 +190,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                             AppState.dashboardActivity.handleLogout();
                         }
                         Intent intent = new Intent(context, DashboardActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else if (title.equalsIgnoreCase("logout")) {
@@ -338,7 +351,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
 
         try {
             int notificationCode = getRandomNumber(1, 1000);
-            String channelId = "channel-" + getRandomNumber(0, 1000);
+            String channelId = "channel-general";
 
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -367,7 +380,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                 iNotify.putExtra("clickAction", clickAction);
             } else if (clickAction.equalsIgnoreCase("child")) {
                 iNotify = new Intent(context, ChildSecurityActivity.class);
-            } else if (menuClick.equalsIgnoreCase("custom_notification") && clickAction.length() > 0) {
+            } else if ("custom_notification".equalsIgnoreCase(menuClick) && clickAction.length() > 0) {
                 iNotify = new Intent(context, CustomNotificationActivity.class);
                 iNotify.putExtra("clickAction", clickAction);
 
@@ -421,6 +434,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         break;
                     case AudioManager.RINGER_MODE_NORMAL:
                         MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
                         try {
                             AssetFileDescriptor afd = context.getAssets().openFd("just_saying.mp3");
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -431,6 +445,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                             mediaPlayer.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mediaPlayer.release();
                         }
                         break;
 
@@ -502,11 +517,13 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
 
+            boolean sosAlertStarted = false;
             try {
                 if (AppState.sosAlertActivity == null) {
                     Intent intent = new Intent(context, SOSAlertActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
+                    sosAlertStarted = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -517,7 +534,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             }
 
             try {
-                if (AppState.sosAlertActivity == null || AppState.sosAlertActivity.isDestroyed()) {
+                if (!sosAlertStarted && (AppState.sosAlertActivity == null || AppState.sosAlertActivity.isDestroyed())) {
                     Intent intent = new Intent(context, SOSAlertActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -548,6 +565,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             }
 
             MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("sos_beep.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -559,6 +577,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 Log.e(TAG, "sendNotificationSOS: " + e.getLocalizedMessage());
                 e.printStackTrace();
+                mediaPlayer.release();
             }
 
         } catch (Exception e) {
@@ -690,6 +709,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         case AudioManager.RINGER_MODE_NORMAL:
                             Log.i("MyApp", "Normal mode");
                             MediaPlayer mediaPlayer = new MediaPlayer();
+                            mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
                             try {
                                 AssetFileDescriptor afd = context.getAssets().openFd("just_saying.mp3");
                                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -700,6 +720,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                                 mediaPlayer.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mediaPlayer.release();
                             }
                             break;
 
