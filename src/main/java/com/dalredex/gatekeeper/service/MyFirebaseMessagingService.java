@@ -56,6 +56,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * security, and anything else goes to the dashboard.
      */
     private void sendNotification(Context mContext, String title, String messageBody, String clickAction) {
+        if (clickAction == null)
+            clickAction = "";
 
         try {
             // This value is read only inside the API 26+ branch, so the channel always gets
@@ -87,8 +89,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             intent.putExtra("from", "1");
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 11, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+            int notificationId = getRandomNumber(1, 10000);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, "channel-01")
@@ -106,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mBuilder.setStyle(bigTextStyle);
 
             if (notificationManager != null)
-                notificationManager.notify(getRandomNumber(1, 10000), mBuilder.build());
+                notificationManager.notify(notificationId, mBuilder.build());
 
             AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             // The extra sound plays only in normal ringer mode, so silent and vibrate modes
@@ -121,8 +124,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1f, 1f);
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                 } catch (Exception e) {
+                    mediaPlayer.release();
                     e.printStackTrace();
                 }
             }
@@ -176,8 +186,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mediaPlayer.prepare();
                 mediaPlayer.setVolume(1f, 1f);
                 mediaPlayer.setLooping(false);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
             } catch (Exception e) {
+                mediaPlayer.release();
                 e.printStackTrace();
             }
         } catch (Exception e) {
@@ -260,11 +277,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Date d2 = sdf.parse(currentDateTimeString);
 
                     long difference_In_Time = d2.getTime() - d1.getTime();
+                    // Times of day that cross midnight are moved onto the next day.
+                    if (difference_In_Time < -12L * 60 * 60 * 1000)
+                        difference_In_Time += 24L * 60 * 60 * 1000;
                     System.out.println(difference_In_Time);
 
                     // For example, an SOS at 10:00:00 received at 10:05:00 gives 300000 ms. That
                     // is under 600000 ms for 10 minutes, so it counts as live.
-                    if (difference_In_Time < 1000 * 60 * minimumMin) {
+                    if (Math.abs(difference_In_Time) < 1000 * 60 * minimumMin) {
                         sendNotificationSOS(GateKeeper.getInstance(), module_name, message, title);
 
                         // If the SOS alert screen is already open, the new alert only posts the
@@ -320,7 +340,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         e.printStackTrace();
                         sendNotification(GateKeeper.getInstance(), module_name, message, title);
                     }
-                } else if (title.contains("userType")) {
+                } else if (title != null && title.contains("userType")) {
                     try {
                         if (!AppState.parcelActivity.isDestroyed())
                             AppState.parcelActivity.loadParcelsAsync();
