@@ -108,16 +108,31 @@ public class MyService extends Service {
                 AppConstants.attendanceNotificationManager = notificationManager;
                 // The attendance sound plays only when a notification manager was available.
                 MediaPlayer mediaPlayer = new MediaPlayer();
+                AssetFileDescriptor afd = null;
                 try {
-                    AssetFileDescriptor afd = mContext.getAssets().openFd("attendance.mp3");
+                    afd = mContext.getAssets().openFd("attendance.mp3");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     afd.close();
+                    afd = null;
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1f, 1f);
                     mediaPlayer.setLooping(false);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
 
@@ -128,6 +143,11 @@ public class MyService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
