@@ -227,13 +227,11 @@ public class SOSActivity extends AppCompatActivity {
         ArrayList<String> texts =
                 result.getData().getStringArrayListExtra(
                         RecognizerIntent.EXTRA_RESULTS);
-        // EXTRA_RESULTS holds alternative transcriptions. All of them are joined with spaces,
-        // leaving a trailing space, and replace any text already typed.
+        // EXTRA_RESULTS holds alternative transcriptions. Only the first, most likely one is
+        // used, with a trailing space, and it replaces any text already typed.
         if (texts != null && texts.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (String sentence : texts) {
-                sb.append(sentence).append(" ");
-            }
+            sb.append(texts.get(0)).append(" ");
             guardMessageEdit.setText("" + sb);
         }
     }
@@ -405,9 +403,8 @@ public class SOSActivity extends AppCompatActivity {
                     @Override
                     public void onGranted() {
 
-                        // Clears the old path before the camera opens, so a cancelled capture
-                        // leaves no image to send.
-                        imagePaths.clear();
+                        // A cancelled capture keeps the current photo; onPhotoResult replaces
+                        // it only when a new one arrives.
                         Intent intent = new Intent(SOSActivity.this, ClickImageActivity.class);
                         // Asks ClickImageActivity for exactly one camera photo, with no gallery
                         // choice.
@@ -682,12 +679,15 @@ public class SOSActivity extends AppCompatActivity {
     private void onSosDialogDismissed(int position, DialogInterface dialogInterface) {
 
         // sosResponse is set before lin_bg or the event grid become visible, so it is non-null
-        // whenever a sheet can be dismissed. Every event's selected flag is cleared here.
-        for (int i = 0; i < sosResponse.getSosEvent().size(); i++) {
-            sosResponse.getSosEvent().get(i).setSelected(false);
-        }
-        if (sosEventAdapter != null) {
-            sosEventAdapter.updateSelection(sosResponse.getSosEvent(), position);
+        // whenever a sheet can be dismissed. Every event's selected flag is cleared here when the
+        // response holds an event list.
+        if (sosResponse.getSosEvent() != null) {
+            for (int i = 0; i < sosResponse.getSosEvent().size(); i++) {
+                sosResponse.getSosEvent().get(i).setSelected(false);
+            }
+            if (sosEventAdapter != null) {
+                sosEventAdapter.updateSelection(sosResponse.getSosEvent(), position);
+            }
         }
 
         // Resets all choices so the next sheet starts with nothing selected. Each showSosOptions
@@ -1015,7 +1015,8 @@ public class SOSActivity extends AppCompatActivity {
 
     /**
      * shouldHighlight true puts the first option back to the neutral primary border and disables
-     * send. false marks it red and enables send. The other option is always reset to neutral.
+     * send unless admin or gatekeeper is still chosen. false marks it red and enables send. The
+     * other option is always reset to neutral.
      */
     public final void updateOptionStyle(
             LinearLayout layoutToHighlight,
@@ -1028,7 +1029,7 @@ public class SOSActivity extends AppCompatActivity {
         if (shouldHighlight) {
             layoutToHighlight.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_round_border_primary));
             textViewToHighlight.setTextColor(ContextCompat.getColor(this, R.color.grey_60));
-            if (sendButton != null) {
+            if (sendButton != null && adminSelected == -1 && gatekeeperSelected == -1) {
 
                 sendButton.setBackground(ContextCompat.getDrawable(this, R.drawable.square_coner_red));
                 sendButton.setEnabled(false);
