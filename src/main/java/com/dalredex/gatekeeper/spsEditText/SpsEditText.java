@@ -371,6 +371,7 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
             progressBar.setVisibility(VISIBLE);
             // A new recognizer is created on each start, and this view is attached as its
             // listener.
+            if (speechRecognizer != null) speechRecognizer.destroy();
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
             speechRecognizer.setRecognitionListener(this);
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -473,6 +474,10 @@ public class SpsEditText extends RelativeLayout implements RecognitionListener {
          */
         public CallbackFragment(ResultCallback callback) {
             this.callback = callback;
+        }
+
+        public CallbackFragment() {
+            this(null);
         }
 
         @Override
