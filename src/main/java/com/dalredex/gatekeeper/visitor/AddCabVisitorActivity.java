@@ -50,6 +50,7 @@ import app.network.ApiClient;
 import app.network.GatekeeperApi;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -111,6 +112,8 @@ public class AddCabVisitorActivity extends AppCompatActivity {
 
     public ActivityResultLauncher<Intent> photoLauncher;
     public ActivityResultLauncher<Intent> memberLauncher;
+
+    private Subscription submitSubscription, lookupSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -321,7 +324,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                         setPhotoBase64(AddCabVisitorActivity.this,
                                 encodeProfileImage(user_profile_image));
 
-                    if (getVisitorSubTypeName(AddCabVisitorActivity.this)
+                    if (selectedSubType.getVisitorSubTypeName()
                             .equalsIgnoreCase("other")) {
                         setVisitorSubTypeName(AddCabVisitorActivity.this,
                                 et_company_other.getText());
@@ -338,7 +341,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
 
         // selectedSubType is non-null here because validateInputs rejects a missing sub-type. The
         // arguments are positional and must keep the GatekeeperApi parameter order.
-        apiService.addNewVisitorCabDelivery(
+        submitSubscription = apiService.addNewVisitorCabDelivery(
                         "addNewVisitorCabDelivery",
                         session.getSecondaryCode(),
                         selectedSubType.getVisitorSubTypeId(),
@@ -378,7 +381,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                         // dialog and views.
                         runOnUiThread(() -> {
                             dialogHelper.hideLoading();
-                            Log.e("##", Objects.requireNonNull(e.getMessage()));
+                            Log.e("##", String.valueOf(e.getMessage()));
                         });
                     }
 
@@ -515,7 +518,7 @@ public class AddCabVisitorActivity extends AppCompatActivity {
         dialogHelper.showLoading();
         // companyId and languageId are each passed twice, and their positions must match the API
         // signature.
-        apiService.fetchPreviousVisitors(
+        lookupSubscription = apiService.fetchPreviousVisitors(
                         "getPrvData",
                         session.getSecondaryCode(),
                         AppConstants.VISITOR_TYPE_CAB,
@@ -575,6 +578,13 @@ public class AddCabVisitorActivity extends AppCompatActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (submitSubscription != null) submitSubscription.unsubscribe();
+        if (lookupSubscription != null) lookupSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
