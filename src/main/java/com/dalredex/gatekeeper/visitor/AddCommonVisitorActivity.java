@@ -99,6 +99,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
      */
     public int photoTaken = 0;
     public String profileImageBase64 = "";
+    private boolean photoFromProfile = false;
     public String selectedSubTypeName = "";
     public Visitor_Type_Response.VisitorSubType visitorSubType;
     /**
@@ -256,10 +257,9 @@ public class AddCommonVisitorActivity extends BaseActivity {
                         profileImageBase64 = encodeProfileImage(user_profile_image);
                     }
 
-                    // Swaps the "other" label for the typed area name before sending. After the
-                    // swap the name no longer equals "other", so a later submit does not read the
-                    // field again.
-                    if (selectedSubTypeName.equalsIgnoreCase("other")) {
+                    // Swaps the "other" label for the typed area name before sending. The check
+                    // uses the selected sub-type, so every submit reads the field again.
+                    if (visitorSubType.getVisitorSubTypeName().equalsIgnoreCase("other")) {
                         selectedSubTypeName = et_company_other.getText();
                     }
 
@@ -419,6 +419,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
                 final String onPhotoTaken = data.getStringExtra("onPhotoTaken");
                 Glide.with(AddCommonVisitorActivity.this).load(onPhotoTaken).into(user_profile_image);
                 photoTaken = 1;
+                photoFromProfile = false;
             }
         }
     }
@@ -448,6 +449,11 @@ public class AddCommonVisitorActivity extends BaseActivity {
                     private void handleResponse(PrevVisitorResponse response) {
                         appHelper.hideLoading();
 
+                        if (photoFromProfile) {
+                            photoTaken = 0;
+                            photoFromProfile = false;
+                        }
+
                         if (response != null && response.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
 
                             et_name.setText2(response.getVisitorName());
@@ -459,6 +465,7 @@ public class AddCommonVisitorActivity extends BaseActivity {
                             if (response.getVisitorProfile() != null && response.getVisitorProfile().length() > 5) {
                                 AppUtils.loadPaddedLogo(AddCommonVisitorActivity.this, user_profile_image, response.getVisitorProfile());
                                 photoTaken = 1;
+                                photoFromProfile = true;
                             }
 
                             if (response.getVehicleNumber() != null && response.getVehicleNumber().length() > 2) {
