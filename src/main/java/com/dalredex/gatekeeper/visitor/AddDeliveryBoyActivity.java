@@ -259,7 +259,8 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                         // The loader is hidden on failure too, so the screen stays usable for
                         // another submit.
                         progressHelper.hideLoading();
-                        Log.e("##", Objects.requireNonNull(e.getMessage()));
+                        Log.e("##", "" + e.getMessage(), e);
+                        AppUtils.showCustomToast(AddDeliveryBoyActivity.this, session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                     }
 
                     @Override
@@ -380,7 +381,7 @@ public class AddDeliveryBoyActivity extends AppCompatActivity {
                 if (validateInput()) {
                     if (photoStatus == 1)
                         extraInfo = getImageBase64(user_profile_image);
-                    if (visitorSubTypeName.equalsIgnoreCase("other"))
+                    if (selectedSubType.getVisitorSubTypeName().equalsIgnoreCase("other"))
                         visitorSubTypeName = et_company_other.getText();
                     submitDelivery();
                 }
