@@ -383,11 +383,12 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // A failure only hides the loader and logs the error. No
-                                        // message is shown to the user.
+                                        // A failure hides the loader, logs the error and shows an
+                                        // error message to the user.
                                         runOnUiThread(() -> {
                                             uiHelper.hideLoading();
-                                            Log.e("##", e.getMessage());
+                                            Log.e("##", String.valueOf(e.getMessage()));
+                                            AppUtils.showCustomToast(AddGuestVisitorActivity.this, sessionManager.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                         });
                                     }
                                 });
@@ -509,7 +510,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
         }
         // The length test comes first and short-circuits, so parseInt is not reached for blank
         // input.
-        if (!(et_no_visitor.getText().trim().length() >= 1) || !(Integer.parseInt(et_no_visitor.getText()) >= 1)) {
+        if (!(et_no_visitor.getText().trim().length() >= 1) || !(parseVisitorCount(et_no_visitor.getText()) >= 1)) {
             et_no_visitor.setTextError(sessionManager.getJsonValue("enter_no_visitor"));
             if (isValid) {
                 et_no_visitor.requestFocus();
@@ -517,6 +518,14 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
             isValid = false;
         }
         return isValid;
+    }
+
+    private static int parseVisitorCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public final void loadParkingList() {
