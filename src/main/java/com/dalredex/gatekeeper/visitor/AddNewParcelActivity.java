@@ -368,9 +368,9 @@ public class AddNewParcelActivity extends AppCompatActivity {
             }
             isValid = false;
         }
-        // parseInt throws on text that is not a whole int, e.g. "2+" from the phone keypad or
-        // anything above 2147483647.
-        if (et_number_of_parcel.getText().isEmpty() || et_number_of_parcel.getText().trim().length() < 1 || Integer.parseInt(et_number_of_parcel.getText()) < 1) {
+        // Text that is not a whole int, e.g. "2+" from the phone keypad or anything above
+        // 2147483647, counts as 0 and is rejected.
+        if (et_number_of_parcel.getText().isEmpty() || et_number_of_parcel.getText().trim().length() < 1 || parseCount(et_number_of_parcel.getText()) < 1) {
             et_number_of_parcel.setTextError(session.getJsonValue("no_of_parcel"));
             if (isValid) {
                 et_number_of_parcel.requestFocus();
@@ -388,15 +388,24 @@ public class AddNewParcelActivity extends AppCompatActivity {
         return isValid;
     }
 
+    private static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * For the "other" company, the typed name replaces the subtype name that is sent.
      */
     public final void submitParcelData() {
+        String companyName = visitorSubTypeName;
         if (visitorSubTypeName.equalsIgnoreCase("other")) {
-            visitorSubTypeName = et_company_other.getText();
+            companyName = et_company_other.getText();
         }
         progressHelper.showLoading();
-        apiService.addParcel("addParcel", session.getSecondaryCode(), visitorPhoto, et_number_of_parcel.getText(), unitId, userId, session.getCompanyId(), et_remark.getText(), visitorSubTypeId, et_name.getText(), addParcelActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), visitorSubTypeName, session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
+        apiService.addParcel("addParcel", session.getSecondaryCode(), visitorPhoto, et_number_of_parcel.getText(), unitId, userId, session.getCompanyId(), et_remark.getText(), visitorSubTypeId, et_name.getText(), addParcelActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), companyName, session.getCompanyId(), session.getPageNumber() + "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new Subscriber<CommenResponce>() {
