@@ -344,6 +344,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                         // directly. Both paths end with RESULT_OK and finish only on their own
                         // success or cancel callback.
                         if(visitor.getOtp()!=null&&visitor.getOtp().trim().length() > 2){
+                            helper.hideLoading();
 
                             OTPVerifyExVisitorFragment oTPVerifyExVisitorFragment = new OTPVerifyExVisitorFragment(visitor, et_name.getText(), editGuestActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText(), encodedPhoto, et_no_visitor.getText(), et_reason.getText(), selectedSlot, et_vehical_number.getText(), isCar, "", et_temprechar.getText(), rb_yes.isChecked());
                             oTPVerifyExVisitorFragment.setCancelable(false);
@@ -357,7 +358,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                             });
                         }else{
                             if (apiService != null) {
-                                apiService.allowExVisitorEntry("allowEntryExVisitor", visitor.getId(), session.getSecondaryCode(), visitor.getUserId() , et_name.getEnteredText().trim(), editGuestActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), encodedPhoto, et_no_visitor.getText().trim(), et_reason.getText().trim(), "1", switch_vehicle.isChecked(),  selectedSlot, et_vehical_number.getText(), isCar, "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getCompanyId(), et_temprechar.getText(), "" + session.getPageNumber(), rb_yes.isChecked(), session.getLanguageId()).subscribeOn(RxSchedulers.io())
+                                apiService.allowExVisitorEntry("allowEntryExVisitor", visitor.getId(), session.getSecondaryCode(), userId , et_name.getEnteredText().trim(), editGuestActivityCcp.getSelectedCountryCodeWithPlus(), et_mobile.getText().trim(), encodedPhoto, et_no_visitor.getText().trim(), et_reason.getText().trim(), "1", switch_vehicle.isChecked(),  selectedSlot, et_vehical_number.getText(), isCar, "", session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getCompanyId(), et_temprechar.getText(), "" + session.getPageNumber(), rb_yes.isChecked(), session.getLanguageId()).subscribeOn(RxSchedulers.io())
                                         .observeOn(RxSchedulers.mainThread()).subscribe(new ResponseSubscriber<CommenResponce>() {
                                             @Override
                                             public void onCompleted() {
@@ -404,6 +405,8 @@ public class EditGuestVisitorActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        helper.hideLoading();
+                        AppUtils.showCustomToast(EditGuestVisitorActivity.this, "" + session.getJsonValue("something_went_wrong_please_try_again_later"), AppConstants.TOAST_ERROR);
                     }
                 }
             }
@@ -461,7 +464,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
 
         // The visitor count must be non-blank and parse as an integer of at least 1. The untrimmed
         // text is what gets parsed.
-        if (!(et_no_visitor.getText().trim().length() < 1) && Integer.parseInt(et_no_visitor.getText()) >= 1) {
+        if (!(et_no_visitor.getText().trim().length() < 1) && isCountAtLeastOne(et_no_visitor.getText())) {
 
         } else {
             et_no_visitor.setTextError(session.getJsonValue("enter_no_visitor"));
@@ -483,6 +486,14 @@ public class EditGuestVisitorActivity extends BaseActivity {
         return isValid;
     }
 
+
+    private static boolean isCountAtLeastOne(String text) {
+        try {
+            return Integer.parseInt(text) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     public final void loadParkingList() {
 
