@@ -210,7 +210,7 @@ public class EditParcelActivity extends BaseActivity {
 
         // The empty checks come first, and || short-circuits, so parseInt never sees an empty
         // string. The count must be at least 1, so "0" fails.
-        if (et_number_of_parcel.getText().isEmpty() || et_number_of_parcel.getText().trim().length() < 1 || Integer.parseInt(et_number_of_parcel.getText()) < 1) {
+        if (et_number_of_parcel.getText().isEmpty() || et_number_of_parcel.getText().trim().length() < 1 || parseCount(et_number_of_parcel.getText()) < 1) {
             et_number_of_parcel.setTextError(languageHelper.getJsonValue("no_of_parcel"));
             if (isFormValid)
                 et_number_of_parcel.requestFocus();
@@ -225,6 +225,15 @@ public class EditParcelActivity extends BaseActivity {
             isFormValid = false;
         }
         return isFormValid;
+    }
+
+    // Returns 0 for text that is not a whole number, so it fails the count check.
+    private static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
