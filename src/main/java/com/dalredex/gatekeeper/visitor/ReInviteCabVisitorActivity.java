@@ -172,7 +172,8 @@ public class ReInviteCabVisitorActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         runOnUiThread(() -> {
                             appUtils.hideLoading();
-                            Log.e("##", Objects.requireNonNull(e.getMessage()));
+                            Log.e("##", String.valueOf(e.getMessage()), e);
+                            AppUtils.showCustomToast(ReInviteCabVisitorActivity.this, session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                         });
                     }
 
