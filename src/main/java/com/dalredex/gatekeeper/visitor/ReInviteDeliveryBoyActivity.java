@@ -372,7 +372,7 @@ public class ReInviteDeliveryBoyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         runOnUiThread(() -> {
                             utils.hideLoading();
-                            Log.e("##", Objects.requireNonNull(e.getMessage()));
+                            Log.e("##", String.valueOf(e.getMessage()), e);
                         });
                     }
 
