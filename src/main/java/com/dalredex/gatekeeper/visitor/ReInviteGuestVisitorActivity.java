@@ -310,9 +310,11 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
             }
         }
 
-        // This runs after onCreate has filled the count from visitorData, so the field shows 1
-        // every time the screen opens.
-        et_no_visitor.setText2("1");
+        // This runs after onCreate has filled the count from visitorData, so 1 is set only when
+        // the field is still blank.
+        if (et_no_visitor.getText().trim().length() < 1) {
+            et_no_visitor.setText2("1");
+        }
 
         btn_cancel.setOnClickListener(new SingleClickListener() {
             @Override
@@ -369,7 +371,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                         // open with its input intact.
                                         runOnUiThread(() -> {
                                             progressHelper.hideLoading();
-                                            Log.e("##", error.getMessage());
+                                            Log.e("##", String.valueOf(error.getMessage()));
                                         });
                                     }
 
@@ -404,6 +406,8 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                 });
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        progressHelper.hideLoading();
+                        AppUtils.showCustomToast(ReInviteGuestVisitorActivity.this, "" + session.getJsonValue("something_went_wrong_please_try_again_later"), AppConstants.TOAST_ERROR);
                     }
                 }
             }
@@ -461,8 +465,8 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
             }
         }
         // The length check runs first so parseInt never sees a blank string. A count that is not a
-        // whole number still throws from here, and the submit listener does not catch it.
-        if (et_no_visitor.getText().trim().length() < 1 || Integer.parseInt(et_no_visitor.getText())<1) {
+        // whole number is treated as invalid.
+        if (et_no_visitor.getText().trim().length() < 1 || parseVisitorCount(et_no_visitor.getText())<1) {
             et_no_visitor.setTextError(session.getJsonValue("enter_no_visitor"));
             if (isValid) {
                 et_no_visitor.requestFocus();
@@ -481,6 +485,14 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
 
 
         return isValid;
+    }
+
+    private static int parseVisitorCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void toggleParkingCard(CompoundButton buttonView, boolean isChecked) {
