@@ -144,7 +144,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
     public final void startVoiceSearch() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         // The result comes back to onActivityResult under request code 121.
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, localizer.getJsonValue("speech_prompt"));
 
