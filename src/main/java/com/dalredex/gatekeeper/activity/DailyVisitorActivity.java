@@ -351,7 +351,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
                 }
             }
         } catch (Exception e) {
-            Log.e("##", Objects.requireNonNull(e.getLocalizedMessage()));
+            Log.e("##", String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
         }
     }
@@ -770,7 +770,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
     public final void startSpeechRecognition() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, localizer.getJsonValue("speech_prompt"));
 
         try {

@@ -214,7 +214,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                     .load(R.drawable.back_image)
                     .into(back_img);
         } catch (Exception e) {
-            Log.e("@@", Objects.requireNonNull(e.getMessage()));
+            Log.e("@@", String.valueOf(e.getMessage()));
         }
 
         smsReceiver = new SmsBroadcastReceiver();

@@ -138,7 +138,7 @@ public class SOSAlertActivity extends app.base.BaseActivity {
                     vibrator.vibrate(pattern, -1);
 
             } catch (JSONException e) {
-                Log.e("##", e.getLocalizedMessage());
+                Log.e("##", String.valueOf(e.getLocalizedMessage()));
                 e.printStackTrace();
             }
         } else {

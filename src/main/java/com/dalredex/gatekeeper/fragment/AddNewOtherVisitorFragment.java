@@ -441,7 +441,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
                             if (isVisible()) {
                                 requireActivity().runOnUiThread(() -> {
                                     uiHelper.hideLoading();
-                                    Log.e("##", Objects.requireNonNull(e.getMessage()));
+                                    Log.e("##", String.valueOf(e.getMessage()));
                                 });
                             }
                         }
@@ -495,7 +495,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
                             if (isVisible()) {
                                 requireActivity().runOnUiThread(() -> {
                                     uiHelper.hideLoading();
-                                    Log.e("##", Objects.requireNonNull(e.getMessage()));
+                                    Log.e("##", String.valueOf(e.getMessage()));
                                 });
                             }
                         }

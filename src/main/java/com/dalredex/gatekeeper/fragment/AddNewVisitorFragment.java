@@ -870,7 +870,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         if (!isVisible()) return;
                         requireActivity().runOnUiThread(() -> {
                             uiHelper.hideLoading();
-                            String msg = throwable.getMessage();
+                            String msg = String.valueOf(throwable.getMessage());
                             Objects.requireNonNull(msg);
                             Log.e("##", msg);
                         });

@@ -396,7 +396,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
                             // The spinner is hidden on failure too, so the dialog stays usable for
                             // another attempt.
                             getLoadingHelper(AddReinviteCabTaxiVisitorFragment.this).hideLoading();
-                            Log.e("##", e.getMessage());
+                            Log.e("##", String.valueOf(e.getMessage()));
                         }
 
                         @Override
@@ -428,7 +428,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
                         @Override
                         public void onError(Throwable e) {
                             getLoadingHelper(AddReinviteCabTaxiVisitorFragment.this).hideLoading();
-                            Log.e("##", e.getMessage());
+                            Log.e("##", String.valueOf(e.getMessage()));
                         }
 
                         @Override

@@ -778,7 +778,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 }
             }
         } catch (Exception e) {
-            Log.e("##", e.getLocalizedMessage());
+            Log.e("##", String.valueOf(e.getLocalizedMessage()));
             e.printStackTrace();
         }
     }
