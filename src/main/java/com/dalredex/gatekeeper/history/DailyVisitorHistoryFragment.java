@@ -272,7 +272,7 @@ public class DailyVisitorHistoryFragment extends Fragment {
         strings = new AppPreferences(requireActivity());
 
         // For searching purpose
-        etSearch.setText("" + strings.getJsonValue("search"));
+        etSearch.setHint("" + strings.getJsonValue("search"));
 
         apiService = ApiClient.create(GatekeeperApi.class,
                 strings.getFullBaseUrl(),
@@ -318,8 +318,6 @@ public class DailyVisitorHistoryFragment extends Fragment {
         fastscroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                 R.id.fastscroller_bubble, R.id.fastscroller_handle);
 
-        // The watcher is added after the search label is written into the field, so that initial
-        // text doesn't run a filter.
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

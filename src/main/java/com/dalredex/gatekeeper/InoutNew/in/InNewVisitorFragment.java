@@ -354,7 +354,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
     public final void initView() {
         session = new AppPreferences(requireActivity());
 
-        edtSearch.setText(session.getJsonValue("search"));
+        edtSearch.setHint(session.getJsonValue("search"));
         tv_no_data1.setText(session.getJsonValue("no_data"));
 
 
