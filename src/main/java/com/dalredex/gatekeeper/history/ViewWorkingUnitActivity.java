@@ -104,12 +104,12 @@ public class ViewWorkingUnitActivity extends AppCompatActivity {
         new Handler().postDelayed(this::stopRefreshing, 2500);
     }
     /**
-     * The search text is cleared before finishing. That clear also runs through the TextWatcher
-     * and any existing adapter's filter.
+     * The search text is cleared, then the clear icon is hidden. That clear also runs through the
+     * TextWatcher and any existing adapter's filter.
      */
     private void onCloseClicked(View v) {
         etSearch.getText().clear();
-        finish();
+        imgClose.setVisibility(View.GONE);
     }
 
     /**
