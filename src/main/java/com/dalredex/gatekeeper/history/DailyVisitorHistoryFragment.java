@@ -159,10 +159,16 @@ public class DailyVisitorHistoryFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // Every failure, not just a network one, shows the same connection toast,
-                        // and the loading view is left as it was.
+                        // and a first load still in progress gives way to the no-data view.
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             AppUtils.showCustomToast(requireActivity(), ""
                                     + strings.getJsonValue("check_internet_connection"), 1);
+                            if (lin_ps_load.getVisibility() == View.VISIBLE) {
+                                lin_ps_load.setVisibility(View.GONE);
+                                Recy_history.setVisibility(View.GONE);
+                                tv_no_History.setVisibility(View.VISIBLE);
+                            }
                         });
                     }
 

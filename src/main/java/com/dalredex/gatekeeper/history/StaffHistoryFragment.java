@@ -198,6 +198,11 @@ public class StaffHistoryFragment extends Fragment {
                         if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                            if (lin_ps_load.getVisibility() == View.VISIBLE) {
+                                lin_ps_load.setVisibility(View.GONE);
+                                Recy_history.setVisibility(View.GONE);
+                                tv_no_History.setVisibility(View.VISIBLE);
+                            }
                         });
                     }
 
