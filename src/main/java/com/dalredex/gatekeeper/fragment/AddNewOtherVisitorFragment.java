@@ -588,6 +588,7 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             uiHelper.hideLoading();
                         });

@@ -1113,6 +1113,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             uiHelper.hideLoading();
                         });
