@@ -231,6 +231,7 @@ public class CommonHistoryAdapter extends RecyclerView.Adapter<CommonHistoryAdap
 
         } else {
             holder.visitor_mobile_number.setText(visitor.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
 
         }
 

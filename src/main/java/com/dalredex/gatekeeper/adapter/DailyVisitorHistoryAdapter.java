@@ -283,7 +283,7 @@ public class DailyVisitorHistoryAdapter extends RecyclerView.Adapter<DailyVisito
                 boolean isTrue = false;
                 List<StaffVisitorList> filteredList = new ArrayList<>();
                 for (StaffVisitorList visitor : allVisitors) {
-                    if (visitor.getName().toLowerCase().contains(filterString.toLowerCase())) {
+                    if (visitor.getName() != null && visitor.getName().toLowerCase().contains(filterString.toLowerCase())) {
                         isTrue = true;
                         filteredList.add(visitor);
                     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,14 +114,16 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
             holder.viewType.setVisibility(View.VISIBLE);
             holder.lytvisitstatus.setVisibility(View.GONE);
             holder.in.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_visitor_status_accepted));
-            // Colour status "1", "2" and "3" map to green, orange and red. Any other value leaves
-            // the tag's background as it was.
+            // Colour status "1", "2" and "3" map to green, orange and red. Any other value restores
+            // the tag's default background.
             if (visitors.get(position).getColorStatus().equalsIgnoreCase("1"))
                 holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             else if (visitors.get(position).getColorStatus().equalsIgnoreCase("2"))
                 holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             else if (visitors.get(position).getColorStatus().equalsIgnoreCase("3"))
                 holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
+            else
+                holder.viewType.setBackground(holder.defaultViewTypeBackground);
 
         }
         AppUtils.loadCircularUserImage(context, holder.visitor_pic, visitors.get(position).getProfileImg());
@@ -261,11 +264,13 @@ public class InAdapter extends RecyclerView.Adapter<InAdapter.MyInHolder> implem
 
         @BindView(R.id.viewType)
         public View viewType;
+        public Drawable defaultViewTypeBackground;
 
 
         public MyInHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultViewTypeBackground = viewType.getBackground();
         }
     }
 

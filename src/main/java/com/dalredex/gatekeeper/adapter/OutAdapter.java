@@ -2,6 +2,7 @@ package com.dalredex.gatekeeper.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -116,6 +117,7 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         @BindView(R.id.company_details) public LinearLayout company_details;
         @BindView(R.id.Type_image) public ImageView Type_image;
         @BindView(R.id.viewType) public View viewType;
+        public Drawable defaultViewTypeBackground;
         @BindView(R.id.lytvisitworking) public LinearLayout lytvisitworking;
         @BindView(R.id.exp_working) public DalredexTextView exp_working;
 
@@ -124,6 +126,7 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         public MyOutHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultViewTypeBackground = viewType.getBackground();
             // Created once per holder; onBindViewHolder retargets and restarts this runnable
             // instead of making a new one.
             countdown = new CountdownRunnable(handler, tv_visit_time, 1000L, translator.getJsonValue("inside"));
@@ -142,8 +145,8 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
         // getType, getVehicle_no and getVisit_from must be non-null, since equalsIgnoreCase is
         // called on them. getColorStatus must also be non-null for staff rows.
         final StaffVisitorList item = visitors.get(position);
-        // Only staff rows show the colour strip. A status other than 1, 2 or 3 keeps whatever
-        // background the view already had.
+        // Only staff rows show the colour strip. A status other than 1, 2 or 3 restores the
+        // default background.
         if(item.getType().equalsIgnoreCase("staff")){
             holder.viewType.setVisibility(View.VISIBLE);
             if(item.getColorStatus().equalsIgnoreCase("1")){
@@ -154,6 +157,9 @@ public class OutAdapter extends RecyclerView.Adapter<OutAdapter.MyOutHolder> {
             }
             else if(item.getColorStatus().equalsIgnoreCase("3")){
                 holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
+            }
+            else{
+                holder.viewType.setBackground(holder.defaultViewTypeBackground);
             }
         }
         else{

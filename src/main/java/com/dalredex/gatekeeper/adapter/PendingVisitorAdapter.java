@@ -261,6 +261,7 @@ public class PendingVisitorAdapter extends RecyclerView.Adapter<PendingVisitorAd
 
         } else {
             holder.visitor_mobile_number.setText(visitor.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
         // Unlike the visiting_block click, these three handlers call the listener without a null
         // check, so setListener must run before the user can tap them.

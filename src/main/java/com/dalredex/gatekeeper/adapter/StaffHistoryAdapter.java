@@ -2,6 +2,7 @@ package com.dalredex.gatekeeper.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +88,13 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
     public void onBindViewHolder(GetHistoryHolder holder, final int position) {
         final StaffVisitorList visitor = filteredVisitors.get(position);
         // The type match ignores case. Colour status "1", "2" and "3" give green, orange and red;
-        // any other value keeps the background the view already has.
+        // any other value restores the default background.
         if(visitor.getType().equalsIgnoreCase("staff")){
             holder.viewType.setVisibility(View.VISIBLE);
             if(visitor.getColorStatus().equalsIgnoreCase("1")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_green));
             else if(visitor.getColorStatus().equalsIgnoreCase("2")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_orange));
             else if(visitor.getColorStatus().equalsIgnoreCase("3")) holder.viewType.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_corner_red));
+            else holder.viewType.setBackground(holder.defaultViewTypeBackground);
         }
         else{
             holder.viewType.setVisibility(View.GONE);
@@ -165,6 +167,7 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
             });
         }else {
             holder.visitor_mobile_number.setText(visitor.getVisitor_mobile_new());
+            holder.visitor_mobile_number.setOnClickListener(null);
         }
         // Null or empty hides the icon. "true" in any case shows the mask icon, and any other
         // non-empty value shows the no-mask icon.
@@ -209,8 +212,8 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
     /**
      * Empty text restores the full list. Other text keeps rows whose name contains it, ignoring
      * case. With no match, filteredVisitors keeps its previous rows and only the visibility
-     * switches to bottomLl. Any exception, such as a null name, ends the method before
-     * notifyDataSetChanged.
+     * switches to bottomLl. A row with a null name never matches. Any other exception ends the
+     * method before notifyDataSetChanged.
      */
     public void filter(CharSequence text, LinearLayout bottomLl, RecyclerView GetHistory) {
         try {
@@ -223,7 +226,7 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
                 List<StaffVisitorList> mFilteredList = new ArrayList<>();
                 boolean match = false;
                 for (StaffVisitorList visitor : visitors) {
-                    if (visitor.getName().toLowerCase().contains(charString.toLowerCase())) {
+                    if (visitor.getName() != null && visitor.getName().toLowerCase().contains(charString.toLowerCase())) {
                         mFilteredList.add(visitor);
                         match = true;
                     }
@@ -288,11 +291,13 @@ public class StaffHistoryAdapter extends RecyclerView.Adapter<StaffHistoryAdapte
         public DalredexTextView tv_visiting_units;
         @BindView(R.id.viewType)
         public View viewType;
+        public Drawable defaultViewTypeBackground;
 
         public GetHistoryHolder(View itemView) {
             super(itemView);
             // Fills the fields before onBindViewHolder reads them.
             ButterKnife.bind(this, itemView);
+            defaultViewTypeBackground = viewType.getBackground();
         }
     }
 }

@@ -415,6 +415,9 @@ public class BasicDetailsFragment extends Fragment {
                 }
                 // A non-success status shows the server message. employeeTypeItems is left
                 // unchanged.
+                if (!BasicDetailsFragment.this.isAdded()) {
+                    return;
+                }
                 AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), employeeTypeResponse.getMessage(), AppConstants.TOAST_ERROR);
             }
 
