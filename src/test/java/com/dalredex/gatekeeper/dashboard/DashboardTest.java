@@ -3,6 +3,7 @@ package com.dalredex.gatekeeper.dashboard;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,8 @@ import app.network.ApiClient;
 import app.network.GatekeeperApi;
 import server.StandInServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,8 +63,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardTest {
 
     @Test
-    public void onDutyWithTheLockPinAndOffDutyAgain() {
+    public void onDutyWithTheLockPinAndOffDutyAgain() throws Exception {
+        File own = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "family.jpg");
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), new byte[]{1});
         DashboardActivity d = Flow.loginAs(Flow.PIN_GUARD);
+        assertTrue("the phone's own photos stay", own.exists());
         assertFalse(d.prefs.isOnline());
         assertEquals("0", StandInServer.start().rows("gatekeepers").get(1).get("on_duty"));
         // off duty, a tile asks the guard to go online first

@@ -20,6 +20,7 @@ import com.dalredex.gatekeeper.history.StaffHistoryFragment;
 import com.dalredex.gatekeeper.history.VisitorHistoryFragment;
 import com.dalredex.gatekeeper.parking.VehicleParkingActivity;
 import com.dalredex.gatekeeper.parking.VisitorVehicleFragment;
+import com.dalredex.gatekeeper.safety.AttendanceTest;
 import com.dalredex.gatekeeper.visitor.EditCabVisitorActivity;
 import com.dalredex.gatekeeper.visitor.EditDeliveryBoyActivity;
 import com.dalredex.gatekeeper.visitor.EditGuestVisitorActivity;
@@ -206,6 +207,10 @@ public class InOutTest {
     @Test
     public void anExpectedGuestIsCheckedThroughTheEditFormWithTheOtp() {
         InOutNewActivity io = openInOut(false);
+        io.inTabFragment.expectedVisitorFragment.iv_qr();
+        AttendanceTest.scan(io, "9877777777");   // a code holding her mobile number finds her
+        assertFalse(io.inTabFragment.expectedVisitorFragment.tv_no_data.isShown());
+        assertEquals(1, io.inTabFragment.expectedVisitorFragment.recy_in.getAdapter().getItemCount());
         View neha = need(io.inTabFragment.expectedVisitorFragment.recy_in, "Neha Joshi");
         assertEquals("2026-12-16 19:30:00", ((TextView) neha.findViewById(R.id.exp_vis_Time)).getText().toString()); // as the resident gave it
         neha.findViewById(R.id.civ_in).performClick();

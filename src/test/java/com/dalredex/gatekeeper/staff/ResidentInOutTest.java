@@ -113,6 +113,13 @@ public class ResidentInOutTest {
             row.findViewById(R.id.civ_in).performClick();
             Gate.confirm();
             assertEquals("1".equals(now) ? "0" : "1", status("3"));
+            if ("1".equals(now)) {   // Rahul is the one resident outside, and "k" is in none of his details
+                a.bottomNavigationView.setSelectedItemId(R.id.action_inside);
+                a.spsEditText.setText2("k");
+                Screen.settle();
+                assertTrue(Screen.text(a), a.tv_no_data.isShown());
+                a.spsEditText.setText2("");
+            }
         }
     }
 }
