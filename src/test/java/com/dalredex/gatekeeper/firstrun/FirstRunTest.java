@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the first run, each from the screen that opens it (issue 3). */
+/** The jobs of the first run, each from the screen that opens it */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

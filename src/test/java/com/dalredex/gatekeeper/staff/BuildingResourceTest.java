@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Building resources (issue 10): the staff list, the three-step wizard, edit, delete and their flats. */
+/** Building resources: the staff list, the three-step wizard, edit, delete and their flats. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingResourceTest {
     static Map<String, Object> stored(String name) {

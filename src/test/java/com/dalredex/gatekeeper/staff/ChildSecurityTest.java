@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Child security (issue 11): a child leaving the gate with the parent's approval. */
+/** Child security: a child leaving the gate with the parent's approval. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildSecurityTest {
     static Map<String, Object> stored(String name) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Resident in and out (issue 18): the resident tile's register. */
+/** Resident in and out: the resident tile's register. */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentInOutTest {
     static String status(String userId) {
