@@ -34,7 +34,7 @@ public class AppConstants {
     /** Where chat pushes are posted (FireChatViewActivity.postToFcm). */
     public static final String FCM_SEND_URL = server() + "fcm/send";
     /** Path suffix appended to the stored base URL (AppPreferences.getFullBaseUrl). */
-    public static final String a = "";
+    public static final String BASE_URL_SUFFIX = "";
 
     // The server stand-in ignores keys: these are placeholders.
     public static final String API_KEY = "local-key";
@@ -50,30 +50,30 @@ public class AppConstants {
     public static final int TOAST_INFO = 3;
 
     // ---- preference file and keys of AppPreferences ----
-    public static final String g = "gatekeeper_prefs";
-    public static final String A = "is_active";
-    public static final String A0 = "plan_code";
-    public static final String C = "refresh_interval";
-    public static final String C0 = "version_code";
+    public static final String PREFS_NAME = "gatekeeper_prefs";
+    public static final String KEY_IS_ACTIVE = "is_active";
+    public static final String KEY_PLAN_CODE = "plan_code";
+    public static final String KEY_REFRESH_INTERVAL = "refresh_interval";
+    public static final String KEY_VERSION_CODE = "version_code";
     /** The guard's id in the Firestore chat: the chat id DashboardActivity.saveUserToFirestore stores (setChatUserId). */
-    public static final String D = "chat_user_id";
-    public static final String D0 = "language_values";
-    public static final String E0 = "debug_mode";
-    public static final String F0 = "tracking_enabled";
-    public static final String G0 = "background_sync";
-    public static final String h = "company_id";
-    public static final String i = "secondary_code";
-    public static final String l0 = "sync_interval";
-    public static final String m0 = "page_number";
-    public static final String r = "sync_pending";
-    public static final String s = "sms_enabled";
-    public static final String t = "logged_in";
-    public static final String u = "camera_enabled";
-    public static final String v = "location_enabled";
-    public static final String w = "account_id";
-    public static final String x = "primary_code";
-    public static final String y = "user_name";
-    public static final String z = "remember_me";
+    public static final String KEY_CHAT_USER_ID = "chat_user_id";
+    public static final String KEY_LANGUAGE_VALUES = "language_values";
+    public static final String KEY_DEBUG_MODE = "debug_mode";
+    public static final String KEY_TRACKING_ENABLED = "tracking_enabled";
+    public static final String KEY_BACKGROUND_SYNC = "background_sync";
+    public static final String KEY_COMPANY_ID = "company_id";
+    public static final String KEY_SECONDARY_CODE = "secondary_code";
+    public static final String KEY_SYNC_INTERVAL = "sync_interval";
+    public static final String KEY_PAGE_NUMBER = "page_number";
+    public static final String KEY_SYNC_PENDING = "sync_pending";
+    public static final String KEY_SMS_ENABLED = "sms_enabled";
+    public static final String KEY_LOGGED_IN = "logged_in";
+    public static final String KEY_CAMERA_ENABLED = "camera_enabled";
+    public static final String KEY_LOCATION_ENABLED = "location_enabled";
+    public static final String KEY_ACCOUNT_ID = "account_id";
+    public static final String KEY_PRIMARY_CODE = "primary_code";
+    public static final String KEY_USER_NAME = "user_name";
+    public static final String KEY_REMEMBER_ME = "remember_me";
 
     // ---- keys read through getStringValue/getStringValueOrBlank ----
     // the guard's details written at login (GatekeeperLoginActivity, LockPinDialogFragment)
@@ -83,10 +83,9 @@ public class AppConstants {
     public static final String KEY_COUNTRY_CODE = "country_code";
     public static final String PROFILE_PIC = "profile";
     // the chat device token: the same value AppPreferences.getDeviceToken() gives
-    public static final String DEVICE_TOKEN = D;
+    public static final String DEVICE_TOKEN = KEY_CHAT_USER_ID;
     // the language labels JSON (read by AppPreferences.getJsonValue)
-    public static final String LANGUAGE_VALUES = D0;
-    public static final String KEY_LANGUAGE_VALUES = D0;
+    public static final String LANGUAGE_VALUES = KEY_LANGUAGE_VALUES;
     public static final String KEY_DEVICE_LOCK = "device_lock";
     public static final String KEY_MPIN = "mpin";
     public static final String KEY_PACKAGE_GET_GATEKEEPER = "package_get_gatekeeper";

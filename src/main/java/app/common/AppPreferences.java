@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps the one private preferences file named by AppConstants.g. Every setter queues its change
+ * Wraps the one private preferences file named by AppConstants.PREFS_NAME. Every setter queues its change
  * on the single shared editor, so any change put but not yet written is saved by whichever apply
  * or commit runs next on that editor.
  */
@@ -24,12 +24,12 @@ public class AppPreferences {
     public SharedPreferences.Editor editor;
 
     public AppPreferences(Context context) {
-        prefs = context.getSharedPreferences(AppConstants.g, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
     public  boolean isActive() {
-        return prefs.getBoolean(AppConstants.A, false);
+        return prefs.getBoolean(AppConstants.KEY_IS_ACTIVE, false);
     }
 
     /**
@@ -37,7 +37,7 @@ public class AppPreferences {
      * write in the background.
      */
     public   void setActive(boolean isActive) {
-        editor.putBoolean(AppConstants.A, isActive).commit();
+        editor.putBoolean(AppConstants.KEY_IS_ACTIVE, isActive).commit();
     }
 
     public   void setBaseUrl(String baseUrl) {
@@ -45,28 +45,28 @@ public class AppPreferences {
     }
 
     public   int getVersionCode() {
-        return prefs.getInt(AppConstants.C0, 0);
+        return prefs.getInt(AppConstants.KEY_VERSION_CODE, 0);
     }
 
     public   void setVersionCode(int versionCode) {
-        editor.putInt(AppConstants.C0, versionCode).commit();
+        editor.putInt(AppConstants.KEY_VERSION_CODE, versionCode).commit();
     }
 
     public  void setLoggedIn(boolean isLoggedIn) {
-        editor.putBoolean(AppConstants.t, isLoggedIn);
+        editor.putBoolean(AppConstants.KEY_LOGGED_IN, isLoggedIn);
         editor.apply();
     }
 
     public  boolean isLoggedIn() {
-        return prefs.getBoolean(AppConstants.t, false);
+        return prefs.getBoolean(AppConstants.KEY_LOGGED_IN, false);
     }
 
     public   String getDeviceToken() {
-        return prefs.getString(AppConstants.D, "0");
+        return prefs.getString(AppConstants.KEY_CHAT_USER_ID, "0");
     }
 
     public   void setDeviceToken(String value) {
-        editor.putString(AppConstants.D, value).commit();
+        editor.putString(AppConstants.KEY_CHAT_USER_ID, value).commit();
     }
 
     public   String getLanguageId() {
@@ -75,41 +75,41 @@ public class AppPreferences {
 
 
     public   String getCompanyId() {
-        return prefs.getString(AppConstants.h, "1");
+        return prefs.getString(AppConstants.KEY_COMPANY_ID, "1");
     }
 
     public   void setCompanyId(String value) {
-        editor.putString(AppConstants.h, value).apply();
+        editor.putString(AppConstants.KEY_COMPANY_ID, value).apply();
     }
 
     /**
      * When nothing has been stored, the interval defaults to 2.
      */
     public   int getRefreshInterval() {
-        return prefs.getInt(AppConstants.C, 2);
+        return prefs.getInt(AppConstants.KEY_REFRESH_INTERVAL, 2);
     }
 
     public   void setRefreshInterval(int value) {
-        editor.putInt(AppConstants.C, value).commit();
+        editor.putInt(AppConstants.KEY_REFRESH_INTERVAL, value).commit();
     }
 
     public   void setSyncInterval(int value) {
-        editor.putInt(AppConstants.l0, value).apply();
+        editor.putInt(AppConstants.KEY_SYNC_INTERVAL, value).apply();
     }
 
     public   int getSyncInterval() {
-        return prefs.getInt(AppConstants.l0, 0);
+        return prefs.getInt(AppConstants.KEY_SYNC_INTERVAL, 0);
     }
 
     public   void setPageNumber(int value) {
-        editor.putInt(AppConstants.m0, value).apply();
+        editor.putInt(AppConstants.KEY_PAGE_NUMBER, value).apply();
     }
 
     /**
      * Page numbering starts at 1 when nothing is stored; it does not start at 0.
      */
     public   int getPageNumber() {
-        return prefs.getInt(AppConstants.m0, 1);
+        return prefs.getInt(AppConstants.KEY_PAGE_NUMBER, 1);
     }
 
     public   void setWifiOnly(boolean isOnWifi) {
@@ -126,12 +126,12 @@ public class AppPreferences {
     }
 
     public   void setLocationEnabled(boolean locationEnabled) {
-        editor.putBoolean(AppConstants.v, locationEnabled);
+        editor.putBoolean(AppConstants.KEY_LOCATION_ENABLED, locationEnabled);
         editor.apply();
     }
 
     public   void setCameraEnabled(boolean cameraEnabled) {
-        editor.putBoolean(AppConstants.u, cameraEnabled);
+        editor.putBoolean(AppConstants.KEY_CAMERA_ENABLED, cameraEnabled);
         editor.apply();
     }
 
@@ -141,7 +141,7 @@ public class AppPreferences {
     }
 
     public   void setSmsEnabled(boolean smsEnabled) {
-        editor.putBoolean(AppConstants.s, smsEnabled);
+        editor.putBoolean(AppConstants.KEY_SMS_ENABLED, smsEnabled);
         editor.apply();
     }
 
@@ -149,11 +149,11 @@ public class AppPreferences {
      * Unlike the other feature flags, this one defaults to true until it is first set.
      */
     public   boolean isLocationEnabled() {
-        return prefs.getBoolean(AppConstants.v, true);
+        return prefs.getBoolean(AppConstants.KEY_LOCATION_ENABLED, true);
     }
 
     public   boolean isCameraEnabled() {
-        return prefs.getBoolean(AppConstants.u, false);
+        return prefs.getBoolean(AppConstants.KEY_CAMERA_ENABLED, false);
     }
 
     public   boolean isResourceApproval() {
@@ -161,55 +161,55 @@ public class AppPreferences {
     }
 
     public   boolean isSmsEnabled() {
-        return prefs.getBoolean(AppConstants.s, false);
+        return prefs.getBoolean(AppConstants.KEY_SMS_ENABLED, false);
     }
 
     public   String getPrimaryCode() {
-        return prefs.getString(AppConstants.x, "0");
+        return prefs.getString(AppConstants.KEY_PRIMARY_CODE, "0");
     }
 
     public   void setPrimaryCode(String primaryCode) {
-        editor.putString(AppConstants.x, primaryCode).commit();
+        editor.putString(AppConstants.KEY_PRIMARY_CODE, primaryCode).commit();
     }
 
     public   void setSecondaryCode(String secondaryCode) {
-        editor.putString(AppConstants.i, secondaryCode);
+        editor.putString(AppConstants.KEY_SECONDARY_CODE, secondaryCode);
     }
 
     public   String getSecondaryCode() {
-        return prefs.getString(AppConstants.i, "0");
+        return prefs.getString(AppConstants.KEY_SECONDARY_CODE, "0");
     }
 
     public   String getAccountId() {
-        return prefs.getString(AppConstants.w, "0");
+        return prefs.getString(AppConstants.KEY_ACCOUNT_ID, "0");
     }
 
     public   void setAccountId(String value) {
-        editor.putString(AppConstants.w, value).commit();
+        editor.putString(AppConstants.KEY_ACCOUNT_ID, value).commit();
     }
 
     public   void setUserName(String userName) {
-        editor.putString(AppConstants.y, userName).commit();
+        editor.putString(AppConstants.KEY_USER_NAME, userName).commit();
     }
 
     public   String getUserName() {
-        return prefs.getString(AppConstants.y, "0");
+        return prefs.getString(AppConstants.KEY_USER_NAME, "0");
     }
 
     public   void setPlanCode(String planCode) {
-        editor.putString(AppConstants.A0, planCode);
+        editor.putString(AppConstants.KEY_PLAN_CODE, planCode);
     }
 
     public   String getPlanCode() {
-        return prefs.getString(AppConstants.A0, "101");
+        return prefs.getString(AppConstants.KEY_PLAN_CODE, "101");
     }
 
     public   void setRememberMe(boolean rememberMe) {
-        editor.putBoolean(AppConstants.z, rememberMe).commit();
+        editor.putBoolean(AppConstants.KEY_REMEMBER_ME, rememberMe).commit();
     }
 
     public   boolean isRememberMe() {
-        return prefs.getBoolean(AppConstants.z, false);
+        return prefs.getBoolean(AppConstants.KEY_REMEMBER_ME, false);
     }
 
     public   void setAccessBlock(String block) {
@@ -221,10 +221,10 @@ public class AppPreferences {
     }
 
     /**
-     * With no base URL stored, the result is just AppConstants.a on its own.
+     * With no base URL stored, the result is just AppConstants.BASE_URL_SUFFIX on its own.
      */
     public   String getFullBaseUrl() {
-        return prefs.getString("baseurl", "") +AppConstants.a;
+        return prefs.getString("baseurl", "") +AppConstants.BASE_URL_SUFFIX;
     }
 
     public   void applyString(String key, String value) {
@@ -291,17 +291,17 @@ public class AppPreferences {
     }
 
     public   void markSyncPending() {
-        editor.putBoolean(AppConstants.r, true);
+        editor.putBoolean(AppConstants.KEY_SYNC_PENDING, true);
         editor.apply();
     }
 
     public   void clearSyncPending() {
-        editor.putBoolean(AppConstants.r, false);
+        editor.putBoolean(AppConstants.KEY_SYNC_PENDING, false);
         editor.apply();
     }
 
     public   boolean isSyncPending() {
-        return prefs.getBoolean(AppConstants.r, false);
+        return prefs.getBoolean(AppConstants.KEY_SYNC_PENDING, false);
     }
     public   boolean isEmptyEntryAllowed() {
         return prefs.getBoolean("isEmptyEntryAllow", false);
@@ -368,7 +368,7 @@ public class AppPreferences {
      * instance therefore use the new editor.
      */
     public   void removePreference(Context context, String key) {
-        prefs = context.getSharedPreferences(AppConstants.g, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.remove(key);
         editor.apply();
@@ -383,7 +383,7 @@ public class AppPreferences {
     }
 
     public void setTrackingEnabled(boolean trackingEnabled) {
-        editor.putBoolean(AppConstants.F0, trackingEnabled);
+        editor.putBoolean(AppConstants.KEY_TRACKING_ENABLED, trackingEnabled);
         editor.commit();
     }
 
@@ -391,16 +391,16 @@ public class AppPreferences {
      * Defaults to true, so tracking counts as on until it is explicitly turned off.
      */
     public boolean isTrackingEnabled() {
-        return prefs.getBoolean(AppConstants.F0, true);
+        return prefs.getBoolean(AppConstants.KEY_TRACKING_ENABLED, true);
     }
 
     public void setBackgroundSync(boolean backgroundSync) {
-        editor.putBoolean(AppConstants.G0, backgroundSync);
+        editor.putBoolean(AppConstants.KEY_BACKGROUND_SYNC, backgroundSync);
         editor.commit();
     }
 
     public boolean isBackgroundSync() {
-        return prefs.getBoolean(AppConstants.G0, false);
+        return prefs.getBoolean(AppConstants.KEY_BACKGROUND_SYNC, false);
 
     }
     /**
@@ -430,11 +430,11 @@ public class AppPreferences {
         return jsonObject;
     }
 
-    // Looks up a single value in the JSON object stored under AppConstants.D0
+    // Looks up a single value in the JSON object stored under AppConstants.KEY_LANGUAGE_VALUES
     public   String getJsonValue(String name) {
-        JSONObject jsonObject = getJsonObject(AppConstants.D0);
+        JSONObject jsonObject = getJsonObject(AppConstants.KEY_LANGUAGE_VALUES);
         // Returns an empty string when the name is null, when nothing parseable is stored under
-        // AppConstants.D0, or when the key is absent.
+        // AppConstants.KEY_LANGUAGE_VALUES, or when the key is absent.
         if (name != null && jsonObject != null) {
             try {
                 if (jsonObject.has(name)) {
@@ -448,12 +448,12 @@ public class AppPreferences {
     }
 
     public void setDebugMode(boolean debugMode) {
-        editor.putBoolean(AppConstants.E0, debugMode);
+        editor.putBoolean(AppConstants.KEY_DEBUG_MODE, debugMode);
         editor.commit();
     }
 
     public boolean isDebugMode() {
-        return prefs.getBoolean(AppConstants.E0, false);
+        return prefs.getBoolean(AppConstants.KEY_DEBUG_MODE, false);
     }
 
     // ---- names the screens use for the values above (society id = secondary code, user and
@@ -484,11 +484,11 @@ public class AppPreferences {
     }
 
     public String getChatUserId() {
-        return prefs.getString(AppConstants.D, "");
+        return prefs.getString(AppConstants.KEY_CHAT_USER_ID, "");
     }
 
     public void setChatUserId(String chatUserId) {
-        editor.putString(AppConstants.D, chatUserId).apply();
+        editor.putString(AppConstants.KEY_CHAT_USER_ID, chatUserId).apply();
     }
 
     public int getLanguageVersion() {
