@@ -828,11 +828,11 @@ public class DashboardActivity extends BaseActivity {
                                                     if (confirmPinView.getText().toString().trim().equalsIgnoreCase(pinView.getText().toString().trim())) {
                                                         submitNewPin(dialog);
                                                     } else {
-                                                        AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("confirm_pin_is_not_match") + "", 1);
+                                                        AppUtils.showCustomToast(DashboardActivity.this, prefs.getJsonValue("confirm_pin_is_not_match") + "", AppConstants.TOAST_ERROR);
 
                                                     }
                                                 } else {
-                                                    AppUtils.showCustomToast(DashboardActivity.this,  prefs.getJsonValue("please_enter_4_digit_pin") + "", 1);
+                                                    AppUtils.showCustomToast(DashboardActivity.this,  prefs.getJsonValue("please_enter_4_digit_pin") + "", AppConstants.TOAST_ERROR);
                                                 }
                                             });
                                             btn_cancel.setOnClickListener(view -> dismissPinDialog(dialog, view));

@@ -315,7 +315,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
             loginWithMobile(true);
 
         } else {
-            AppUtils.showCustomToast(this, prefs.getJsonValue("please_agree_to_are_user_policy_to_continue"), 1);
+            AppUtils.showCustomToast(this, prefs.getJsonValue("please_agree_to_are_user_policy_to_continue"), AppConstants.TOAST_ERROR);
             ch_policy.requestFocus();
         }
     }
@@ -477,7 +477,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                                 prefs.applyString("societyEmail", responce.getSecretary_email());
                                 prefs.applyString("societyLogo", responce.getSocieaty_logo());
                                 Log.e("@@", "run: "+responce.getSocieaty_logo() );
-                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage(), 2);
+                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage(), AppConstants.TOAST_SUCCESS);
                                 Intent intent = new Intent(GatekeeperLoginActivity.this, DashboardActivity.class);
                                 intent.putExtra("from", "1");
                                 startActivity(intent);
@@ -485,7 +485,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                                 // login.
                                 finish();
                             }else {
-                                AppUtils.showCustomToast(GatekeeperLoginActivity.this,responce.getMessage(), 1);
+                                AppUtils.showCustomToast(GatekeeperLoginActivity.this,responce.getMessage(), AppConstants.TOAST_ERROR);
                             }
                         });
                     }
@@ -626,7 +626,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                         public void onError(Throwable e) {
                             // Every error, whatever its cause, is reported with the connectivity
                             // message.
-                            AppUtils.showCustomToast(GatekeeperLoginActivity.this, prefs.getJsonValue("check_internet_connection") + "", 1);
+                            AppUtils.showCustomToast(GatekeeperLoginActivity.this, prefs.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                             progressHelper.hideLoading();
                         }
 
@@ -637,7 +637,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                             // Only status "200" continues to OTP entry; any other status shows the
                             // server's message.
                             if (responce.getStatus().equalsIgnoreCase("200")) {
-                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage() + "", 2);
+                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage() + "", AppConstants.TOAST_SUCCESS);
                                 // On the Firebase path Firebase sends its own SMS. Otherwise the
                                 // backend's SMS is read through the dialog and SMS Retriever.
                                 if (firebaseLogin) {
@@ -650,7 +650,7 @@ public class GatekeeperLoginActivity extends AppCompatActivity implements Valida
                                 }
 
                             } else {
-                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage() + "", 1);
+                                AppUtils.showCustomToast(GatekeeperLoginActivity.this, responce.getMessage() + "", AppConstants.TOAST_ERROR);
                             }
                         }
                     });

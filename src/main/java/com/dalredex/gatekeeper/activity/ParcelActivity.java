@@ -549,10 +549,10 @@ public class ParcelActivity extends AppCompatActivity implements
                     spsEditText.setText2(result.getData().getStringExtra(RESULT_QR_CODE_KEY));
                 } else {
 
-                    AppUtils.showCustomToast(ParcelActivity.this, languageManager.getJsonValue("scan_again_with_valid_QR_code") + "", 1);
+                    AppUtils.showCustomToast(ParcelActivity.this, languageManager.getJsonValue("scan_again_with_valid_QR_code") + "", AppConstants.TOAST_ERROR);
                 }
             } else {
-                AppUtils.showCustomToast(ParcelActivity.this, languageManager.getJsonValue("scan_again_with_valid_QR_code") + "", 1);
+                AppUtils.showCustomToast(ParcelActivity.this, languageManager.getJsonValue("scan_again_with_valid_QR_code") + "", AppConstants.TOAST_ERROR);
             }
         }
     }

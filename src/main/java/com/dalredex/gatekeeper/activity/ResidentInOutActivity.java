@@ -587,7 +587,7 @@ public class ResidentInOutActivity extends BaseActivity {
                     if (isNumeric(data.getStringExtra(resultQrCodeKey))) {
                         spsEditText.setText2(data.getStringExtra(resultQrCodeKey));
                     } else {
-                        AppUtils.showCustomToast(ResidentInOutActivity.this, "Scan Again with valid QR code.", 1);
+                        AppUtils.showCustomToast(ResidentInOutActivity.this, "Scan Again with valid QR code.", AppConstants.TOAST_ERROR);
                     }
                 }
             }

@@ -146,7 +146,7 @@ public class MemberChatListAdapter extends RecyclerView.Adapter<MemberChatListAd
                              intent.putExtra("userMobile", filteredMembers.get(position).getUserMobile());
                              context.startActivity(intent);
                         }else {
-                            AppUtils.showCustomToast(context,"Member is blocked",3);
+                            AppUtils.showCustomToast(context,"Member is blocked",AppConstants.TOAST_INFO);
                         }
                     }
                 });

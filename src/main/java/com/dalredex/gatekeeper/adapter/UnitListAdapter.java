@@ -571,9 +571,9 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             // Status "5" gets the closed message. Any other status that is not allowed gets the
             // empty message.
             if (unit.getUnitStatus().equalsIgnoreCase("5")) {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), AppConstants.TOAST_ERROR);
             } else {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -692,9 +692,9 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                     unit.getUserId(), position, true);
         } else {
             if (unit.getUnitStatus().equalsIgnoreCase("5")) {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), AppConstants.TOAST_ERROR);
             } else {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -801,9 +801,9 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             dialog.show();
         } else {
             if (unit.getUnitStatus().equalsIgnoreCase("5")) {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), AppConstants.TOAST_ERROR);
             } else {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -907,9 +907,9 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             }
         } else {
             if (unit.getUnitStatus().equalsIgnoreCase("5")) {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), AppConstants.TOAST_ERROR);
             } else {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -1026,9 +1026,9 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
             }
         } else {
             if (unit.getUnitStatus().equalsIgnoreCase("5")) {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_closed"), AppConstants.TOAST_ERROR);
             } else {
-                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), 1);
+                AppUtils.showCustomToast(context, "" + localizer.getJsonValue("selected_unit_is_empty"), AppConstants.TOAST_ERROR);
             }
         }
     }

@@ -246,7 +246,7 @@ public class BasicDetailsFragment extends Fragment {
                 // "-1" means nothing was tapped. The dialog then stays open until a type is picked
                 // or Cancel is pressed.
                 if (BasicDetailsFragment.this.tempEmpTypeId.equalsIgnoreCase("-1")) {
-                    AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), "" + BasicDetailsFragment.this.appSession.getJsonValue("please_select_employee_type"), 1);
+                    AppUtils.showCustomToast(BasicDetailsFragment.this.requireActivity(), "" + BasicDetailsFragment.this.appSession.getJsonValue("please_select_employee_type"), AppConstants.TOAST_ERROR);
                     return;
                 }
                 dialog.dismiss();

@@ -211,7 +211,7 @@ public class ChatViewActivity extends BaseActivity {
     }
 
     private void showNumberPrivate(View v) {
-        AppUtils.showCustomToast(this, "" + session.getJsonValue("number_private"), 3);
+        AppUtils.showCustomToast(this, "" + session.getJsonValue("number_private"), AppConstants.TOAST_INFO);
     }
 
     private void goBack(View v) {

@@ -174,12 +174,12 @@ public class AddKidDialog extends DialogFragment {
         // Checks the picked time against the device clock on the same day: an earlier hour is
         // refused, and in the same hour the minute must be at least the current minute.
         if (hour < calendar.get(Calendar.HOUR_OF_DAY)) {
-            AppUtils.showCustomToast(getActivity(), "" + session.getJsonValue("you_can_not_select_past_time"), 0);
+            AppUtils.showCustomToast(getActivity(), "" + session.getJsonValue("you_can_not_select_past_time"), AppConstants.TOAST_WARNING);
             return;
         } else if (minute >= calendar.get(Calendar.MINUTE) || hour > calendar.get(Calendar.HOUR_OF_DAY)) {
             // selected time is not in the past
         } else {
-            AppUtils.showCustomToast(getActivity(), "" + session.getJsonValue("you_can_not_select_past_time"), 0);
+            AppUtils.showCustomToast(getActivity(), "" + session.getJsonValue("you_can_not_select_past_time"), AppConstants.TOAST_WARNING);
             return;
         }
 
@@ -397,14 +397,14 @@ public class AddKidDialog extends DialogFragment {
                                 if (selectedPlaceId != null && selectedPlaceId.trim().length() > 1) {
                                     submitChild();
                                 } else {
-                                    AppUtils.showCustomToast(requireActivity(), "" + AddKidDialog.this.session.getJsonValue("please") + " " + AddKidDialog.this.session.getJsonValue("select") + " " + AddKidDialog.this.session.getJsonValue("approve_for"), 1);
+                                    AppUtils.showCustomToast(requireActivity(), "" + AddKidDialog.this.session.getJsonValue("please") + " " + AddKidDialog.this.session.getJsonValue("select") + " " + AddKidDialog.this.session.getJsonValue("approve_for"), AppConstants.TOAST_ERROR);
                                 }
 
                             } else {
-                                AppUtils.showCustomToast(getContext(), "" + session.getJsonValue("please_select_time"), 1);
+                                AppUtils.showCustomToast(getContext(), "" + session.getJsonValue("please_select_time"), AppConstants.TOAST_ERROR);
                             }
                         } else {
-                            AppUtils.showCustomToast(getContext(), "" + session.getJsonValue("please_add_child_image"), 1);
+                            AppUtils.showCustomToast(getContext(), "" + session.getJsonValue("please_add_child_image"), AppConstants.TOAST_ERROR);
                         }
                     } else {
                         etApartment.requestFocus();
@@ -501,12 +501,12 @@ public class AddKidDialog extends DialogFragment {
                                 // dismisses the dialog and asks the listener to refresh.
                                 if (response.getStatus().equalsIgnoreCase("200")) {
                                     dismiss();
-                                    AppUtils.showCustomToast(getContext(), response.getMessage(), 2);
+                                    AppUtils.showCustomToast(getContext(), response.getMessage(), AppConstants.TOAST_SUCCESS);
                                     if (listener != null) {
                                         listener.onResult(true);
                                     }
                                 } else {
-                                    AppUtils.showCustomToast(getContext(), response.getMessage(), 1);
+                                    AppUtils.showCustomToast(getContext(), response.getMessage(), AppConstants.TOAST_ERROR);
                                     if (listener != null) {
                                         listener.onResult(false);
                                     }

@@ -997,7 +997,7 @@ public class AddDailyVisitorFragment extends DialogFragment implements Validator
                                 // connectivity message whatever the error is.
                                 requireActivity().runOnUiThread(() -> {
                                     appUtils.hideLoading();
-                                    AppUtils.showCustomToast(getActivity(), translator.getJsonValue("check_internet_connection"), 1);
+                                    AppUtils.showCustomToast(getActivity(), translator.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                 });
                             }
 

@@ -327,7 +327,7 @@ public class AddExpCabDeliveryFragment extends DialogFragment implements Validat
             if (!et_vehicle_no.getText().toString().trim().equalsIgnoreCase(""))
                 submitEntry();
             else {
-                AppUtils.showCustomToast(getActivity(), translator.getJsonValue("please_enter_vehicle_number"), 1);
+                AppUtils.showCustomToast(getActivity(), translator.getJsonValue("please_enter_vehicle_number"), AppConstants.TOAST_ERROR);
                 et_vehicle_no.setError(translator.getJsonValue("vehicle_number"));
             }
         }

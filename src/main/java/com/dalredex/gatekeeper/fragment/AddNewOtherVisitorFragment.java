@@ -380,14 +380,14 @@ public class AddNewOtherVisitorFragment extends DialogFragment implements Valida
     public void onValidationSucceeded() {
         // userId becomes non-empty only through a successful member selection.
         if (userId == null || userId.length() <= 0) {
-            AppUtils.showCustomToast(getActivity(), session.getJsonValue("select_delivery_boy_visiting_units"), 1);
+            AppUtils.showCustomToast(getActivity(), session.getJsonValue("select_delivery_boy_visiting_units"), AppConstants.TOAST_ERROR);
             return;
         }
 
         // companyName is set only by confirming the company dialog, and unchecking an entry clears
         // it. A previous-visitor lookup does not set it.
         if (companyName == null || companyName.equalsIgnoreCase("")) {
-            AppUtils.showCustomToast(getActivity(), session.getJsonValue("select_delivery_boy_from_company"), 1);
+            AppUtils.showCustomToast(getActivity(), session.getJsonValue("select_delivery_boy_from_company"), AppConstants.TOAST_ERROR);
             return;
         }
 

@@ -746,7 +746,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                     if (!isVisible()) return;
                     requireActivity().runOnUiThread(() -> {
                         uiHelper.hideLoading();
-                        AppUtils.showCustomToast(requireActivity(),""+sessionStore.getJsonValue("check_internet_connection"), 1);
+                        AppUtils.showCustomToast(requireActivity(),""+sessionStore.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                     });
                 }
             });

@@ -355,12 +355,12 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
     @Override
     public void onValidationSucceeded() {
         if (!(userId !=null && userId.length()>0)) {
-            AppUtils.showCustomToast(getActivity(), "" + languageStore.getJsonValue("select_delivery_boy_visiting_units"), 1);
+            AppUtils.showCustomToast(getActivity(), "" + languageStore.getJsonValue("select_delivery_boy_visiting_units"), AppConstants.TOAST_ERROR);
             return;
         }
 
         if (visitFrom.equalsIgnoreCase("")) {
-            AppUtils.showCustomToast(getActivity(), "" + languageStore.getJsonValue("select_delivery_boy_from_company"), 1);
+            AppUtils.showCustomToast(getActivity(), "" + languageStore.getJsonValue("select_delivery_boy_from_company"), AppConstants.TOAST_ERROR);
             return;
         }
         // only a photo taken with the camera is uploaded

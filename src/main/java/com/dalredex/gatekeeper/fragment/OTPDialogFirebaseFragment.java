@@ -37,6 +37,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.common.AppPreferences;
+import app.common.AppConstants;
 import app.common.AppUtils;
 
 /**
@@ -222,7 +223,7 @@ public class OTPDialogFirebaseFragment extends DialogFragment implements Validat
             activity.verifyEnteredOtp(otp);
         } else {
             submitting = false;
-            AppUtils.showCustomToast(getActivity(), strings.getJsonValue("enter_valid_OTP"), 1);
+            AppUtils.showCustomToast(getActivity(), strings.getJsonValue("enter_valid_OTP"), AppConstants.TOAST_ERROR);
         }
     }
 

@@ -222,7 +222,7 @@ public class OTPDialogFragment extends DialogFragment implements Validator.Valid
             GatekeeperLoginActivity activity = (GatekeeperLoginActivity) requireActivity();
             activity.verifyLogin(otp);
         } else {
-            AppUtils.showCustomToast(requireActivity(), strings.getJsonValue("enter_valid_OTP") + "", 1);
+            AppUtils.showCustomToast(requireActivity(), strings.getJsonValue("enter_valid_OTP") + "", AppConstants.TOAST_ERROR);
         }
     }
 

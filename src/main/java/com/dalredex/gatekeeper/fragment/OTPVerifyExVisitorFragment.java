@@ -212,7 +212,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
                         requireActivity().runOnUiThread(() -> {
 
                             loader.hideLoading();
-                            AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("check_internet_connection"), 1);
+                            AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                         });
 
                     }
@@ -246,7 +246,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
 
         } else {
 
-            AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("enter_valid_OTP"), 1);
+            AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("enter_valid_OTP"), AppConstants.TOAST_ERROR);
         }
 
 
@@ -278,7 +278,7 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
 
                     loader.hideLoading();
                     btn_resend_register.setVisibility(View.VISIBLE);
-                    AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("check_internet_connection"), 1);
+                    AppUtils.showCustomToast(getActivity(), ""+session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                 });
 
 

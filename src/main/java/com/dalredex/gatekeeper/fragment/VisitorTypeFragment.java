@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.common.AppPreferences;
+import app.common.AppConstants;
 import app.common.AppUtils;
 import app.network.ApiClient;
 import app.network.GatekeeperApi;
@@ -177,7 +178,7 @@ public class VisitorTypeFragment extends DialogFragment {
 
 
                             } else {
-                                AppUtils.showCustomToast(getActivity(), response.getMessage(), 1);
+                                AppUtils.showCustomToast(getActivity(), response.getMessage(), AppConstants.TOAST_ERROR);
                             }
 
                         });

@@ -140,7 +140,7 @@ public class CommonHistoryFragment extends Fragment {
                             requireActivity().runOnUiThread(() -> {
                                 AppUtils.showCustomToast(requireActivity(),
                                         session.getJsonValue("check_internet_connection") + "",
-                                        1);
+                                        AppConstants.TOAST_ERROR);
                                 if (lin_ps_load.getVisibility() == View.VISIBLE) {
                                     lin_ps_load.setVisibility(View.GONE);
                                     Recy_history.setVisibility(View.GONE);

@@ -163,7 +163,7 @@ public class DailyVisitorHistoryFragment extends Fragment {
                         if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             AppUtils.showCustomToast(requireActivity(), ""
-                                    + strings.getJsonValue("check_internet_connection"), 1);
+                                    + strings.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                             if (lin_ps_load.getVisibility() == View.VISIBLE) {
                                 lin_ps_load.setVisibility(View.GONE);
                                 Recy_history.setVisibility(View.GONE);

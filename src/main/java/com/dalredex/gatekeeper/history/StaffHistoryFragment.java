@@ -197,7 +197,7 @@ public class StaffHistoryFragment extends Fragment {
                     public void onError(Throwable e) {
                         if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
-                            AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                            AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                             if (lin_ps_load.getVisibility() == View.VISIBLE) {
                                 lin_ps_load.setVisibility(View.GONE);
                                 Recy_history.setVisibility(View.GONE);

@@ -325,7 +325,7 @@ public class VisitorHistoryFragment extends Fragment {
                         // visible. The views keep whatever state they had.
                         if (isVisible()) {
                             requireActivity().runOnUiThread(()->{
-                                AppUtils.showCustomToast(requireActivity(), "" + session.getJsonValue("check_internet_connection"), 1);
+                                AppUtils.showCustomToast(requireActivity(), "" + session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                             });
                         }
                     }
@@ -406,7 +406,7 @@ public class VisitorHistoryFragment extends Fragment {
                     public void onError(Throwable e) {
                         if (isAdded()) {
                             requireActivity().runOnUiThread(()->{
-                                AppUtils.showCustomToast(requireActivity(), "" + session.getJsonValue("check_internet_connection"), 1);
+                                AppUtils.showCustomToast(requireActivity(), "" + session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                 if (lin_ps_load.getVisibility() == View.VISIBLE) {
                                     lin_ps_load.setVisibility(View.GONE);
                                     Recy_history.setVisibility(View.GONE);

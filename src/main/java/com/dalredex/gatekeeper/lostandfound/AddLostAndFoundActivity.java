@@ -218,7 +218,7 @@ public class AddLostAndFoundActivity extends BaseActivity {
             AppUtils.showCustomToast(this, "" + localizer.getJsonValue("upload_in_progress"), AppConstants.TOAST_INFO);
             finish();
         } else {
-            AppUtils.showCustomToast(this, "" + localizer.getJsonValue("please_select_lost_or_found"), 1);
+            AppUtils.showCustomToast(this, "" + localizer.getJsonValue("please_select_lost_or_found"), AppConstants.TOAST_ERROR);
         }
 
     }

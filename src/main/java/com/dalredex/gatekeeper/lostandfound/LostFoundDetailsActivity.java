@@ -264,7 +264,7 @@ public class LostFoundDetailsActivity extends AppCompatActivity {
                             // screen, whatever the delete's outcome on the server.
                             runOnUiThread(() -> {
                                 util.hideLoading();
-                                AppUtils.showCustomToast(LostFoundDetailsActivity.this,session.getJsonValue("check_internet_connection")+ "", 1);
+                                AppUtils.showCustomToast(LostFoundDetailsActivity.this,session.getJsonValue("check_internet_connection")+ "", AppConstants.TOAST_ERROR);
                                 finish();
                             });
                         }

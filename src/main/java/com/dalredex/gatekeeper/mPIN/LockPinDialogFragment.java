@@ -311,7 +311,7 @@ public class LockPinDialogFragment extends DialogFragment {
                         if (lockInterface != null) {
                             lockInterface.lockinter(false);
                         }
-                        AppUtils.showCustomToast(getActivity(), "" + preferenceManager.getJsonValue("check_internet_connection"), 1);
+                        AppUtils.showCustomToast(getActivity(), "" + preferenceManager.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                     });
 
                 }

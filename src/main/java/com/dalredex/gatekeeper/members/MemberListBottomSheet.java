@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.common.AppPreferences;
+import app.common.AppConstants;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.network.ApiClient;
@@ -124,7 +125,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        requireActivity().runOnUiThread(() -> AppUtils.showCustomToast(requireActivity(), "" + e.getLocalizedMessage(), 1));
+                        requireActivity().runOnUiThread(() -> AppUtils.showCustomToast(requireActivity(), "" + e.getLocalizedMessage(), AppConstants.TOAST_ERROR));
                     }
 
                     @Override
@@ -207,7 +208,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
                             tv_no_data.setVisibility(View.VISIBLE);
                             tv_no_data.setText("" + localizer.getJsonValue("no_exp_visitor"));
                             recy_expected_visitor.setVisibility(View.GONE);
-                            AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
+                            AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                         });
                     }
 
@@ -252,7 +253,7 @@ public class MemberListBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void showPrivateNumberToast(View view) {
-        AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("number_private"), 3);
+        AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("number_private"), AppConstants.TOAST_INFO);
     }
 
     private void callUser(Dialog dialog, UnitMemberResponse.User user, View view) {

@@ -36,6 +36,7 @@ import com.dalredex.gatekeeper.spsEditText.SpsEditText;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.common.AppPreferences;
+import app.common.AppConstants;
 import app.common.AppUtils;
 import app.common.SingleClickListener;
 import app.permission.PermissionCallback;
@@ -332,10 +333,10 @@ public class MemberVehicleFragment extends Fragment {
             if (result.getData().hasExtra(resultQrCodeKey) && result.getData().getStringExtra(resultQrCodeKey) != null &&
                     !Objects.requireNonNull(result.getData().getStringExtra(resultQrCodeKey)).equalsIgnoreCase("")) {
                 // Shows the raw scanned text before the lookup.
-                AppUtils.showCustomToast(requireActivity(), result.getData().getStringExtra(resultQrCodeKey) + "", 1);
+                AppUtils.showCustomToast(requireActivity(), result.getData().getStringExtra(resultQrCodeKey) + "", AppConstants.TOAST_ERROR);
                 fetchParkingData(result.getData().getStringExtra(resultQrCodeKey));
             } else {
-                AppUtils.showCustomToast(requireActivity(), "" + preferences.getJsonValue("scan_again_with_valid_QR_code"), 1);
+                AppUtils.showCustomToast(requireActivity(), "" + preferences.getJsonValue("scan_again_with_valid_QR_code"), AppConstants.TOAST_ERROR);
             }
         }
     }
@@ -443,7 +444,7 @@ public class MemberVehicleFragment extends Fragment {
         lin_root_vehicles.setVisibility(View.GONE);
         linLayNoData.setVisibility(View.VISIBLE);
         lin_ps_load.setVisibility(View.GONE);
-        AppUtils.showCustomToast(getActivity(), preferences.getJsonValue("check_internet_connection") + "", 1);
+        AppUtils.showCustomToast(getActivity(), preferences.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
         AppUtils.logError("error", "onError: " + e.getLocalizedMessage());
     }
 

@@ -23,6 +23,7 @@ import com.dalredex.gatekeeper.utility.DalredexTextView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.common.AppPreferences;
+import app.common.AppConstants;
 import app.common.AppUtils;
 
 import app.base.BaseActivity;
@@ -86,7 +87,7 @@ public class ViewPetAdapter extends RecyclerView.Adapter<ViewPetAdapter.PetViewH
                         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(shownPets.get(pos).getPetVactionationDoc()));
                         context.startActivity(browserIntent);
                     } catch (Exception e) {
-                        AppUtils.showCustomToast(context, "No app found to open.", 1);
+                        AppUtils.showCustomToast(context, "No app found to open.", AppConstants.TOAST_ERROR);
                         e.printStackTrace();
                     }
                 }
@@ -174,7 +175,7 @@ public class ViewPetAdapter extends RecyclerView.Adapter<ViewPetAdapter.PetViewH
         if (shownPets.get(pos).getPublicMobile().equalsIgnoreCase("0")) {
             AppUtils.dialPhoneNumber(context, shownPets.get(pos).getUserMobile());
         } else {
-            AppUtils.showCustomToast(context, "Mobile is private", 1);
+            AppUtils.showCustomToast(context, "Mobile is private", AppConstants.TOAST_ERROR);
         }
     }
 

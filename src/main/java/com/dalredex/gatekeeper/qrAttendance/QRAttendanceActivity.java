@@ -133,15 +133,14 @@ public class QRAttendanceActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // 107 is the scanner request code used throughout this class, and -1 is
-        // Activity.RESULT_OK.
-        if (requestCode == 107 && resultCode == -1 && result != null) {
+        // 107 is the scanner request code used throughout this class.
+        if (requestCode == 107 && resultCode == Activity.RESULT_OK && result != null) {
             if (result.hasExtra(resultQrCodeKey) && result.getStringExtra(resultQrCodeKey) != null) {
                 String resultQrCode = result.getStringExtra(resultQrCodeKey);
                 submitQrAttendance(resultQrCode);
             } else {
                 btnRetry.setVisibility(View.VISIBLE);
-                AppUtils.showCustomToast(this, session.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                AppUtils.showCustomToast(this, session.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
 
             }
         } else {
@@ -201,7 +200,7 @@ public class QRAttendanceActivity extends AppCompatActivity {
             startActivityForResult(new Intent(QRAttendanceActivity.this, QrCodeActivity.class), 107);
         }else {
             finish();
-            AppUtils.showCustomToast(QRAttendanceActivity.this, "Duty Off", 1);
+            AppUtils.showCustomToast(QRAttendanceActivity.this, "Duty Off", AppConstants.TOAST_ERROR);
         }
 
     }

@@ -654,7 +654,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
                     // match ignores any text search in place.
                     populateUnits(allUnits, true, data.getStringExtra(resultQrCode));
                 } else {
-                    AppUtils.showCustomToast(ResidentManagementActivity.this, "" + session.getJsonValue("scan_again_with_valid_QR_code"), 1);
+                    AppUtils.showCustomToast(ResidentManagementActivity.this, "" + session.getJsonValue("scan_again_with_valid_QR_code"), AppConstants.TOAST_ERROR);
                 }
             }
         } else if (requestCode == 121) {

@@ -353,7 +353,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                     public void onError(Throwable e) {
                         runOnUiThread(() -> {
                             progressHelper.hideLoading();
-                            AppUtils.showCustomToast(SelectMemberActivity.this, "" + e.getLocalizedMessage(), 1);
+                            AppUtils.showCustomToast(SelectMemberActivity.this, "" + e.getLocalizedMessage(), AppConstants.TOAST_ERROR);
                         });
                     }
 
@@ -504,7 +504,7 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
             }
         } else {
             progressHelper.hideLoading();
-            AppUtils.showCustomToast(SelectMemberActivity.this, "" + (unit.getUnitStatus().equalsIgnoreCase("5") ? prefHelper.getJsonValue("selected_unit_is_closed") : prefHelper.getJsonValue("selected_unit_is_empty")), 1);
+            AppUtils.showCustomToast(SelectMemberActivity.this, "" + (unit.getUnitStatus().equalsIgnoreCase("5") ? prefHelper.getJsonValue("selected_unit_is_closed") : prefHelper.getJsonValue("selected_unit_is_empty")), AppConstants.TOAST_ERROR);
         }
     }
 

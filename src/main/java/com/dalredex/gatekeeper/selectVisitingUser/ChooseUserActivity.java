@@ -211,7 +211,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
 
-                runOnUiThread(() -> AppUtils.showCustomToast(ChooseUserActivity.this, appConfig.getJsonValue("no_internet_connection") + "", 1));
+                runOnUiThread(() -> AppUtils.showCustomToast(ChooseUserActivity.this, appConfig.getJsonValue("no_internet_connection") + "", AppConstants.TOAST_ERROR));
 
             }
 
@@ -518,7 +518,7 @@ public class ChooseUserActivity extends BaseActivity implements View.OnClickList
                         runOnUiThread(() -> {
                             ps_load.setVisibility(View.GONE);
                             lin_no_data.setVisibility(View.VISIBLE);
-                            AppUtils.showCustomToast(ChooseUserActivity.this, appConfig.getJsonValue("no_internet_connection") + "", 1);
+                            AppUtils.showCustomToast(ChooseUserActivity.this, appConfig.getJsonValue("no_internet_connection") + "", AppConstants.TOAST_ERROR);
                         });
                     }
 

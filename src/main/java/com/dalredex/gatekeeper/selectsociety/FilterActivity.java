@@ -134,7 +134,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
             cityName = selectedCityName;
             filterActivityTvCity.setText("" + cityName);
         } else {
-            AppUtils.showCustomToast(this, getString(R.string.please_select_city), 1);
+            AppUtils.showCustomToast(this, getString(R.string.please_select_city), AppConstants.TOAST_ERROR);
         }
     }
 
@@ -196,7 +196,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
 
     private void confirmCountry(Dialog couDialog, View view) {
         if (selectedCountryId.equalsIgnoreCase("-1")) {
-            AppUtils.showCustomToast(this, "" + getString(R.string.search_country), 1);
+            AppUtils.showCustomToast(this, "" + getString(R.string.search_country), AppConstants.TOAST_ERROR);
         } else {
             couDialog.dismiss();
             countryId = selectedCountryId;
@@ -241,7 +241,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                         states.add(new EmployeeTypeItem(response.getStates().get(i).getName(), response.getStates().get(i).getNameSearch(), response.getStates().get(i).getStateId()));
                                     }
                                 } else {
-                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), 1);
+                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), AppConstants.TOAST_ERROR);
                                 }
                             }
 
@@ -254,7 +254,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                 // Every failure, not just a lost connection, is reported as no
                                 // internet. The list stays empty.
                                 uiHelper.hideLoading();
-                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), 1);
+                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), AppConstants.TOAST_ERROR);
                             }
                         });
             }
@@ -339,7 +339,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                         cities.add(new EmployeeTypeItem(response.getCities().get(i).getName(), response.getCities().get(i).getNameSearch(), response.getCities().get(i).getCityId()));
                                     }
                                 } else {
-                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), 1);
+                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), AppConstants.TOAST_ERROR);
                                 }
                             }
 
@@ -350,12 +350,12 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                             @Override
                             public void onError(Throwable e) {
                                 uiHelper.hideLoading();
-                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), 1);
+                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), AppConstants.TOAST_ERROR);
                             }
                         });
             }
         } else {
-            AppUtils.showCustomToast(this, getString(R.string.please_select_state), 1);
+            AppUtils.showCustomToast(this, getString(R.string.please_select_state), AppConstants.TOAST_ERROR);
         }
     }
 
@@ -429,13 +429,13 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
         int msg;
         if (countryId.equalsIgnoreCase("-1")) {
             msg = R.string.select_country;
-            AppUtils.showCustomToast(this, getString(msg), 1);
+            AppUtils.showCustomToast(this, getString(msg), AppConstants.TOAST_ERROR);
         } else if (stateId.equalsIgnoreCase("-1")) {
             msg = R.string.select_state;
-            AppUtils.showCustomToast(this, getString(msg), 1);
+            AppUtils.showCustomToast(this, getString(msg), AppConstants.TOAST_ERROR);
         } else if (cityId.equalsIgnoreCase("-1")) {
             msg = R.string.select_city;
-            AppUtils.showCustomToast(this, getString(msg), 1);
+            AppUtils.showCustomToast(this, getString(msg), AppConstants.TOAST_ERROR);
         } else {
             Intent intent = new Intent(FilterActivity.this, ChooseLanguageActivity.class);
             intent.putExtra("countryId", countryId);
@@ -518,7 +518,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                                         }
                                     });
                                 } else {
-                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), 1);
+                                    AppUtils.showCustomToast(FilterActivity.this, "" + response.getMessage(), AppConstants.TOAST_ERROR);
                                     showCountryRetry();
                                 }
                             }
@@ -532,7 +532,7 @@ public class FilterActivity extends BaseActivity implements NetworkMonitor.Netwo
                         public void onError(Throwable e) {
                             if (!isDestroyed()) {
                                 uiHelper.hideLoading();
-                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), 1);
+                                AppUtils.showCustomToast(FilterActivity.this, getString(R.string.no_internet_connection), AppConstants.TOAST_ERROR);
                                 showCountryRetry();
                             }
                         }

@@ -621,7 +621,7 @@ public class SOSActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                AppUtils.showCustomToast(SOSActivity.this," "+session.getJsonValue("select_wing_or_block"), 1);
+                AppUtils.showCustomToast(SOSActivity.this," "+session.getJsonValue("select_wing_or_block"), AppConstants.TOAST_ERROR);
             }
         } else {
             if (!allGradVisible) {
@@ -757,7 +757,7 @@ public class SOSActivity extends AppCompatActivity {
                             // show toasts.
                             runOnUiThread(() -> {
                                 AppUtils.logError("retrofitCall", "onError: " + e.getLocalizedMessage());
-                                AppUtils.showCustomToast(SOSActivity.this, "" + session.getJsonValue("no_internet_connection"), 1);
+                                AppUtils.showCustomToast(SOSActivity.this, "" + session.getJsonValue("no_internet_connection"), AppConstants.TOAST_ERROR);
                             });
 
 
@@ -828,7 +828,7 @@ public class SOSActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         runOnUiThread(() ->
-                                AppUtils.showCustomToast(SOSActivity.this, "" + session.getJsonValue("no_internet_connection"), 1)
+                                AppUtils.showCustomToast(SOSActivity.this, "" + session.getJsonValue("no_internet_connection"), AppConstants.TOAST_ERROR)
                         );
                     }
                 });
@@ -958,7 +958,7 @@ public class SOSActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             utils.hideLoading();
-                            AppUtils.showCustomToast(SOSActivity.this,session.getJsonValue("check_internet_connection"), 1);
+                            AppUtils.showCustomToast(SOSActivity.this,session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                             AppUtils.logError("retrofitCall", "onError: " + e.getLocalizedMessage());
                         }
 
@@ -1009,7 +1009,7 @@ public class SOSActivity extends AppCompatActivity {
         } else {
             // On failure the selections are kept.
             utils.hideLoading();
-            AppUtils.showCustomToast(SOSActivity.this,responce.getMessage(), 1);
+            AppUtils.showCustomToast(SOSActivity.this,responce.getMessage(), AppConstants.TOAST_ERROR);
         }
     }
 

@@ -373,7 +373,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                                 runOnUiThread(() -> {
                                                     helper.hideLoading();
                                                     AppUtils.showCustomToast(EditGuestVisitorActivity.this,
-                                                            "" + session.getJsonValue("check_internet_connection"), 1);
+                                                            "" + session.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                                                 });
 
                                             }

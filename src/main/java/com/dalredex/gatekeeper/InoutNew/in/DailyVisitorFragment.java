@@ -223,7 +223,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
                 searchView.setQuery(result.getData().getStringExtra(resultQrCode), true);
                 searchView.clearFocus();
             } else {
-                AppUtils.showCustomToast(requireActivity(), sessionManager.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                AppUtils.showCustomToast(requireActivity(), sessionManager.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
             }
         }
     }

@@ -187,9 +187,8 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 107 belongs to the QR scanner started from iv_qr. -1 is the value of
-        // Activity.RESULT_OK.
-        if (requestCode == 107 && resultCode == -1) {
+        // Request code 107 belongs to the QR scanner started from iv_qr.
+        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
             // A scan is accepted when it parses as a number or contains "expected_". isNumeric
             // uses Double.parseDouble, so text like "1e3", "NaN" or " 42 " also passes.
             if (data != null && data.hasExtra(resultQrCodeKey) && data.getStringExtra(resultQrCodeKey) != null && (isNumeric(data.getStringExtra(resultQrCodeKey)) || Objects.requireNonNull(data.getStringExtra(resultQrCodeKey)).contains("expected_"))) {
@@ -199,7 +198,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                 qr_search.clearFocus();
 
             } else if (data != null) {
-                AppUtils.showCustomToast(requireActivity(), localizer.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                AppUtils.showCustomToast(requireActivity(), localizer.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
             }
         } else if (requestCode == 121) {
             List<StaffVisitorList> matchingNames = new ArrayList<>();
@@ -662,7 +661,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                         refreshLayout.setRefreshing(false);
                         Log.e("##2", "" + e.getMessage());
 
-                        AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
+                        AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
 
                     });
                 }

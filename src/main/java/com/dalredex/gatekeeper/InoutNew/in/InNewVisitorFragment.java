@@ -245,10 +245,10 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                                     qr_search.setQuery(Objects.requireNonNull(data.getStringExtra(resultQrCodeExtra)).trim(), true);
                                     qr_search.clearFocus();
                                 } else {
-                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
                                 }
                             } else {
-                                AppUtils.showCustomToast(requireActivity(), session.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                                AppUtils.showCustomToast(requireActivity(), session.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
                             }
                         }
                     }
@@ -503,7 +503,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                                     refreshLayout.setRefreshing(false);
                                     loader.hideLoading();
                                     Log.e("##1", String.valueOf(throwable.getMessage()));
-                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                                 });
                             }
                         }
@@ -604,7 +604,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                         public void onError(Throwable e1) {
                             requireActivity().runOnUiThread(() -> {
                                 loader.hideLoading();
-                                AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                                AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                             });
                         }
 
@@ -628,7 +628,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
 
             if (visitorResponse.isVisitorOtpVerify()) {
                 if (visitor.getOtp() != null && !otp.equalsIgnoreCase(visitor.getOtp())) {
-                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("enter_valid_OTP"), 1);
+                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("enter_valid_OTP"), AppConstants.TOAST_ERROR);
                     return;
                 }
             }
@@ -655,7 +655,7 @@ public class InNewVisitorFragment extends Fragment implements SearchView.OnQuery
                             if (isAdded()) {
                                 requireActivity().runOnUiThread(() -> {
                                     loader.hideLoading();
-                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", 1);
+                                    AppUtils.showCustomToast(requireActivity(), session.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
                                 });
                             }
                         }

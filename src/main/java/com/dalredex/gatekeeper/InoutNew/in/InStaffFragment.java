@@ -364,7 +364,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                 if (!result.hasExtra(resultQrCodeKey) || result.getStringExtra(resultQrCodeKey) == null
                         || (!isNumeric(result.getStringExtra
                         (resultQrCodeKey)) && !result.getStringExtra(resultQrCodeKey).contains("expected"))) {
-                    AppUtils.showCustomToast(requireActivity(), localizer.getJsonValue("scan_again_with_valid_qr_code"), 1);
+                    AppUtils.showCustomToast(requireActivity(), localizer.getJsonValue("scan_again_with_valid_qr_code"), AppConstants.TOAST_ERROR);
                 } else {
                     // Passing true submits the query, so onQueryTextSubmit runs the match straight
                     // away.
@@ -689,7 +689,7 @@ public class InStaffFragment extends Fragment implements SearchView.OnQueryTextL
                         if(isAdded()) requireActivity().runOnUiThread(() -> {
                             loadingHelper.hideLoading();
                             Log.e("##2", String.valueOf(e.getLocalizedMessage()));
-                            AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), 1);
+                            AppUtils.showCustomToast(requireActivity(), "" + localizer.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                         });
                     }
 
