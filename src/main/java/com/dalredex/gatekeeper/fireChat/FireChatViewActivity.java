@@ -867,7 +867,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
                                     .subscribe(emojiGroup -> {
                                         List<EmojiResponse.EmojiCategory> categoryList = new ArrayList<>();
                                         emojiGroup.forEach(categoryList::add);
-                                        emojiHelperList.add(new EmojiHelper((String) emojiGroup.getKey(), categoryList));
+                                        emojiHelperList.add(new EmojiHelper(emojiGroup.getKey(), categoryList));
                                     });
 
                             // Save and load into adapter

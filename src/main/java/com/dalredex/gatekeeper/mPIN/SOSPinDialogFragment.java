@@ -225,8 +225,7 @@ public class SOSPinDialogFragment extends DialogFragment {
             if (!task.isSuccessful()) {
                 return;
             }
-            String tokenTemp = (String) task.getResult();
-            tokenStr = tokenTemp;
+            tokenStr = task.getResult();
             preferenceManager.applyString("token", tokenStr);
         });
 

@@ -238,8 +238,8 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.CHAT_NOTIFICATION_ACTION)) {
                     if (AppState.activeChatActivity == null) {
-                        jsonDataMyUser = (String) message.getData().get("jsonDataMyUser");
-                        jsonDataRecent = (String) message.getData().get("jsonDataRecent");
+                        jsonDataMyUser = message.getData().get("jsonDataMyUser");
+                        jsonDataRecent = message.getData().get("jsonDataRecent");
                         sendNotificationFireChat(context, title, body, clickAction, "", picture, menuClick, jsonDataRecent, jsonDataMyUser);
                     }
                 } else if (menuClick != null && menuClick.equalsIgnoreCase(AppConstants.dashboardAction)) {
@@ -307,11 +307,11 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             inBundle.remove("android.support.content.wakelockid");
 
             RemoteMessage message = new RemoteMessage(inBundle);
-            String body = (String) message.getData().get("body");
-            String title = (String) message.getData().get("title");
-            String clickAction = (String) message.getData().get("click_action");
-            String menuClick = (String) message.getData().get("menuClick");
-            String picture = (String) message.getData().get("image");
+            String body = message.getData().get("body");
+            String title = message.getData().get("title");
+            String clickAction = message.getData().get("click_action");
+            String menuClick = message.getData().get("menuClick");
+            String picture = message.getData().get("image");
 
             Log.e(TAG, "message: " + body);
             Log.e(TAG, "title: " + title);
