@@ -139,7 +139,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
     public boolean onQueryTextSubmit(String query) {
         Log.e("@@ submit", query);
         if (query.trim().length() > 0) {
-            boolean z = false;
+            boolean matched = false;
             if (visitorList != null && visitorList.size() > 0) {
                 filteredList.clear();
                 // Only queries with an underscore or a numeric value are matched here. For
@@ -153,18 +153,18 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                                 visitorList.get(i).setQrCodeIsExpected(query.contains("expected"));
                                 filteredList.add(visitorList.get(i));
                                 Log.e("*** Data - ", visitorList.get(i).getName());
-                                z = true;
+                                matched = true;
                             }
                         } else if (visitorList.get(i).getQrCode().trim().toLowerCase().equalsIgnoreCase(query.toLowerCase()) || visitorList.get(i).getMobile().trim().toLowerCase().equalsIgnoreCase(query.toLowerCase())) {
                             visitorList.get(i).setQrCodeIsExpected(query.contains("expected"));
                             filteredList.add(visitorList.get(i));
                             Log.e("*** Data - ", visitorList.get(i).getName());
-                            z = true;
+                            matched = true;
                         }
                     }
                 }
             }
-            if (z) {
+            if (matched) {
                 tv_no_data.setVisibility(View.GONE);
                 recy_in.setVisibility(View.VISIBLE);
                 Log.e("## listNewTemp ", filteredList.size() + "");
@@ -366,7 +366,7 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
         // Only the emptiness check trims. The typed text is matched untrimmed, so a trailing space
         // can stop a name or block match. QR code and mobile need an exact case-insensitive match.
         if (newText.trim().length() > 0) {
-            boolean z = false;
+            boolean matched = false;
             if (visitorList != null && visitorList.size() > 0) {
                 filteredList.clear();
                 for (int i = 0; i < visitorList.size(); i++) {
@@ -376,11 +376,11 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                             || visitorList.get(i).getMobile().trim().toLowerCase().equalsIgnoreCase(newText.toLowerCase())) {
                         filteredList.add(visitorList.get(i));
                         Log.e("*** Data - ", visitorList.get(i).getName());
-                        z = true;
+                        matched = true;
                     }
                 }
             }
-            if (z) {
+            if (matched) {
                 tv_no_data.setVisibility(View.GONE);
                 recy_in.setVisibility(View.VISIBLE);
                 if (!(filteredList == null || filteredList.size() <= 0)) {
