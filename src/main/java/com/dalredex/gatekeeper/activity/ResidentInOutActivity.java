@@ -482,8 +482,10 @@ public class ResidentInOutActivity extends BaseActivity {
                                 allMembers = new ArrayList<>();
                                 memberUnits.clear();
                                 for (UserListResponce.Unit unit : response.getUnits()) {
-                                    if (unit.getMember() != null) allMembers.addAll(unit.getMember());
-                                    if (unit.getMember() != null) for (UserListResponce.Member m : unit.getMember()) memberUnits.put(m, unit);
+                                    if (unit.getMember() != null) {
+                                        allMembers.addAll(unit.getMember());
+                                        for (UserListResponce.Member m : unit.getMember()) memberUnits.put(m, unit);
+                                    }
                                 }
                                 if (allMembers != null) {
                                     for (int i = 0; i < allMembers.size(); i++) {

@@ -60,13 +60,6 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
     public Bitmap bitmap = null;
     public Bitmap bitmapSmall = null;
 
-    private static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETION = new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-            mp.release();
-        }
-    };
-
     private AppPreferences preferenceManager;
 
     public FirebaseDataReceiver() {
@@ -434,7 +427,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         break;
                     case AudioManager.RINGER_MODE_NORMAL:
                         MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         try {
                             AssetFileDescriptor afd = context.getAssets().openFd("just_saying.mp3");
                             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -565,7 +558,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
             }
 
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("sos_beep.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -709,7 +702,7 @@ public class FirebaseDataReceiver extends BroadcastReceiver {
                         case AudioManager.RINGER_MODE_NORMAL:
                             Log.i("MyApp", "Normal mode");
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             try {
                                 AssetFileDescriptor afd = context.getAssets().openFd("just_saying.mp3");
                                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());

@@ -124,12 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1f, 1f);
                     mediaPlayer.setLooping(false);
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-                    });
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {
                     mediaPlayer.release();
@@ -186,12 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mediaPlayer.prepare();
                 mediaPlayer.setVolume(1f, 1f);
                 mediaPlayer.setLooping(false);
-                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        mp.release();
-                    }
-                });
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             } catch (Exception e) {
                 mediaPlayer.release();
