@@ -14,6 +14,7 @@ import com.dalredex.gatekeeper.InoutNew.in.InNewVisitorFragment;
 import com.dalredex.gatekeeper.R;
 import com.dalredex.gatekeeper.Screen;
 import com.dalredex.gatekeeper.activity.DashboardActivity;
+import com.dalredex.gatekeeper.adapter.PendingVisitorAdapter;
 import com.dalredex.gatekeeper.community.ParkingPetsTest;
 import com.dalredex.gatekeeper.fragment.OTPVerifyExVisitorFragment;
 import com.dalredex.gatekeeper.history.StaffHistoryFragment;
@@ -159,6 +160,11 @@ public class InOutTest {
         assertEquals("Visitor deleted", ShadowToast.getTextOfLatestToast());
         assertNull(stored("visitors", "visitor_id", "34"));
         assertNull(row(f.recy_in, "Kiran Rao"));
+        // a second delete, as from a row that was still on the screen, shows the server's refusal
+        ((PendingVisitorAdapter) f.recy_in.getAdapter()).listener.onDelete("34");
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
+        Screen.settle();
+        assertEquals("Visitor not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -214,7 +220,7 @@ public class InOutTest {
         View neha = need(io.inTabFragment.expectedVisitorFragment.recy_in, "Neha Joshi");
         assertEquals("2026-12-16 19:30:00", ((TextView) neha.findViewById(R.id.exp_vis_Time)).getText().toString()); // as the resident gave it
         neha.findViewById(R.id.civ_in).performClick();
-        dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         EditGuestVisitorActivity edit = Screen.open(EditGuestVisitorActivity.class, shadowOf(io).getNextStartedActivity());
         assertEquals("Neha Joshi", edit.et_name.getText());
         edit.btn_submit.performClick();
@@ -284,7 +290,7 @@ public class InOutTest {
         DashboardActivity d = Flow.onDuty();
         InOutNewActivity io = openInOut(d, false);
         need(io.inTabFragment.expectedVisitorFragment.recy_in, "City Cabs").findViewById(R.id.civ_in).performClick();
-        dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        dialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         EditCabVisitorActivity edit = Screen.open(EditCabVisitorActivity.class, shadowOf(io).getNextStartedActivity());
         edit.et_name.getEditText().setText("Sanjay Cab");
         edit.et_mobile.getEditText().setText("9870000037");

@@ -39,14 +39,12 @@ public class DeleteVisitorCallback extends Subscriber<CommenResponce> {
     private void showDeleteResult(CommenResponce responce) {
         listener.fragment.loader.hideLoading();
 
-        if (responce.getStatus().equalsIgnoreCase("200")) {
-            if (responce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
-                AppUtils.showCustomToast(listener.fragment.requireActivity(), responce.getMessage(), AppConstants.TOAST_SUCCESS);
-            } else {
-                AppUtils.showCustomToast(listener.fragment.requireActivity(), responce.getMessage(), AppConstants.TOAST_ERROR);
-            }
-
-            InNewVisitorFragment.reloadVisitors(listener.fragment);
+        if (responce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
+            AppUtils.showCustomToast(listener.fragment.requireActivity(), responce.getMessage(), AppConstants.TOAST_SUCCESS);
+        } else {
+            AppUtils.showCustomToast(listener.fragment.requireActivity(), responce.getMessage(), AppConstants.TOAST_ERROR);
         }
+
+        InNewVisitorFragment.reloadVisitors(listener.fragment);
     }
 }

@@ -594,8 +594,8 @@ public class InExpectedVisitorFragment extends Fragment implements SearchView.On
                 dialog.setCancelText(localizer.getJsonValue("no"));
                 dialog.setConfirmText(localizer.getJsonValue("yes"));
                 dialog.setCancelable(false);
-                dialog.setConfirmClickListener(Dialog::dismiss);
-                dialog.setCancelClickListener(d -> openVisitorEdit(visitorCategory, visitor, d));
+                dialog.setConfirmClickListener(d -> openVisitorEdit(visitorCategory, visitor, d));
+                dialog.setCancelClickListener(Dialog::dismiss);
                 dialog.show();
             }
         }

@@ -256,6 +256,8 @@ public class OutTabFragment extends Fragment implements SearchView.OnQueryTextLi
 
                     @Override
                     public void onNext(StaffVisitorResponce staffVisitorResponce) {
+                        // Like onError, a response that arrives after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             refreshLayout.setRefreshing(false);
                             // Both lists are emptied before the status is checked. A failed or
