@@ -117,7 +117,7 @@ public class ResidentAdapter extends RecyclerView.Adapter<ResidentAdapter.MyResi
         myResidentHolder.visitor_name.setText(members.get(position).getUserFirstName() + " " + members.get(position).getUserLastName());
         myResidentHolder.visitor_mobile_number.setText(members.get(position).getUserMobile());
         myResidentHolder.tv_visitor_type.setText(members.get(position).getOnlyName());
-        myResidentHolder.tv_visitor_date.setText(members.get(position).getOnlyName());
+        myResidentHolder.tv_visitor_date.setText(members.get(position).getVisitTime());
         myResidentHolder.tv_visit_time.setText(members.get(position).getDuration());
 
         // Only the text "1", in any letter case, gives the entry state. Every other value,

@@ -47,8 +47,10 @@ import app.network.GatekeeperApi;
 import app.rx.ResponseSubscriber;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 import app.permission.PermissionCallback;
@@ -85,6 +87,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
     public List<UserListResponce.Unit> allUnits = new ArrayList<>();
     public List<UserListResponce.Unit> outsideUnits = new ArrayList<>();
     public List<UserListResponce.Unit> insideUnits = new ArrayList<>();
+    public final Map<UserListResponce.Member, UserListResponce.Unit> memberUnits = new HashMap<>();
     @BindView(R.id.iv_qr)
     public ImageView ivQr;
     /**
@@ -215,7 +218,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
                 uiHelper.showLoading();
                 // The status passed in is sent on unchanged; a success reply reloads every unit so
                 // the member moves to the other list.
-                apiService.allowUserOut("allowOut", session.getSecondaryCode(), member.getUserId(), "member.getBlockId()", "member.getUnitId()", status, session.getCompanyId(), "" + session.getPageNumber(), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
+                apiService.allowUserOut("allowOut", session.getSecondaryCode(), member.getUserId(), memberUnits.get(member).getUserBlockId(), memberUnits.get(member).getUnitId(), status, session.getCompanyId(), "" + session.getPageNumber(), session.getStringValueOrBlank(AppConstants.KEY_EMP_NAME), session.getLanguageId())
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber<CommenResponce>() {
@@ -445,6 +448,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
 
         outsideUnits.clear();
         insideUnits.clear();
+        memberUnits.clear();
 
         for (int i = 0; i < unitList.size(); i++) {
             UserListResponce.Unit unitInside = new UserListResponce.Unit();
@@ -465,6 +469,7 @@ public class ResidentManagementActivity extends BaseActivity implements SearchVi
             // the scanned code (trimmed, case-insensitive) are kept, so units without that member
             // stay in both lists with empty member lists.
             for (UserListResponce.Member member : unitList.get(i).getMember()) {
+                memberUnits.put(member, unitList.get(i));
                 if (isQr) {
                     if (member.getUserMobile().trim().toLowerCase().equalsIgnoreCase(qrCode.trim().toLowerCase())) {
                         if (member.getInOutStatus() != null && member.getInOutStatus().equalsIgnoreCase("1")) {

@@ -4,6 +4,7 @@ import com.dalredex.gatekeeper.Flow;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ResidentInOutTest {
     static String status(String userId) {
+        return stored(userId, "in_out_status");
+    }
+
+    static String stored(String userId, String key) {
         for (java.util.Map<String, Object> u : StandInServer.start().rows("users")) {
-            if (userId.equals(u.get("user_id"))) return String.valueOf(u.get("in_out_status"));
+            if (userId.equals(u.get("user_id"))) return java.util.Objects.toString(u.get(key), "");
         }
         return null;
     }
@@ -110,6 +115,7 @@ public class ResidentInOutTest {
             a.bottomNavigationView.setSelectedItemId("1".equals(now) ? R.id.action_outside : R.id.action_inside);
             View row = Gate.row(a.recy_in, "Rahul");
             assertNotNull(Screen.text(a), row);
+            assertEquals(stored("3", "visit_time"), ((TextView) row.findViewById(R.id.tv_visitor_date)).getText().toString());
             row.findViewById(R.id.civ_in).performClick();
             Gate.confirm();
             assertEquals("1".equals(now) ? "0" : "1", status("3"));
