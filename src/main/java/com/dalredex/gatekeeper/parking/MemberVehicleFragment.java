@@ -438,11 +438,14 @@ public class MemberVehicleFragment extends Fragment {
     }
 
     /**
-     * Shows the no-data view and a connectivity toast whatever the cause of the error.
+     * Shows a connectivity toast whatever the cause of the error, and the no-data view unless a
+     * list is already loaded.
      */
     private void onMembersError(Throwable e) {
-        lin_root_vehicles.setVisibility(View.GONE);
-        linLayNoData.setVisibility(View.VISIBLE);
+        if (parkingResponse == null) {
+            lin_root_vehicles.setVisibility(View.GONE);
+            linLayNoData.setVisibility(View.VISIBLE);
+        }
         lin_ps_load.setVisibility(View.GONE);
         AppUtils.showCustomToast(getActivity(), preferences.getJsonValue("check_internet_connection") + "", AppConstants.TOAST_ERROR);
         AppUtils.logError("error", "onError: " + e.getLocalizedMessage());

@@ -341,11 +341,13 @@ public class VisitorVehicleFragment extends Fragment {
             @Override
             public void onError(Throwable e) {
                 // Nothing is shown once the fragment has left its activity. parkingList keeps
-                // whatever was loaded before.
+                // whatever was loaded before, and a list already shown stays.
                 if (isAdded()) {
                     requireActivity().runOnUiThread(() -> {
-                        lin_root_vehicles.setVisibility(View.GONE);
-                        linLayNoData.setVisibility(View.VISIBLE);
+                        if (parkingList == null) {
+                            lin_root_vehicles.setVisibility(View.GONE);
+                            linLayNoData.setVisibility(View.VISIBLE);
+                        }
                         lin_ps_load.setVisibility(View.GONE);
                         AppUtils.showCustomToast(getActivity(), session.getJsonValue("check_internet_connection") + "", Toast.LENGTH_LONG);
                         AppUtils.logError("error", "onError: " + e.getLocalizedMessage());

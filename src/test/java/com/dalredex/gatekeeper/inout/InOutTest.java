@@ -37,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.network.ApiClient;
+import app.network.GatekeeperApi;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -306,6 +308,11 @@ public class InOutTest {
         VisitorVehicleFragment parked = ParkingPetsTest.visitorPage(Flow.tile(d, "Parking", VehicleParkingActivity.class));
         assertTrue(Screen.waitFor(() -> { Screen.layout(parked.getView()); return Screen.find(parked.getView(), "A-201") != null; }, 5000));
         assertNotNull(Screen.find(parked.getView(), "Sanjay Cab"));
+        // offline, a refresh keeps the list that is shown
+        parked.apiService = ApiClient.create(GatekeeperApi.class, "http://localhost:9/", "");
+        parked.loadParkingList();
+        assertTrue(Screen.waitFor(() -> "Check internet connection".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(parked.lin_root_vehicles.isShown());
     }
 
     static void assertNotEquals00(TextView countdown) {
