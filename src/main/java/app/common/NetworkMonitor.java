@@ -74,6 +74,11 @@ public class NetworkMonitor {
         main.post(() -> tell(listener));
     }
 
+    /** Stops telling a screen; it registers again when it resumes. */
+    public synchronized void removeListener(NetworkListener listener) {
+        listeners.removeIf(ref -> ref.get() == null || ref.get() == listener);
+    }
+
     private ConnectivityManager connectivity() {
         return context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }

@@ -324,6 +324,7 @@ public class DailyVisitorActivity extends AppCompatActivity implements SearchVie
     @Override
     public void onStop() {
         super.onStop();
+        NetworkMonitor.getInstance().removeListener(this);
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered; the catch keeps onStop from crashing then.

@@ -1163,6 +1163,7 @@ public class ParcelActivity extends AppCompatActivity implements
     @Override
     public void onStop() {
         super.onStop();
+        NetworkMonitor.getInstance().removeListener(this);
         AppState.parcelActivity = null;
         // Unregistering a receiver that is not registered throws IllegalArgumentException; the
         // catch keeps onStop from failing in that case.

@@ -566,6 +566,7 @@ public class DailyVisitorFragment extends Fragment implements NetworkMonitor.Net
     @Override
     public void onStop() {
         super.onStop();
+        NetworkMonitor.getInstance().removeListener(this);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; the catch absorbs that.
         try {
