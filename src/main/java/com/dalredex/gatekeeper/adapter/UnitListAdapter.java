@@ -51,14 +51,14 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
      */
     public List<MemberResponce.Member> members;
     /**
-     * Kept in step with the approval list of the current mode: entry i here and entry i there
-     * describe the same user. removeSelectedUser relies on this, because it removes from both by
-     * the same index.
+     * Kept in step with the approval list of the current mode, except delivery (see
+     * pendingUserIds): entry i here and entry i there describe the same user. removeSelectedUser
+     * relies on this, because it removes from both by the same index.
      */
     public final List<String> selectedUserIds = new ArrayList<>();
     /**
-     * Only delivery mode fills this. When it is empty, the next delivery pick first clears
-     * deliveryApprovals.
+     * Only delivery mode fills this, in step with deliveryApprovals. When it is empty, the next
+     * delivery pick first clears deliveryApprovals.
      */
     public final List<String> pendingUserIds = new ArrayList<>();
     public final String mode;
@@ -108,10 +108,14 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
 
     /**
      * Drops a user from the selection and also drops that user's approval entry, found at the same
-     * index. A user who is not selected leaves the approval lists unchanged.
+     * index (in pendingUserIds for delivery). A user who is not selected leaves the approval lists
+     * unchanged.
      */
     public void removeSelectedUser(String userId) {
         int removeDataUserId = selectedUserIds.indexOf(userId);
+        // Delivery approvals are appended in step with pendingUserIds, which a delivery dialog
+        // does not clear, so their position is read there.
+        int pendingIndex = pendingUserIds.indexOf(userId);
         // Removed by value before the index check, so a pending id goes away even when it is no
         // longer in selectedUserIds.
         pendingUserIds.remove(userId);
@@ -132,8 +136,8 @@ public class UnitListAdapter extends RecyclerView.Adapter<UnitListAdapter.UnitVi
                 if (resourceApprovals != null && resourceApprovals.size() > 0)
                     resourceApprovals.remove(removeDataUserId);
             } else {
-                if (deliveryApprovals != null && deliveryApprovals.size() > 0)
-                    deliveryApprovals.remove(removeDataUserId);
+                if (deliveryApprovals != null && pendingIndex > -1 && deliveryApprovals.size() > pendingIndex)
+                    deliveryApprovals.remove(pendingIndex);
             }
         }
     }

@@ -101,12 +101,13 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
     public final List<String> selectedUserIds = new ArrayList<>();
 
     /**
-     * Delivery cab uses this only to tell whether any member is still picked.
+     * Delivery cab uses this to tell whether any member is still picked, and to find a member's
+     * approval in selectedDefaultIds.
      */
     public final List<String> selectedUnitUserIds = new ArrayList<>();
     /**
      * These are per-flag lists of approval values, kept at the same index as the matching entry in
-     * selectedUserIds.
+     * selectedUserIds (selectedDefaultIds as the one in selectedUnitUserIds).
      */
     public final List<String> selectedVisitorIds = new ArrayList<>();
     public final List<String> selectedDefaultIds = new ArrayList<>();
@@ -776,12 +777,15 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
 
     /**
      * The index is read before anything is removed so the approval value at the same position can
-     * be dropped with the user. Visitor, daily visitor and resource use their own lists, and
-     * delivery cab and every other flag fall to selectedDefaultIds. An id not in selectedUserIds
-     * changes nothing.
+     * be dropped with the user (for selectedDefaultIds, its position in selectedUnitUserIds).
+     * Visitor, daily visitor and resource use their own lists, and delivery cab and every other
+     * flag fall to selectedDefaultIds. An id not in selectedUserIds changes nothing.
      */
     public void removeSelectedUser(String id) {
         int index = selectedUserIds.indexOf(id);
+        // selectedDefaultIds is appended in step with selectedUnitUserIds, which a unit tap does
+        // not clear, so its position is read there.
+        int unitIndex = selectedUnitUserIds.indexOf(id);
         selectedUnitUserIds.remove(id);
         Log.e("###", "RemoveData: " + index);
         if (index > -1) {
@@ -798,8 +802,8 @@ public class SelectMemberActivity extends BaseActivity implements DiscreteScroll
                 if (selectedResourceIds != null && selectedResourceIds.size() > 0) {
                     selectedResourceIds.remove(index);
                 }
-            } else if (selectedDefaultIds != null && selectedDefaultIds.size() > 0) {
-                selectedDefaultIds.remove(index);
+            } else if (selectedDefaultIds != null && unitIndex > -1 && selectedDefaultIds.size() > unitIndex) {
+                selectedDefaultIds.remove(unitIndex);
             }
         }
     }

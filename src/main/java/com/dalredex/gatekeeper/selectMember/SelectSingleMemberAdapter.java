@@ -177,13 +177,13 @@ public class SelectSingleMemberAdapter extends RecyclerView.Adapter<SelectSingle
     }
 
     /**
-     * Reports a selection with selectAll true together with the member's visitor approval value.
+     * Reports a selection with selectAll true together with the member's child-gate approval value.
      */
     private void onChildGateClick(int position, UserSelectViewHolder holder, View view) {
-        if (users.get(position).getVisitorApproved().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
+        if (users.get(position).getChild_gate_approval() != null && users.get(position).getChild_gate_approval().equalsIgnoreCase(AppConstants.APPROVAL_FLAGGED)) {
             holder.user_profile_image.setBorderColor(ContextCompat.getColor(context, R.color.red_600));
         }
-        listener.onMemberSelected(position, users.get(position).getUserId(), true, users.get(position).getVisitorApproved());
+        listener.onMemberSelected(position, users.get(position).getUserId(), true, users.get(position).getChild_gate_approval());
     }
 
     private void onDeliveryCabClick(int position, View view) {
