@@ -373,7 +373,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
         etFullName.setHint(sessionStore.getJsonValue("full_name"));
         etFullName.setIconVisibility(requireActivity(), false, true);
         loadParkingList();
-        Log.e("## GuestSubType",guestSubType );
+        Log.e("## GuestSubType", String.valueOf(guestSubType));
         // An existing visitor's name and mobile are filled in and then locked, and the mask answer
         // defaults to yes.
         if (existingVisitor && visitor != null) {

@@ -170,8 +170,12 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
     public AddReinviteCabTaxiVisitorFragment() {
     }
 
+    /** The visitor is kept in the arguments too, so a dialog that the system re-creates still has it. */
     public AddReinviteCabTaxiVisitorFragment(StaffVisitorList visitor) {
         this.visitor = visitor;
+        Bundle args = new Bundle();
+        args.putSerializable("visitor", visitor);
+        setArguments(args);
     }
 
     /**
@@ -402,6 +406,8 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
                         @Override
                         public void onNext(CommenResponce commenResponce) {
                             getLoadingHelper(AddReinviteCabTaxiVisitorFragment.this).hideLoading();
+                            // An answer that comes after the dialog has closed is dropped.
+                            if (!isAdded()) return;
                             requireActivity().runOnUiThread(() -> {
                                 // On success the in/out screen opens and the dialog closes. On
                                 // failure the dialog stays open with the server message.
@@ -434,6 +440,8 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
                         @Override
                         public void onNext(CommenResponce commenResponce) {
                             getLoadingHelper(AddReinviteCabTaxiVisitorFragment.this).hideLoading();
+                            // An answer that comes after the dialog has closed is dropped.
+                            if (!isAdded()) return;
                             requireActivity().runOnUiThread(() -> {
                                 if (commenResponce.getStatus().equals(AppConstants.STATUS_SUCCESS)) {
                                     AppUtils.showCustomToast(getActivity(), commenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
@@ -460,6 +468,7 @@ public class AddReinviteCabTaxiVisitorFragment extends DialogFragment implements
         etFullName.setHint(getString(R.string.full_name));
         etFullName.setIconVisibility(getActivity(), false, true);
 
+        if (visitor == null) visitor = (StaffVisitorList) requireArguments().getSerializable("visitor");
         visitFrom = visitor.getVisit_from();
         visitor.getVisit_logo();
         visitorSubTypeId = visitor.getVisitor_sub_type_id();
