@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CallListAdapter$MyCallListHolder extends RecyclerView.ViewHolder {
 
-    protected CallListAdapter$MyCallListHolder() {
-        super(null);
+    protected CallListAdapter$MyCallListHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -711,7 +711,7 @@ public final class CameraActivity extends BaseActivity {
                 File compressedImageFile = null;
 
                 // screenshotFile is static and saveScreenshot sets it even when the write fails.
-                // If compression or part creation throws, imageFile stays null.
+                // If compression or part creation throws, imageFile stays null and nothing is sent.
                 if (screenshotFile != null) {
                     try {
                         String filePath = AppUtils.compressImage(activity, screenshotFile.getPath());
@@ -736,7 +736,7 @@ public final class CameraActivity extends BaseActivity {
                 // Only one upload runs at a time. Both onNext and onError clear the flag. A frame
                 // that reaches the interval while an upload is running still writes and compresses
                 // a file, but sends nothing.
-                if (!uploadInProgress) {
+                if (!uploadInProgress && imageFile != null) {
                     uploadInProgress = true;
                     appHelper.showLoading();
 
