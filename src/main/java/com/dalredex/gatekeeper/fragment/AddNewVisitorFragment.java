@@ -871,7 +871,6 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                         requireActivity().runOnUiThread(() -> {
                             uiHelper.hideLoading();
                             String msg = String.valueOf(throwable.getMessage());
-                            Objects.requireNonNull(msg);
                             Log.e("##", msg);
                         });
                     }
