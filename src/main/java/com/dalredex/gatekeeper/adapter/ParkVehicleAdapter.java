@@ -44,6 +44,7 @@ public class ParkVehicleAdapter extends RecyclerView.Adapter<ParkVehicleAdapter.
 
     public void setParkings(List<Parkinglist> parkings) {
         this.parkings = parkings;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -62,8 +63,8 @@ public class ParkVehicleAdapter extends RecyclerView.Adapter<ParkVehicleAdapter.
             holder.tv_park.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
-        // selectListener must be set before the first tap, or this throws. The adapter never
-        // changes selectedPosition itself, so the listener has to call setSelectedPosition.
+        // selectListener must be set before the first tap, or this throws. A tap does not
+        // change selectedPosition itself, so the listener has to call setSelectedPosition.
         // position is the value captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

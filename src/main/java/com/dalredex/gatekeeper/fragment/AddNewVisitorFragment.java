@@ -500,7 +500,8 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                                         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
                                         recyclerView.setLayoutManager(horizontalLayoutManager);
                                         // Choosing a slot replaces parkingSlotId, which otherwise
-                                        // stays "0". The vehicle branch of submit treats "0" as no
+                                        // stays "0" and goes back to "0" when the slots are
+                                        // refilled. The vehicle branch of submit treats "0" as no
                                         // slot chosen.
                                         parkVehicleAdapter.setSelectListener((slotId, position) -> {
                                             parkVehicleAdapter.setSelectedPosition(position);
@@ -530,6 +531,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                                                             }
 
                                                         }
+                                                        parkingSlotId = "0";
                                                         parkVehicleAdapter.setParkings(parkingList);
                                                     }
                                                     if (cb_car.isChecked()) {
@@ -539,6 +541,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                                                                 parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(j));
                                                             }
                                                         }
+                                                        parkingSlotId = "0";
                                                         parkVehicleAdapter.setParkings(parkingList);
                                                     }
 
@@ -555,6 +558,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                                                                     parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(j));
                                                                 }
                                                             }
+                                                            parkingSlotId = "0";
                                                             parkVehicleAdapter.setParkings(parkingList);
                                                         }
                                                     });
@@ -568,6 +572,7 @@ public class AddNewVisitorFragment extends DialogFragment implements Validator.V
                                                                 }
 
                                                             }
+                                                            parkingSlotId = "0";
                                                             parkVehicleAdapter.setParkings(parkingList);
 
                                                         }

@@ -555,8 +555,9 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(AddGuestVisitorActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                     recy_park_list.setLayoutManager(layoutManager);
                                     // Tapping a slot both highlights it in the adapter and records
-                                    // its id. Until a slot is tapped, selectedParkingId keeps its
-                                    // initial "0", and that is what gets submitted.
+                                    // its id. Until a slot is tapped, and again whenever the slots
+                                    // are refilled, selectedParkingId is "0", and that is what gets
+                                    // submitted.
                                     parkAdapter.setSelectListener((parkingId, position) -> {
                                         parkAdapter.setSelectedPosition(position);
                                         selectedParkingId = parkingId;
@@ -582,6 +583,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
+                                                    selectedParkingId = "0";
                                                     parkAdapter.setParkings(parkingList);
                                                 }
                                                 if (cb_car.isChecked()) {
@@ -591,6 +593,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
+                                                    selectedParkingId = "0";
                                                     parkAdapter.setParkings(parkingList);
                                                 }
                                                 // These listeners are re-attached on every spinner
@@ -606,6 +609,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                                                 parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                             }
                                                         }
+                                                        selectedParkingId = "0";
                                                         parkAdapter.setParkings(parkingList);
                                                     }
                                                 });
@@ -619,6 +623,7 @@ public class AddGuestVisitorActivity extends app.base.BaseActivity {
                                                                 parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                             }
                                                         }
+                                                        selectedParkingId = "0";
                                                         parkAdapter.setParkings(parkingList);
                                                     }
                                                 });

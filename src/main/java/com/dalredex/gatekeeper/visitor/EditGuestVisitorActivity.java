@@ -541,9 +541,9 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                 recy_park_list.setHasFixedSize(true);
                                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(EditGuestVisitorActivity.this, RecyclerView.HORIZONTAL, false);
                                 recy_park_list.setLayoutManager(layoutManager1);
-                                // selectedSlot holds the tapped slot's name. It stays "0" until a
-                                // slot is tapped, and that "0" is what gets submitted when none is
-                                // chosen.
+                                // selectedSlot holds the tapped slot's name. It is "0" until a
+                                // slot is tapped and again whenever the slots are refilled, and
+                                // that "0" is what gets submitted when none is chosen.
                                 parkAdapter.setSelectListener((parkingname, pos) -> {
                                     parkAdapter.setSelectedPosition(pos);
                                     selectedSlot=parkingname;
@@ -562,6 +562,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                                         parkingList.add(getParkingResponce.getSocietyparking().get(i).getParkinglist().get(j));
                                                     }
                                                 }
+                                                selectedSlot = "0";
                                                 parkAdapter.setParkings(parkingList);
                                             }
                                             if (cb_car.isChecked()) {
@@ -571,6 +572,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                                         parkingList.add(getParkingResponce.getSocietyparking().get(i).getParkinglist().get(j));
                                                     }
                                                 }
+                                                selectedSlot = "0";
                                                 parkAdapter.setParkings(parkingList);
                                             }
                                             // These listeners are replaced on every spinner
@@ -586,6 +588,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                                             parkingList.add(getParkingResponce.getSocietyparking().get(i).getParkinglist().get(j));
                                                         }
                                                     }
+                                                    selectedSlot = "0";
                                                     parkAdapter.setParkings(parkingList);
 
                                                 }
@@ -600,6 +603,7 @@ public class EditGuestVisitorActivity extends BaseActivity {
                                                                     .get(k));
                                                         }
                                                     }
+                                                    selectedSlot = "0";
                                                     parkAdapter.setParkings(parkingList);
                                                 }
                                             });

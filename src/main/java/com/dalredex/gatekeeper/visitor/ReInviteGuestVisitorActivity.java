@@ -118,9 +118,9 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
     public CardView parking_cardview;
 
     /**
-     * parkingId stays "0" until a slot in the parking list is tapped, and that value is what gets
-     * submitted. userId starts blank so that it is never null when no record or picker result has
-     * set it.
+     * parkingId stays "0" until a slot in the parking list is tapped, goes back to "0" when the
+     * list is refilled, and that value is what gets submitted. userId starts blank so that it is
+     * never null when no record or picker result has set it.
      */
     public String parkingId = "0", userId = "";
     @BindView(R.id.recy_park_list)
@@ -575,6 +575,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
+                                                    setParkingId(ReInviteGuestVisitorActivity.this, "0");
                                                     parkVehicleAdapter.setParkings(parkingList);
                                                 }
                                                 if (cb_car.isChecked()) {
@@ -584,6 +585,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                             parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                         }
                                                     }
+                                                    setParkingId(ReInviteGuestVisitorActivity.this, "0");
                                                     parkVehicleAdapter.setParkings(parkingList);
                                                 }
                                                 // The radio listeners are replaced on every area
@@ -609,6 +611,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                     }
                                                 }
                                                 // Update the adapter with filtered list
+                                                setParkingId(ReInviteGuestVisitorActivity.this, "0");
                                                 parkVehicleAdapter.setParkings(parkingList);
                                             }
                                         }
@@ -624,6 +627,7 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                     }
                                                 }
                                                 // Update the adapter with filtered list
+                                                setParkingId(ReInviteGuestVisitorActivity.this, "0");
                                                 parkVehicleAdapter.setParkings(parkingList);
                                             }
                                         }

@@ -44,7 +44,11 @@ public class RegisterVisitorTest {
         assertEquals("A-201", g.et_block.getText().toString());
         Gate.takePhoto(g, g.findViewById(R.id.iv_camera));
         g.switch_vehicle.setChecked(true);
+        // a bike slot picked before the guest turns out to come by car is not kept
+        g.cb_bike.setChecked(true);
+        Screen.tap(g.recy_park_list, "P-01");
         g.cb_car.setChecked(true);
+        assertEquals("0", g.selectedParkingId);
         g.et_vehical_number.setText2("MH12AB1234");
         Screen.tap(g.recy_park_list, "B-01");
         g.btn_submit.performClick();
