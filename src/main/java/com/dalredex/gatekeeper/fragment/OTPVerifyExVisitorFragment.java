@@ -103,6 +103,9 @@ public class OTPVerifyExVisitorFragment extends DialogFragment {
         this.entryTime = entryTime;
         this.deviceToken = deviceToken;
         this.isReentry = isReentry;
+        // The entered values and the cancel listener live only in this instance, so it is kept
+        // when the screen is re-created for a configuration change.
+        setRetainInstance(true);
     }
 
     public GatekeeperApi apiService;

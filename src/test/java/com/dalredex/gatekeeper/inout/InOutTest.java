@@ -228,6 +228,9 @@ public class InOutTest {
         edit.btn_submit.performClick();
         Screen.settle();
         OTPVerifyExVisitorFragment otp = (OTPVerifyExVisitorFragment) edit.getSupportFragmentManager().findFragmentByTag("PayBillDialogFragment");
+        edit.recreate();   // the phone is turned while the code is asked for
+        Screen.settle();
+        assertTrue(otp.isAdded());
         otp.otp_view.setText("111111");
         otp.done_btn.performClick();
         Screen.settle();
