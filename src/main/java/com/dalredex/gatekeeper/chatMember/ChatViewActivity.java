@@ -609,9 +609,9 @@ public class ChatViewActivity extends BaseActivity {
     private void showEmojiKeyboard() {
         ViewGroup.LayoutParams layoutParams = rel_emojikey.getLayoutParams();
         // Panel height is the space the keyboard took, e.g. 1800 px normal minus 1000 px with
-        // keyboard = 800 px. If no open keyboard has been measured yet, the panel gets the full
-        // normal height.
-        layoutParams.height = normalHeight - keyboardVisibleHeight;
+        // keyboard = 800 px. If no open keyboard has been measured yet, the panel gets the 200 dp
+        // that checkKeyboardVisibility counts as a keyboard.
+        layoutParams.height = keyboardVisibleHeight > 0 ? normalHeight - keyboardVisibleHeight : AppUtils.dpToPx(this, 200);
         rel_emojikey.setVisibility(View.VISIBLE);
         if (recy_chat_quotation != null && chatAdapter != null) {
             recy_chat_quotation.smoothScrollToPosition(chatAdapter.getItemCount() - 1);

@@ -598,7 +598,9 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     }
 
     private void showEmojiPanel() {
-        int emojiHeight = shownFrameHeight - keyboardFrameHeight;
+        // Before an open keyboard has been measured, the panel gets the 200 dp that
+        // updateKeyboardState counts as a keyboard.
+        int emojiHeight = keyboardFrameHeight > 0 ? shownFrameHeight - keyboardFrameHeight : AppUtils.dpToPx(this, 200);
 
         rel_emojikey.getLayoutParams().height = emojiHeight;
         rel_emojikey.setVisibility(View.VISIBLE);
@@ -946,7 +948,7 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
     }
 
     private void countIncomingUnread(ChatMessage item) {
-        if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId())&&item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)){
+        if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId())&&item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)&&!AppConstants.MSG_STATUS_SEEN.equals(item.getStatus())){
             unreadCount++;
             if (recentChat != null) {
                 recentChat.setLastMessage(item.getMessage());
@@ -965,7 +967,8 @@ public class FireChatViewActivity extends BaseActivity implements ActionMode.Cal
            while (iterator.hasNext()) {
                ChatMessage item = iterator.next();
                if (item.getSenderId().equalsIgnoreCase(currentUser.getUserId()) &&
-                       item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT)) {
+                       item.getContentType().equalsIgnoreCase(AppConstants.MSG_TYPE_TEXT) &&
+                       !AppConstants.MSG_STATUS_SEEN.equals(item.getStatus())) {
                    unreadCount++;
                    if (recentChat != null) {
                        recentChat.setLastMessage(item.getMessage());

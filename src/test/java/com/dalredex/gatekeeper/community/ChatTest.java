@@ -3,6 +3,7 @@ package com.dalredex.gatekeeper.community;
 import com.dalredex.gatekeeper.Flow;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat with residents over the server: find a member, send two messages, delete one. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,13 @@ public class ChatTest {
         chat.loadPreviousChat("0");
         Screen.settle();
         assertEquals(Arrays.asList("Please collect by 6 pm T6"), messages(chat));
+        // the emoji panel, opened before the keyboard was ever shown, leaves the chat in sight
+        Desk.click(chat.iv_keyboard_icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screen.layout(chat.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, chat.rel_emojikey.getVisibility());
+        int panel = chat.rel_emojikey.getHeight();
+        assertTrue(panel + " of " + chat.normalHeight, panel > 0 && panel < chat.normalHeight / 2);
     }
 
     /** The unread count shown on the member's row, or null when none is shown. */

@@ -11,6 +11,8 @@ import com.dalredex.gatekeeper.fireChat.ChatRecentMainActivity;
 import com.dalredex.gatekeeper.fireChat.FireChatViewActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import chatmodel.MemberUnread;
+
 import org.junit.Test;
 
 import java.time.Duration;
@@ -57,10 +59,17 @@ public class FireChatTest {
         reply.put("recentMsgSenderName", "Meena Iyer");
         FirebaseFirestore.getInstance().collection("Society").document(chat.session.getSecondaryCode())
                 .collection("Recent").document(chat.recentChatId).update(reply);
+        for (int i = 0; i < 2; i++) { // and has read both messages
+            FirebaseFirestore.getInstance().collection("Society").document(chat.session.getSecondaryCode()).collection("Chat")
+                    .document(chat.recentChatId).collection(chat.recentChatId).document(chat.chatAdapter.getItem(i).getId()).update("msgStatus", "1");
+        }
         Screen.tap(recent.recy_recent_chat_data, "Meena Iyer");
         FireChatViewActivity again = Desk.open(recent, FireChatViewActivity.class);
         send(again, "Lift is free T6");
         assertEquals(Arrays.asList("Your cab is here T6", "Gate 2 please T6", "Lift is free T6"), said(again));
+        String waiting = null;
+        for (MemberUnread u : again.recentChat.getMemberUnreads()) if (u.getUserChatId().equals(again.partnerUser.getUserId())) waiting = u.getCount();
+        assertEquals("1", waiting); // only the message she has not read waits for her
 
         FireChatViewActivity priya = startChat(recent, "Priya Sharma (A - 101)"); // user id 2, as the guard's employee id
         assertFalse(priya.isFinishing());
