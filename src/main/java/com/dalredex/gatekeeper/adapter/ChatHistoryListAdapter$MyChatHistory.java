@@ -1,5 +1,7 @@
 package com.dalredex.gatekeeper.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ChatHistoryListAdapter$MyChatHistory extends RecyclerView.ViewHolder {
 
-    protected ChatHistoryListAdapter$MyChatHistory() {
-        super(null);
+    protected ChatHistoryListAdapter$MyChatHistory(View itemView) {
+        super(itemView);
     }
 }

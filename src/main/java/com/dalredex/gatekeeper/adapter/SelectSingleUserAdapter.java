@@ -196,8 +196,14 @@ public class SelectSingleUserAdapter extends RecyclerView.Adapter<SelectSingleUs
                     holder.user_profile_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
-                            // Types without their own branch report the visitor approval field.
-                            listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getVisitor_approved());
+                            // Resource and daily visitor types report their own approval field,
+                            // as a deselect does. Other types report the visitor approval field.
+                            if (selectionType.equalsIgnoreCase(AppConstants.FLAG_RESOURCE))
+                                listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getResource_approval());
+                            else if (selectionType.equalsIgnoreCase(AppConstants.FLAG_DAILY_VISITOR))
+                                listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getDaily_visitor_approval());
+                            else
+                                listener.onUserSelected(position, members.get(position).getUserId(),true, members.get(position).getVisitor_approved());
                         }
                     });
                 }

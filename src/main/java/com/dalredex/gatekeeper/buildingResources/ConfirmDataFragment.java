@@ -271,6 +271,7 @@ public class ConfirmDataFragment extends Fragment {
                         // Any failure, including a server or parsing error, is reported with the
                         // connection message.
                         progressLoader.hideLoading();
+                        if (!isAdded()) return;
                         AppUtils.showCustomToast(requireActivity(), "" + sessionPrefs.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                     }
 
@@ -278,8 +279,9 @@ public class ConfirmDataFragment extends Fragment {
                     public void onNext(CommenResponce CommenResponce) {
                         progressLoader.hideLoading();
                         // On success the whole host activity closes. On failure the user stays
-                        // here with the server's message. requireActivity throws if the fragment
-                        // is detached when the response arrives.
+                        // here with the server's message. A response that arrives once the
+                        // fragment has left its activity is dropped.
+                        if (!isAdded()) return;
                         if (CommenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                             AppUtils.showCustomToast(requireActivity(), CommenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                             requireActivity().finish();
@@ -375,12 +377,14 @@ public class ConfirmDataFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         progressLoader.hideLoading();
+                        if (!isAdded()) return;
                         AppUtils.showCustomToast(requireActivity(), "" + sessionPrefs.getJsonValue("check_internet_connection"), AppConstants.TOAST_ERROR);
                     }
 
                     @Override
                     public void onNext(CommenResponce CommenResponce) {
                         progressLoader.hideLoading();
+                        if (!isAdded()) return;
                         if (CommenResponce.getStatus().equalsIgnoreCase(AppConstants.STATUS_SUCCESS)) {
                             AppUtils.showCustomToast(requireActivity(), CommenResponce.getMessage(), AppConstants.TOAST_SUCCESS);
                             requireActivity().finish();
