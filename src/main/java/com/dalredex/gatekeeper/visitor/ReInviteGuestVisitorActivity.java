@@ -610,8 +610,8 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                         parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                     }
                                                 }
-                                                // Update the adapter with filtered list
                                                 setParkingId(ReInviteGuestVisitorActivity.this, "0");
+                                                // Update the adapter with filtered list
                                                 parkVehicleAdapter.setParkings(parkingList);
                                             }
                                         }
@@ -626,8 +626,8 @@ public class ReInviteGuestVisitorActivity extends AppCompatActivity   {
                                                         parkingList.add(responce.getSocietyparking().get(position).getParkinglist().get(i));
                                                     }
                                                 }
-                                                // Update the adapter with filtered list
                                                 setParkingId(ReInviteGuestVisitorActivity.this, "0");
+                                                // Update the adapter with filtered list
                                                 parkVehicleAdapter.setParkings(parkingList);
                                             }
                                         }
